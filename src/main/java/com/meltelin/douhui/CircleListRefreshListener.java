@@ -1,0 +1,37 @@
+package com.meltelin.douhui;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.meltelin.douhui.controller.NetController;
+import com.meltelin.douhui.util.NetworkUtil;
+
+/**
+ * Pull-to-refresh on the circle list restarts paging from page 1.
+ */
+class CircleListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final CircleListActivity activity;
+
+    CircleListRefreshListener(CircleListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtil.isNetworkAvailable(activity.app)) {
+            // The page number is reset only while online.
+            activity.pageNumber = 1;
+            if (activity.isMyList) {
+                NetController.getInstance().
+                        getCircleListOfUser(activity.app.getToken(), activity.loginUser.getUserId(), 1, activity.handler);
+            } else {
+                NetController.getInstance().
+                        getCicleList(activity.app.getToken(), activity.pageNumber, activity.companyId, activity.handler);
+            }
+
+        } else {
+            // Offline, the spinner is stopped at once because no request is made.
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+}

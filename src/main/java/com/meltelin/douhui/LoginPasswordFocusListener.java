@@ -1,0 +1,29 @@
+package com.meltelin.douhui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Focus on the password field controls the account clear button's visibility.
+ */
+class LoginPasswordFocusListener implements View.OnFocusChangeListener {
+
+    final LoginActivity activity;
+
+    LoginPasswordFocusListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // The button shows only with focus and a non-empty account; losing focus always hides it.
+        if (hasFocus) {
+            if (!TextUtils.isEmpty(activity.accountEdit.getText().toString()))
+                activity.clearAccountButton.setVisibility(View.VISIBLE);
+            else {
+                activity.clearAccountButton.setVisibility(View.GONE);
+            }
+        } else {
+            activity.clearAccountButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.meltelin.douhui;
+
+public interface Reloadable {
+
+    void reload();
+}

@@ -1,0 +1,35 @@
+package com.meltelin.douhui.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meltelin.douhui.view.ContactHeadLayout;
+
+/**
+ * Caches a question row's child views. Fields without a public modifier are visible only inside
+ * this package.
+ */
+public class AskQuestionViewHolder {
+	public TextView titleView;
+	public TextView timeView;
+	public RelativeLayout topContainer;
+	public TextView typeView;
+	public TextView publisherNameView;
+	public TextView nameInitialView;
+	public TextView followStateView;
+	ImageView answerAvatarView;
+	public ImageView avatarView;
+	TextView answerTimeView;
+	TextView latestReplyView;
+	public ContactHeadLayout headView;
+	ImageView extraIcon;
+
+	/**
+	 * Back reference to the owning adapter, set once when the holder is made.
+	 */
+	final QuestionListAdapter adapter;
+	public AskQuestionViewHolder(QuestionListAdapter _adapter) {
+		adapter = _adapter;
+	}
+}

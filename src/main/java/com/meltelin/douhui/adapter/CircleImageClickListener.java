@@ -1,0 +1,28 @@
+package com.meltelin.douhui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.meltelin.douhui.storage.bean.CircleBean;
+
+/**
+ * Opens the adapter's image viewer for the tapped image of a circle post.
+ */
+class CircleImageClickListener implements View.OnClickListener {
+
+	final CircleListAdapter adapter;
+	
+	private final ImageView imageView;
+	private final CircleBean bean;
+	
+	CircleImageClickListener(CircleListAdapter circlelistadapter, ImageView imageview, CircleBean circlebean) {
+		super();
+		this.adapter = circlelistadapter;
+		this.imageView = imageview;
+		this.bean = circlebean;
+	}
+
+	public void onClick(View view) {
+		adapter.showImage(imageView, bean);
+	}
+}

@@ -1,0 +1,43 @@
+package com.meltelin.douhui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltelin.douhui.model.CommentHelp;
+import com.meltelin.douhui.storage.bean.CircleBean;
+
+/**
+ * Starts a reply to a comment, unless the comment is the logged-in user's own.
+ */
+class CircleReplyClickListener implements AdapterView.OnItemClickListener {
+	final CircleListAdapter adapter;
+	
+	private final CircleBean bean;
+
+	CircleReplyClickListener(CircleListAdapter circlelistadapter, CircleBean circlebean) {
+		super();
+		this.adapter = circlelistadapter;
+		this.bean = circlebean;
+	}
+
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		CommentViewHolder3 holder = (CommentViewHolder3) view.getTag();
+		CommentHelp help = (CommentHelp) holder.contentView.getTag();
+		// A reply needs a login user and a publisher. The user ID, phone and name checks must all
+		// miss before the reply opens.
+		if (adapter.loginUser == null || help == null || help.getPublisher() == null
+				|| (TextUtils.isEmpty(adapter.loginUser.getUserId()) 
+				|| !adapter.loginUser.getUserId().equals(String.valueOf(help.getPublisher().getUserId())))
+				&& (adapter.loginUser.getTelNum() == null || !adapter.loginUser.getTelNum().equals(
+						help.getPublisher().getTelNum()))
+				&& (adapter.loginUser.getTelNum() == null || !adapter.loginUser.getTelNum().equals(help.getPublisher().getRealName()))) {
+			// The post and the target are stored so the submitted text is sent as a reply to this
+			// comment.
+			adapter.replyBean = bean;
+			adapter.replyTarget = help;
+			adapter.showCommentInput((new StringBuilder()).append("回复").append(help.getPublisher().getRealName())
+					.toString());
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.meltelin.douhui.chat;
+
+import com.hyphenate.chat.EMMessage;
+
+class DefaultNotificationPolicy implements MessageFilter {
+
+	final HuanxinManager util;
+
+	DefaultNotificationPolicy(HuanxinManager util) {
+		this.util = util;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isOutgoing(EMMessage message) {
+		return util.application.isNotifyEnabled();
+	}
+
+	@Override
+	public boolean accepts(EMMessage message) {
+		return util.application.isAlertEnabled();
+	}
+
+	@Override
+	public boolean isRead(EMMessage message) {
+		return true;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.meltelin.douhui.controller;
+
+class ImageControllerHolder {
+    final static ImageController instance = new ImageController();
+}

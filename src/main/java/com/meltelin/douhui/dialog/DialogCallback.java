@@ -1,0 +1,9 @@
+package com.meltelin.douhui.dialog;
+
+/**
+ * Positive and negative button callbacks.
+ */
+public interface DialogCallback {
+    void onPositive();
+    void onNegative();
+}

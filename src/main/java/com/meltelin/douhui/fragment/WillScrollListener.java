@@ -1,0 +1,37 @@
+package com.meltelin.douhui.fragment;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+import com.meltelin.douhui.controller.NetController;
+
+/**
+ * Asks for the next upcoming page when scrolling stops at the last item. The has-more flag is
+ * cleared first so further idle events send no duplicate request.
+ */
+class WillScrollListener implements OnScrollListener {
+
+	final LiveFragment fragment;
+
+	WillScrollListener(LiveFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+				&& view.getLastVisiblePosition() >= view.getCount() - 1) {
+			if (fragment.willHasMore) {
+				fragment.willHasMore = false;
+				NetController.getInstance().getLiveWillListt(
+						fragment.app.getLoginAccessToken(),
+						fragment.willPage + 1, fragment.handler);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.meltelin.douhui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.meltelin.douhui.util.NetworkUtil;
+
+class XueyuanRefreshListener implements SwipeRefreshLayout.OnRefreshListener
+{
+    final HomeFragment fragment;
+
+	XueyuanRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onRefresh() {
+		// Without a connection nothing is loaded, so the spinner must be stopped here or it would
+		// keep spinning.
+		if (NetworkUtil.isNetworkAvailable(fragment.app)) {
+			fragment.activity.refreshHeaderData();
+			fragment.activity.loadPrimaryData();
+			fragment.activity.loadSecondaryData();
+		} else {
+			fragment.refreshLayout.setRefreshing(false);
+		}
+	}
+	
+}

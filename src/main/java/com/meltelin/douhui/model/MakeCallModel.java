@@ -1,0 +1,9 @@
+package com.meltelin.douhui.model;
+
+public class MakeCallModel {
+    public String CalledTel;
+    public String CallerTel;
+    public String DispalyCalledTel;
+    public String DispalyCallerTel;
+
+}

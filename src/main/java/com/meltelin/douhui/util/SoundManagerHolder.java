@@ -1,0 +1,9 @@
+package com.meltelin.douhui.util;
+
+/**
+ * Holder pattern: the class loader creates the instance on first access.
+ */
+class SoundManagerHolder
+{
+	static SoundManager instance = new SoundManager();
+}
