@@ -67,7 +67,7 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 	 */
 	int acceptedCommentId = 0;
 
-	private void startReplyCommentActivity(Comment comment,
+	void startReplyCommentActivity(Comment comment,
 			boolean canDeleteComment) {
 		if (askQuestion != null) {
 			// The comment is passed through the cache, not the Intent, and the reply screen
@@ -75,6 +75,7 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 			CacheUtil.put("comment", comment);
 			startActivityForResult(new Intent(this,
 					TopicDetailReplyCommentActivity.class)
+					.putExtra("extra_type", 2)
 					.putExtra("extra_topic_title",
 							askQuestion.getTitle()).putExtra(
 							"extra_can_delete_comment",
@@ -231,7 +232,7 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 			this.acceptedCommentId = commentId;
 			showLoadingDialog();
 			// 采纳
-			NetController.getInstance().acceptAskQComment(app.getToken(),
+			NetController.getInstance().acceptAskQComment(app.getLoginAccessToken(),
 					askQuestionId, String.valueOf(commentId), handler);
 		}
 	}
@@ -282,7 +283,7 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 				if (result != null && result) {
 					ToastUtil.showShortToast(app, "评论成功");
 					// 更新数据
-					NetController.getInstance().getAskQComments(app.getToken(),
+					NetController.getInstance().getAskQComments(app.getLoginAccessToken(),
 							askQuestionId, 1, 100, handler);
 					return handled;
 				}
@@ -377,7 +378,7 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 					if (!TextUtils.isEmpty(content)) {
 						showLoadingDialog();
 						NetController.getInstance().publishAskQComment(
-								app.getToken(), askQuestionId, content, handler);
+								app.getLoginAccessToken(), askQuestionId, content, handler);
 					}
 				}
 			} else if (requestCode == 4) {
@@ -390,16 +391,16 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 					int index = 0;
 					String[] userIds = new String[contactItems.size()];
 					for (ContactItem contactItem : contactItems) {
-						userIds[index] = contactItem.userId;
+						userIds[index] = String.valueOf(contactItem.id);
 						index++;
 					}
 					showLoadingDialog();
 					// 邀请
-					NetController.getInstance().askQInviteAnswer(app.getToken(),
+					NetController.getInstance().askQInviteAnswer(app.getLoginAccessToken(),
 							askQuestionId, userIds, handler);
 				}
 			} else if (requestCode == 2) {
-				NetController.getInstance().getAskQDetail(app.getToken(),
+				NetController.getInstance().getAskQDetail(app.getLoginAccessToken(),
 						this.askQuestionId, handler);
 			}
 		}

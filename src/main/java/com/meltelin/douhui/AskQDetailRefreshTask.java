@@ -17,6 +17,6 @@ class AskQDetailRefreshTask implements Runnable {
 
         activity.refreshLayout.setRefreshing(true);
         // The result goes to activity.handler, not to the activity.
-        NetController.getInstance().getAskQDetail(activity.app.getToken(), activity.askQuestionId, activity.handler);
+        NetController.getInstance().getAskQDetail(activity.app.getLoginAccessToken(), activity.askQuestionId, activity.handler);
     }
 }

@@ -22,11 +22,11 @@ class AskQRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Without a network only a toast is shown; nothing here stops the refresh indicator.
         if (NetworkUtil.isNetworkAvailable(activity.app)) {
             // The result arrives through the activity's handler, not here.
-            NetController.getInstance().getAskQDetail(activity.app.getAccount(), activity
+            NetController.getInstance().getAskQDetail(activity.app.getLoginAccessToken(), activity
                     .askQuestionId, activity.handler);
         } else {
             ToastUtil.showShortToast(activity.app, activity.getString(R.string
-                    .toast_network_unavailable));
+                    .network_unavailable));
         }
     }
 }

@@ -145,6 +145,27 @@ public class BaseActivity extends Activity
 		}
 	}
 	
+	/**
+	 * Binds the title bar of layouts that name its views btn_left, rightImageButton and btn_right:
+	 * the listener gets their clicks.
+	 */
+	protected void initTitleBar(View.OnClickListener listener)
+	{
+		View leftButton = findViewById(R.id.btn_left);
+		if (leftButton != null)
+		{
+			leftButton.setOnClickListener(listener);
+		}
+		if (findViewById(R.id.rightImageButton) != null)
+		{
+			rightImageButton = (ImageButton) findViewById(R.id.rightImageButton);
+		}
+		if (findViewById(R.id.btn_right) != null)
+		{
+			rightButton = (TextView) findViewById(R.id.btn_right);
+		}
+	}
+	
 	protected void setBackClickListener(View.OnClickListener listener)
 	{
 		if (backButton != null)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -132,6 +133,24 @@ public class BaseFragActivity extends FragmentActivity
 		Intent intent2 = new Intent(Intent.ACTION_CALL);
         intent2.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(intent2);
+	}
+	
+	public Handler getHandler()
+	{
+		return null;
+	}
+	
+	protected void registerContactDeleteReceiver()
+	{
+		if (localBroadcastManager == null)
+		{
+			localBroadcastManager = LocalBroadcastManager.getInstance(app);
+		}
+		if (groupNameReceiver == null)
+		{
+			groupNameReceiver = new BaseFragReceiver(this);
+		}
+		localBroadcastManager.registerReceiver(groupNameReceiver, new IntentFilter("action_contact_delete"));
 	}
 	
 	protected void registerGroupNameReceiver()

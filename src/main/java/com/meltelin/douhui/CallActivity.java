@@ -109,7 +109,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 					// For a user that does not exist, relogin takes over and the toast/finish
 					// logic below is skipped.
 					if (errorResponse.isNotExistUser()) {
-						app.relogin(this, true);
+						app.logout(this, true);
 						ToastUtil.showShortToast(this, description);
 						return true;
 					}

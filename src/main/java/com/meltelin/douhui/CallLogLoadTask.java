@@ -32,7 +32,7 @@ class CallLogLoadTask extends
 				.queryCallLogs(activity.app);
 		// A null result is logged as size 0.
 		int i = callLogs == null ? 0 : callLogs.size();
-		CallPadActivity.matchDisplayNames(activity,callLogs, params[0]);
+		activity.matchDisplayNames(callLogs, params[0]);
 		// This is thread CPU time, not wall time, so waiting on I/O is not counted.
 		l = SystemClock.currentThreadTimeMillis() - l;
 		Logger.log((new StringBuilder())

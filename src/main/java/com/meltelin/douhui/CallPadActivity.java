@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pinyin.unit.PinyinSource;
+import com.pinyinsearch.model.PinyinSource;
 import com.meltelin.douhui.adapter.CallLogAdapter2;
 import com.meltelin.douhui.adapter.ContactsAdapter2;
 import com.meltelin.douhui.adapter.KeypadAdapter;
@@ -86,7 +86,7 @@ public class CallPadActivity extends BaseFragActivity
 	 * For each call-log number, takes the name of the first contact with an exactly equal number.
 	 * Logs with no match keep their display name.
 	 */
-	private void matchDisplayNames(ArrayList<CallLogItem> currentCallLogs,
+	void matchDisplayNames(ArrayList<CallLogItem> currentCallLogs,
 			ArrayList<CompanyContacts> contactList) {
 		if (currentCallLogs == null || contactList == null
 				|| contactList.size() < 1)
@@ -114,7 +114,7 @@ public class CallPadActivity extends BaseFragActivity
 	 * Only one visibility update stays pending, because removeMessages drops any earlier one. The
 	 * delayed variant waits 400 ms.
 	 */
-	private void scheduleKeyboardUpdate(boolean isVisible, boolean isDelay) {
+	void scheduleKeyboardUpdate(boolean isVisible, boolean isDelay) {
 		if (uiHandler != null) {
 			int delay = 0;
 			if (isDelay)
@@ -162,8 +162,8 @@ public class CallPadActivity extends BaseFragActivity
 					if (companyName != null) {
 						py = txl.getPingyinUnit();
 						// match fills py's matched name, which is read just below. It must be
-						// called before getMatchedName.
-						isMatched = PinyinMatcher.match(py,text);
+						// called before getMatched.
+						isMatched = PinyinMatcher.matchInput(py,text);
 						if (isMatched) {
 
 							count++;
@@ -173,7 +173,7 @@ public class CallPadActivity extends BaseFragActivity
 								contactSearchResult = new ArrayList<CompanyContacts>();
 							}
 							txl.setSearchType(2);
-							txl.setMatchedKeyWords(py.getMatchedName().toString());
+							txl.setMatchedKeyWords(py.getMatched().toString());
 
 							// Gives -1 when the matched keywords do not appear literally in the
 							// name.
@@ -507,11 +507,11 @@ public class CallPadActivity extends BaseFragActivity
 		// call log load.
 		showDialpad();
 
-		contacts = app.getContactsList();
+		contacts = app.getCompanyContacts();
 
 		new CallLogLoadTask(this).execute(contacts);
 		
-		if (app.isDialSoundEnabled()) {
+		if (app.isSoundKeyboard()) {
 			// Up to 11 streams, one for each key sound. The map is filled by the load task, so
 			// playNumberSound plays nothing until loading finishes.
 			soundPool = new SoundPool(11, AudioManager.STREAM_MUSIC, 5);

@@ -22,12 +22,12 @@ class CallPadScrollListener implements AbsListView.OnScrollListener {
 			// Minus one means no earlier position yet, so the first callback only records one.
 			if(activity.streamId != -1) {
 				if(activity.streamId < last) {
-					CallPadActivity.scheduleKeyboardUpdate(activity, false, false);
+					activity.scheduleKeyboardUpdate(false, false);
 				}
 				else if(activity.streamId > last) {
 					// 显示固定按键
 					activity.floatKeyboard.setVisibility(View.VISIBLE);
-					CallPadActivity.scheduleKeyboardUpdate(activity, true, false);
+					activity.scheduleKeyboardUpdate(true, false);
 				}
 				
 			}

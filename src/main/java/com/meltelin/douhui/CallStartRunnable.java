@@ -27,7 +27,7 @@ class CallStartRunnable implements Runnable {
 
         // Starts the call timer at 0; message 7 is sent one second later, and its handler is
         // expected to continue the count.
-        activity.duration(0);
+        activity.showCallDuration(0);
         activity.uiHandler.sendEmptyMessageDelayed(7,
                 1000);
 

@@ -117,7 +117,7 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 	/**
 	 * Formats seconds as mm:ss, for example 75 → "01:15".
 	 */
-	private void showCallDuration(int seconds) {
+	void showCallDuration(int seconds) {
 
 		statusTextView.setText("通话时长:"
 				+ String.format("%02d:%02d", seconds / 60, seconds % 60));
@@ -129,7 +129,7 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 	private void reportProfessionState(boolean available) {
 		if (loginUser != null && !TextUtils.isEmpty(loginUser.getTelNum())) {
 			NetController.getInstance().chatGroupReportProfessionState(
-					app.getToken(), loginUser.getTelNum(),
+					app.getLoginAccessToken(), loginUser.getTelNum(),
 					available, null);
 		}
 	}

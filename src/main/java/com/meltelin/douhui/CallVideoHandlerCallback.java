@@ -18,7 +18,7 @@ class CallVideoHandlerCallback implements android.os.Handler.Callback {
 		if (message.what == 7) {
 			// Adds one second per tick, then schedules the next tick one second later.
 			activity.callDurationSeconds = 1 + activity.callDurationSeconds;
-			CallVideoActivity.showCallDuration(activity, activity.callDurationSeconds);
+			activity.showCallDuration(activity.callDurationSeconds);
 			// A null handler stops the tick loop.
 			if (activity.uiHandler != null) {
 				activity.uiHandler.sendEmptyMessageDelayed(7, 1000L);

@@ -40,6 +40,7 @@ import com.hyphenate.util.FileUtils;
 import com.hyphenate.util.PathUtil;
 import com.meltelin.douhui.adapter.ChatInputListener;
 import com.meltelin.douhui.adapter.ChatRowListener;
+import com.meltelin.douhui.adapter.ViewPagerAdapter;
 import com.meltelin.douhui.chat.ChatTypeMapper;
 import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.controller.NetController;
@@ -47,7 +48,6 @@ import com.meltelin.douhui.dialog.MessageMenuDialog;
 import com.meltelin.douhui.dialog.MessageMenuListener;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.douhui.emoji.EmojiAdapter;
-import com.meltelin.douhui.emoji.EmojiPagerAdapter;
 import com.meltelin.douhui.emoji.EmojiParser;
 import com.meltelin.douhui.emoji.EmojiconEditText;
 import com.meltelin.douhui.model.ErrorResponse;
@@ -129,7 +129,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	
 	ImageView pageIndicatorLeft = null;
 	ImageView pageIndicatorRight = null;
-    private EmojiPagerAdapter pagerAdapter = null;
+    private ViewPagerAdapter pagerAdapter = null;
     private VoiceRecorderView voiceRecorderView = null; 
     private GridView emojiGrid = null;
     EmojiAdapter emojiAdapter = null;
@@ -149,7 +149,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
      * Set and read by the helper listeners that share this activity; it is not touched in this
      * file.
      */
-    boolean refreshPending;
+    boolean isLoadingMore;
     /**
      * Set when a one-to-one message is sent or received here. onPause then updates the recent-chat
      * entry once and clears the flag.
@@ -299,7 +299,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 		        items.add(view);
 		        items.add(voice);
 		        
-				pagerAdapter = new EmojiPagerAdapter(items);
+				pagerAdapter = new ViewPagerAdapter(items);
 				pager.setAdapter(pagerAdapter);
 				pager.setOnPageChangeListener(new PagerChangeListener(this));
 			}
@@ -449,13 +449,13 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	final void scrollToLatest()
 	{
 		if(messageAdapter != null)
-			messageAdapter.refreshSelectLast();
+			messageAdapter.scrollToLatest();
 	}
 	
 	final void refreshMessageList()
 	{
 		if(messageAdapter != null)
-		      messageAdapter.refresh();
+		      messageAdapter.refreshMessages();
 	}
 	
 	private void notifyMessageChanged(){
@@ -476,7 +476,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 
 	public void highlightMessage(int position){
 		if(messageAdapter != null)
-			messageAdapter.refreshSeekTo(position);
+			messageAdapter.scrollToPosition(position);
 	}
 	
 	 /**
@@ -570,7 +570,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	}
 
 	@Override
-	public void onVoiceRecorded(String path, int length) {
+	public void onRecordFinished(String path, int length) {
 		Logger.log("VoicePath :" + path + " length :" + length);
 		sendVoice(path, length);
 	}
@@ -791,7 +791,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 				if(resp != null && resp.getExceptionType() != null){
 					errorMsg = resp.getExceptionMessage();
 				}else{
-					professions = JsonUtil.getInstance().parseChatGroupModels(data);
+					professions = JsonUtil.getInstance().getChatGroupList(data);
 				}
 			}
 			
@@ -845,7 +845,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 			// open the info screen directly.
 			if(chatContact == null  && (telNumber == null ||!telNumber.equals(loginUser.getTelNum()))){
 				showLoadingDialog();
-				NetController.getInstance().getContactDetailByTel(app.getToken(),telNumber, handler);
+				NetController.getInstance().getContactDetailByTel(app.getLoginAccessToken(),telNumber, handler);
 			}else{
 				Intent chatInfoIntent = new Intent(this,ContactInfoActivity.class);
 				chatInfoIntent.putExtra("key_contact_type", 2);
@@ -1063,7 +1063,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	    	}
 			
 			showLoadingDialog();
-			NetController.getInstance().chatGroupGetIdleProfession(app.getToken(),userId, handler);
+			NetController.getInstance().chatGroupGetIdleProfession(app.getLoginAccessToken(),userId, handler);
 			
 			break;
 		}
@@ -1156,7 +1156,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 			inputEditText.setText("");
 			break;
 		}
-		case R.id.titlebar_btn_back:{
+		case R.id.back_layout:{
 			onBackPressed();
 			break;
 		}
@@ -1280,7 +1280,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 
 		messageAdapter.setSecretMode(4 == chatType);
 		messageList.setAdapter(messageAdapter);
-        messageAdapter.refreshSelectLast();
+        messageAdapter.scrollToLatest();
 	}
 	
 	/**
@@ -1394,7 +1394,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 		super.onPause();
 		if(unreadPending){
 			unreadPending = false;
-			app.updateRecentChat(userId);
+			app.saveLatestContact(userId);
 		}
 	}
 
@@ -1436,8 +1436,8 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 			case R.id.btn_press_to_speak:
 			{
 			    // The recorder view owns the whole press-to-speak gesture and reports the result
-			    // through onVoiceRecorded.
-			    return voiceRecorderView.onPressToSpeakBtnTouch(view, event, this);
+			    // through onRecordFinished.
+			    return voiceRecorderView.handleTouch(view, event, this);
 			}
 			
 			default:

@@ -29,7 +29,7 @@ class ChatRoomChangeListener implements EMChatRoomChangeListener {
         Logger.log("onMemberJoined chatRoomId:" + roomId + " useId:" + participant);
         if (activity.chatRoomId != null && activity.chatRoomId.equals(roomId)) {
             // A join adds a chat line for the new member before the online count is refreshed.
-            activity.addChatMessage(true, participant, null);
+            activity.resolveContact(true, participant, null);
             activity.updateOnlineWatchInfo();
         }
     }

@@ -16,7 +16,7 @@ import com.meltelin.douhui.adapter.CommentAdapter3;
 import com.meltelin.douhui.adapter.ImageGridAdapter;
 import com.meltelin.douhui.controller.ImageController;
 import com.meltelin.douhui.controller.NetController;
-import com.meltelin.douhui.controller.VolleryRequest$responseStringListener;
+import com.meltelin.douhui.controller.VolleryRequest;
 import com.meltelin.douhui.emoji.EmojiParser;
 import com.meltelin.douhui.model.CommentHelp;
 import com.meltelin.douhui.storage.bean.CircleBean;
@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * 圈子详情页面
  */
-public class CircleDetailActivity extends BaseActivity implements VolleryRequest$responseStringListener{
+public class CircleDetailActivity extends BaseActivity implements VolleryRequest.responseStringListener{
 	
 	/**
 	 * 作者名末字
@@ -158,7 +158,7 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 
 		setContentView(R.layout.activity_circledetail);
 		setTitleText(getString(R.string.circle_detail_title));
-		setBackClickListener(new BackListener(this));
+		setBackClickListener(new CircleBackListener(this));
 		circleId = getIntent().getStringExtra("extra_id");
 		Logger.log("CircleDetailActivity circleId :" + circleId);
 		// Without a circle id there is nothing to load, so the page closes before any view work.
@@ -212,7 +212,7 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 		// after a toast.
 		if (NetworkUtil.isNetworkAvailable(app)) {
 			refreshLayout.setRefreshing(true);
-			NetController.getInstance().getCircleDetailInfo(app.getToken(),
+			NetController.getInstance().getCircleDetailInfo(app.getLoginAccessToken(),
 					circleId, this);
 		} else {
 			ToastUtil.showShortToast(app, getString(R.string.network_unavailable));
@@ -319,7 +319,7 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 		commentInput.getEditText().setHint(hint);
 	}
 
-	private void showPopupMenu(View parent, CircleBean circleBean2) {
+	void showPopupMenu(View parent, CircleBean circleBean2) {
 		if (null == popupView) {
 			// The popup layout is inflated once and reused. Its click listeners are set again on
 			// every show below.
@@ -328,13 +328,13 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 			likeItem = (TextView) popupView.findViewById(R.id.tv_like);
 		}
 
-		likeItem.setOnClickListener(new CircleDetailCancelReplyListener(this));
-		commentItem.setOnClickListener(new CircleDetailLikeClickListener(this));
+		likeItem.setOnClickListener(new CircleDetailLikeClickListener(this));
+		commentItem.setOnClickListener(new CircleDetailCancelReplyListener(this));
 
 		if (circleBean2.isbLiked()) {
-			likeText.setText("取消赞");
+			likeItem.setText("取消赞");
 		} else {
-			likeText.setText("赞");
+			likeItem.setText("赞");
 		}
 
 		int popupWidth = popupView.getWidth();
@@ -395,7 +395,7 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 	 * sets both the shown and the hidden state. Adapters are attached only the first time and just
 	 * notified afterwards.
 	 */
-	private void bindCircle(CircleBean targetCricle) {
+	void bindCircle(CircleBean targetCricle) {
 		this.circleBean = targetCricle;
 		// A null circle is still stored, so later like and unlike updates are skipped while
 		// nothing is bound.
@@ -490,7 +490,7 @@ public class CircleDetailActivity extends BaseActivity implements VolleryRequest
 		int commentCount = comments == null ? 0 : comments.size();
 		if (commentCount > 0) {
 			this.commentList.setVisibility(View.VISIBLE);
-			commentAdapter.setItems(CommentAdapter3.buildItems(null, comments, null));
+			commentAdapter.setComments(CommentAdapter3.flattenComments(null, comments, null));
 			commentAdapter.setCircle(targetCricle);
 			if (commentList.getAdapter() == null) {
 				commentList.setAdapter(commentAdapter);

@@ -22,8 +22,8 @@ class CircleDetailCommentClickListener implements AdapterView.OnItemClickListene
         //点击评论
         CommentViewHolder3 holder =
                 (CommentViewHolder3) view.getTag();
-        // The CommentHelp is stored as the tag of the holder's contentLayout, not of the row view.
-        Object tag = holder.contentLayout.getTag();
+        // The CommentHelp is stored as the tag of the holder's textView, not of the row view.
+        Object tag = holder.textView.getTag();
         CommentHelp commentHelp = (CommentHelp) tag;
         // Missing user, phone number, comment or publisher all let the reply proceed.
         if (activity.loginUser == null ||

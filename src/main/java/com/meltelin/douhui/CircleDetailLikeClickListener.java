@@ -32,9 +32,9 @@ class CircleDetailLikeClickListener implements View.OnClickListener {
             //点赞与取消点赞
             if (!activity.circleBean.isbLiked()) {
                 //like it!
-                NetController.getInstance().likeCicle(activity.app.getToken(), activity.circleBean.getCircleId(), activity);
+                NetController.getInstance().likeCicle(activity.app.getLoginAccessToken(), activity.circleBean.getCircleId(), activity);
             } else {
-                NetController.getInstance().dislikeCicle(activity.app.getToken(), activity.circleBean.getCircleId(), activity);
+                NetController.getInstance().dislikeCicle(activity.app.getLoginAccessToken(), activity.circleBean.getCircleId(), activity);
             }
         }
     }

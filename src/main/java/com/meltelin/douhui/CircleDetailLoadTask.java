@@ -35,18 +35,18 @@ class CircleDetailLoadTask implements Runnable {
             // An empty or missing id skips the reload, leaving the screen as it was.
             if (!TextUtils.isEmpty(circleId)) {
                 //刷新
-                NetController.getInstance().getCircleDetailInfo(activity.app.getToken(), circleId, activity);
+                NetController.getInstance().getCircleDetailInfo(activity.app.getLoginAccessToken(), circleId, activity);
             }
         } else if (requestCode == 49) {
             String circleId = (String) params.get("circleId");
             if (!TextUtils.isEmpty(circleId)) {
                 //刷新
-                NetController.getInstance().getCircleDetailInfo(activity.app.getToken(), circleId, activity);
+                NetController.getInstance().getCircleDetailInfo(activity.app.getLoginAccessToken(), circleId, activity);
             }
         } else if (requestCode == 51) {
-            activity.likeCircle();
+            activity.markCircleLiked();
         } else if (requestCode == 52) {
-            activity.dislikeCircle();
+            activity.markCircleDisliked();
         } else if (requestCode == 53) {
             // Code 53 carries the detail JSON, which is parsed and bound to the screen.
             activity.bindCircle(JsonUtil.getInstance().fromJson(json, CircleBean.class));

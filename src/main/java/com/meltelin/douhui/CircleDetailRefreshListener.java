@@ -17,7 +17,7 @@ class CircleDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        String token = activity.app.getToken();
+        String token = activity.app.getLoginAccessToken();
         // The result is delivered to the activity itself.
         NetController.getInstance().getCircleDetailInfo(token, activity.circleId, activity);
     }

@@ -30,10 +30,10 @@ class CircleDetailSendListener implements CommInputView.onSendTextListener {
             // circle.
             if (activity.commentHelp != null) {
                 //针对评论进行评论
-                NetController.getInstance().publishCircleCommentComment(activity.app.getToken(), activity.commentHelp.getCommentId(), content, activity.circleBean.getCircleId(), activity);
+                NetController.getInstance().publishCircleCommentComment(activity.app.getLoginAccessToken(), activity.commentHelp.getCommentId(), content, activity.circleBean.getCircleId(), activity);
             } else {
                 //针对朋友圈的回复
-                NetController.getInstance().publishCircleComment(activity.app.getToken(), activity.circleBean.getCircleId(), content, activity);
+                NetController.getInstance().publishCircleComment(activity.app.getLoginAccessToken(), activity.circleBean.getCircleId(), content, activity);
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.meltelin.douhui.adapter.CircleActionListener;
 import com.meltelin.douhui.adapter.CircleListAdapter;
 import com.meltelin.douhui.controller.NetController;
-import com.meltelin.douhui.controller.VolleryRequest$responseStringListener;
+import com.meltelin.douhui.controller.VolleryRequest;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.douhui.model.CommentHelp;
 import com.meltelin.douhui.model.ErrorResponse;
@@ -40,7 +40,7 @@ import java.util.Map;
  *
  */
 public class CircleListActivity extends BaseActivity implements Handler.Callback,
-		View.OnClickListener, CircleActionListener, VolleryRequest$responseStringListener {
+		View.OnClickListener, CircleActionListener, VolleryRequest.responseStringListener {
 	/************************************************************
 	 * UI相关
 	 **********************************************************/
@@ -142,7 +142,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 		}
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		List<CircleBean> circles ;
 		if(isMyList) {
 			circles = CircleBean.getCircleListOfUserByPage(loginUser.getTelNum(), page);
@@ -159,7 +159,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			// Page 1 replaces the adapter contents and later pages append. An empty page leaves
 			// the current rows untouched.
 			if (pageNumber > 1) {
-				circleAdapter.addCircles(circles);
+				circleAdapter.appendCircles(circles);
 			} else {
 				circleAdapter.setCircles(circles);
 			}
@@ -188,7 +188,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 	 * Copies comment and like data from a freshly loaded circle into the row that has the same id,
 	 * saves it, and redraws. Other fields of the row are kept.
 	 */
-	private void updateCircleInList(CircleBean circle) {
+	void updateCircleInList(CircleBean circle) {
 		if (circleAdapter == null || circle == null) {
 			return;
 		}
@@ -299,7 +299,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			ToastUtil.showShortToast(app, getString(R.string.network_unavailable));
 			return;
 		} else {
-			NetController.getInstance().publishCircleCommentComment(app.getToken(),
+			NetController.getInstance().publishCircleCommentComment(app.getLoginAccessToken(),
 					commentHelp.getCommentId(),content,
 					(circleBean == null ? null : circleBean.getCircleId()),
 					CircleListActivity.this);
@@ -313,7 +313,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			ToastUtil.showShortToast(app, getString(R.string.network_unavailable));
 			return;
 		} else {
-			NetController.getInstance().likeCicle(app.getToken(), 
+			NetController.getInstance().likeCicle(app.getLoginAccessToken(), 
 					circleBean.getCircleId(), this);
 		}
 	}
@@ -326,7 +326,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			ToastUtil.showShortToast(app, getString(R.string.network_unavailable));
 			return;
 		} else {
-			NetController.getInstance().publishCircleComment(app.getToken(), 
+			NetController.getInstance().publishCircleComment(app.getLoginAccessToken(), 
 								circleBean.getCircleId(), content, this);
 		}
 	}
@@ -338,7 +338,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			ToastUtil.showShortToast(app, getString(R.string.network_unavailable));
 			return;
 		}else {
-			NetController.getInstance().dislikeCicle(app.getToken(), 
+			NetController.getInstance().dislikeCicle(app.getLoginAccessToken(), 
 					circleBean.getCircleId(), this);
 		}
 	}
@@ -392,7 +392,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 						this.pageNumber = pageResult.PageNumber;
 						this.hasNextPage = pageResult.hasNextPage();
 						if (pageResult.PageNumber > 1) {
-							circleAdapter.addCircles(pageResult.Data);
+							circleAdapter.appendCircles(pageResult.Data);
 						} else {
 							circleAdapter.setCircles(pageResult.Data);
 						}
@@ -435,10 +435,10 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			refreshLayout.setRefreshing(true);
 			pageNumber = 1;
 			if(isMyList) {
-				NetController.getInstance().getCircleListOfUser(app.getToken(), loginUser.getUserId(),  
+				NetController.getInstance().getCircleListOfUser(app.getLoginAccessToken(), loginUser.getUserId(),  
 						pageNumber, handler);
 			} else {
-				NetController.getInstance().getCicleList(app.getToken(), pageNumber, companyId, handler);
+				NetController.getInstance().getCicleList(app.getLoginAccessToken(), pageNumber, companyId, handler);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -448,7 +448,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 	public void onBackPressed() {
 		// The adapter gets the back key first, so an open popup or input is closed before the page
 		// itself.
-		if (circleAdapter != null && circleAdapter.handleBackPressed()) {
+		if (circleAdapter != null && circleAdapter.hideInput()) {
 			return;
 		}
 		super.onBackPressed();

@@ -20,7 +20,7 @@ class CircleListDeleteConfirmListener implements ConfirmListener {
     @Override
     public void onSure() {
         activity.showLoadingDialog();
-        NetController.getInstance().deleteCircleById(activity.app.getToken(), circleId, activity.handler);
+        NetController.getInstance().deleteCircleById(activity.app.getLoginAccessToken(), circleId, activity.handler);
         // Remembered so the handler knows which circle the result refers to.
         activity.selectedCircleId = circleId;
     }

@@ -18,9 +18,9 @@ class CircleListLoadTask implements Runnable {
         activity.refreshLayout.setRefreshing(true);
         // The user's own list is loaded by user id; otherwise the list is filtered by companyId.
         if (activity.isMyList){
-            NetController.getInstance().getCircleListOfUser(activity.app.getToken(), activity.loginUser.getUserId(), activity.pageNumber, activity.handler);
+            NetController.getInstance().getCircleListOfUser(activity.app.getLoginAccessToken(), activity.loginUser.getUserId(), activity.pageNumber, activity.handler);
         }else {
-            NetController.getInstance().getCicleList(activity.app.getToken(), activity.pageNumber, activity.companyId, activity.handler);
+            NetController.getInstance().getCicleList(activity.app.getLoginAccessToken(), activity.pageNumber, activity.companyId, activity.handler);
         }
     }
 }

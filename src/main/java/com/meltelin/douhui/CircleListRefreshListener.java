@@ -23,10 +23,10 @@ class CircleListRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
             activity.pageNumber = 1;
             if (activity.isMyList) {
                 NetController.getInstance().
-                        getCircleListOfUser(activity.app.getToken(), activity.loginUser.getUserId(), 1, activity.handler);
+                        getCircleListOfUser(activity.app.getLoginAccessToken(), activity.loginUser.getUserId(), 1, activity.handler);
             } else {
                 NetController.getInstance().
-                        getCicleList(activity.app.getToken(), activity.pageNumber, activity.companyId, activity.handler);
+                        getCicleList(activity.app.getLoginAccessToken(), activity.pageNumber, activity.companyId, activity.handler);
             }
 
         } else {

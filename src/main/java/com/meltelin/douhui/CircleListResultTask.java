@@ -36,7 +36,7 @@ class CircleListResultTask implements Runnable {
             // Only a non-empty id fetches the single circle, which returns here as code 53.
             if (!TextUtils.isEmpty(circleId)) {
                 //刷新
-                NetController.getInstance().getCircleDetailInfo(activity.app.getToken(), circleId, activity);
+                NetController.getInstance().getCircleDetailInfo(activity.app.getLoginAccessToken(), circleId, activity);
             }
         } else if (requestCode == 49) {
             //重新获取评论
@@ -44,7 +44,7 @@ class CircleListResultTask implements Runnable {
             Logger.log("MSG_CIRCLE_PUBLISH_COMMENT success cirleId:" + circleId);
             if (!TextUtils.isEmpty(circleId)) {
                 //刷新
-                NetController.getInstance().getCircleDetailInfo(activity.app.getToken(), circleId, activity);
+                NetController.getInstance().getCircleDetailInfo(activity.app.getLoginAccessToken(), circleId, activity);
             }
         } else if (requestCode == 51) {
             // 本地做点赞的更新

@@ -38,10 +38,10 @@ class CircleListScrollListener implements AbsListView.OnScrollListener {
                     activity.footerView.setVisibility(View.VISIBLE);
                     if (activity.isMyList) {
                         NetController.getInstance().
-                                getCircleListOfUser(activity.app.getToken(), activity.loginUser.getUserId(), activity.pageNumber + 1, activity.handler);
+                                getCircleListOfUser(activity.app.getLoginAccessToken(), activity.loginUser.getUserId(), activity.pageNumber + 1, activity.handler);
                     } else {
                         NetController.getInstance().
-                                getCicleList(activity.app.getToken(), activity.pageNumber + 1, activity.companyId, activity.handler);
+                                getCicleList(activity.app.getLoginAccessToken(), activity.pageNumber + 1, activity.companyId, activity.handler);
 
                     }
                 } else {

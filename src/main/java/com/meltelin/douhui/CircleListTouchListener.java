@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Consumes touch-down events while an adapter item is swiping, so the list does not react
- * mid-swipe.
+ * Hides the open comment input on touch-down and consumes that touch, so the list does not
+ * react to it.
  */
 class CircleListTouchListener implements View.OnTouchListener {
 
@@ -19,7 +19,7 @@ class CircleListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            if (activity.circleAdapter.isSwiping()) {
+            if (activity.circleAdapter.hideInput()) {
                 return true;
             }
         }

@@ -23,11 +23,11 @@ class CircleNewItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //点击图片
         Logger.log("PhotoGridView click position :" + position);
-        int count = activity.photoAdapter.getPhotoCount();
+        int count = activity.photoAdapter.getPathCount();
         ArrayList<String> pathList = activity.photoAdapter.getPaths();
         // With the add button shown it sits at position 0, so picking opens only there and only
         // under 9 photos.
-        if (activity.photoAdapter.isAddButtonShown()) {
+        if (activity.photoAdapter.isReadOnly()) {
             if (position == 0) {
                 if (count < 9) {
                     //图片小于9张

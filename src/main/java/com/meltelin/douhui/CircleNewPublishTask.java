@@ -20,6 +20,6 @@ class CircleNewPublishTask implements Runnable {
     @Override
     public void run() {
         // Paths are read at run time, not when the task was built.
-        NetController.getInstance().publishCircle(activity.app.getToken(), content, activity.photoAdapter.getPaths(), location, activity.handler);
+        NetController.getInstance().publishCircle(activity.app.getLoginAccessToken(), content, activity.photoAdapter.getPaths(), location, activity.handler);
     }
 }

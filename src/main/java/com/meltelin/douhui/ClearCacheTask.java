@@ -2,7 +2,7 @@ package com.meltelin.douhui;
 
 import android.os.AsyncTask;
 
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.storage.bean.LoginUser;
 import com.meltelin.douhui.storage.bean.ShortUser;
@@ -41,7 +41,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Long> {
     protected Long clearCache(Void... params) {
         String crashDir = FilePathHelper.getCrashDir();
         String photoDir = FilePathHelper.getPhotosDir();
-        f.a().c();
+        ImageLoader.getInstance().clearDiskCache();
         BaseBean.delteAllByBean(LoginUser.class);
         BaseBean.delteAllByBean(ShortUser.class);
         BaseBean.delteAllByBean(CustomNoResponse.class);

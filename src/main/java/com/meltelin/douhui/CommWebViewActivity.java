@@ -329,7 +329,7 @@ public class CommWebViewActivity extends BaseActivity implements OnClickListener
 
             CookieManager cm = CookieManager.getInstance();
 
-            cm.setCookie(url, app.getCookie());
+            cm.setCookie(url, app.getGuiderInstallSp());
 
             cm.setAcceptCookie(true);
 

@@ -65,7 +65,7 @@ public class CommonSearchActivity extends BaseActivity implements Handler.Callba
 		}
 	}
 
-	private void openCoursewareDetail(Courseware cw) {
+	void openCoursewareDetail(Courseware cw) {
 		CacheUtil.put("courseware", cw);
 		Intent wareIntent = new Intent(this, CourseWareDetailActivity.class);
 		wareIntent.putExtra("extra_courseware_id",cw.getCoursewareId());
@@ -88,7 +88,7 @@ public class CommonSearchActivity extends BaseActivity implements Handler.Callba
 	 * Reuses one adapter for the screen's lifetime; the list only gets it attached once, later
 	 * calls just refresh it. A null result list is passed through as is.
 	 */
-	private void showContacts(String keyword, ArrayList<CompanyContacts> filterd) {
+	void showContacts(String keyword, ArrayList<CompanyContacts> filterd) {
 		if (contactAdapter == null) {
 			contactAdapter = new com.meltelin.douhui.adapter.SearchContactAdapter(
 					CommonSearchActivity.this,
@@ -105,9 +105,9 @@ public class CommonSearchActivity extends BaseActivity implements Handler.Callba
 
 	final void searchCourseware(String keywords) {
 		if (!TextUtils.isEmpty(keywords)) {
-			app.addSearchHistory(keywords);
+			app.saveCoursewareSearchKey(keywords);
 			showLoadingDialog();
-			NetController.getInstance().searchCoursewareByKey(app.getToken(),
+			NetController.getInstance().searchCoursewareByKey(app.getLoginAccessToken(),
 					keywords, 1, handler);
 		}
 	}
@@ -390,7 +390,7 @@ public class CommonSearchActivity extends BaseActivity implements Handler.Callba
 
 		} else if (searchType == 3) {
 			searchInput.setHint("搜索课件");
-			String[] kwds = app.getSearchHistory();
+			String[] kwds = app.getCoursewareSearchKeys();
 
 			Logger.log("searchArrays:" + kwds);
 			if (kwds != null && kwds.length > 0) {

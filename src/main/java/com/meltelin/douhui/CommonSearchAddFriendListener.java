@@ -65,7 +65,7 @@ class CommonSearchAddFriendListener implements View.OnClickListener {
                         // The server lookup runs only when no local match was found.
                         activity.showLoadingDialog();
                         NetController.getInstance()
-                                .getContactDetailByTel(activity.app.getToken(), keyword,
+                                .getContactDetailByTel(activity.app.getLoginAccessToken(), keyword,
                                         activity.handler);
 
                     }

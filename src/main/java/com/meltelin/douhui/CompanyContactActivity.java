@@ -73,7 +73,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without a token nothing can load, so the screen closes before any view is built.
-		if (TextUtils.isEmpty(app.getToken())) {
+		if (TextUtils.isEmpty(app.getLoginAccessToken())) {
 			finish();
 			return;
 		}
@@ -132,12 +132,12 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 	/**
 	 * Always restarts at page 1; the reply's page number decides whether results append.
 	 */
-	private void loadContacts(boolean showTip) {
+	void loadContacts(boolean showTip) {
 		if (showTip) {
 			refreshLayout.setRefreshing(showTip);
 		}
 		pageNumber = 1;
-		NetController.getInstance().getMyDepContacts(app.getToken(), pageNumber, handler);
+		NetController.getInstance().getMyDepContacts(app.getLoginAccessToken(), pageNumber, handler);
 	}
 
 	private void initViews() {
@@ -195,7 +195,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 		if (footerView != null) {
 			footerView.setVisibility(View.GONE);
 		}
-		if (TextUtils.isEmpty(app.getToken())) {
+		if (TextUtils.isEmpty(app.getLoginAccessToken())) {
 			finish();
 			return;
 		}
@@ -329,7 +329,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.back_layout:
 			CompanyContactActivity.this.finish();
 			break;
 		case R.id.department_back_button:
@@ -345,9 +345,9 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 				departmentBackLayout.setVisibility(View.INVISIBLE);
 				departmentName.setText("我的部门");
 				pageNumber = 1;
-				NetController.getInstance().getMyDepContacts(app.getToken(), pageNumber, handler);
+				NetController.getInstance().getMyDepContacts(app.getLoginAccessToken(), pageNumber, handler);
 			} else {
-				NetController.getInstance().getDeparmentById(app.getToken(),
+				NetController.getInstance().getDeparmentById(app.getLoginAccessToken(),
 						d.getDepartmentId(), 1, handler);
 				departmentName.setText(d.getDepartmentName());
 			}
@@ -378,7 +378,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 						ContactItem ci = itr.next();
 						sb.append(ci.id + ",");
 					}
-					NetController.getInstance().recommendCourseware(app.getToken(),
+					NetController.getInstance().recommendCourseware(app.getLoginAccessToken(),
 							coursewareId,
 							sb.substring(0, sb.length() - 1), handler);
 				}
@@ -409,7 +409,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 			this.departmentStack.add(d);
 			departmentName.setText(d.getDepartmentName());
 			departmentBackLayout.setVisibility(View.VISIBLE);
-			NetController.getInstance().getDeparmentById(app.getToken(),
+			NetController.getInstance().getDeparmentById(app.getLoginAccessToken(),
 					d.getDepartmentId(), 1, handler);
 		}
 

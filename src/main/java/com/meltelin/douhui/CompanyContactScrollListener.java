@@ -34,7 +34,7 @@ class CompanyContactScrollListener implements AbsListView.OnScrollListener {
             // Set before the request so repeated idle events do not send duplicate page requests.
             activity.loading = true;
             activity.footerView.setVisibility(View.VISIBLE);
-            NetController.getInstance().getMyDepContacts(activity.app.getAccount(),
+            NetController.getInstance().getMyDepContacts(activity.app.getLoginAccessToken(),
                     activity.pageNumber + 1, activity.handler);
         }
     }

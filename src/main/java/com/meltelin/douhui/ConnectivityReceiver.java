@@ -22,13 +22,13 @@ class ConnectivityReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			if (NetworkUtil.isNetworkAvailable(activity)) {
-				if (activity.app.needCheckUpdate()) {
+				if (activity.app.isNeedCheckUpdate()) {
 					activity.checkAppUpdate();
 				}
-				if (activity.app.isTokenFetchPending()) {
+				if (activity.app.isNeedGetNextExpire()) {
 					// The pending flag is cleared first so that a second connectivity event does
 					// not schedule a second refresh.
-					activity.app.setTokenFetchPending(false);
+					activity.app.saveNeedGetNextExpire(false);
 					activity.scheduleTokenRefresh();
 				}
 			}

@@ -52,7 +52,7 @@ public class ContactActivity extends BaseActivity implements
 		case R.id.company_contact_img:
 			startActivity(new Intent(this, CompanyContactActivity.class));
 			break;
-		case R.id.contact_head_back_btn:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.contact_head_search_btn:

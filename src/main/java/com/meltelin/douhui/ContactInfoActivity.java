@@ -22,7 +22,7 @@ import com.meltelin.douhui.fragment.CallLogFragment;
 import com.meltelin.douhui.fragment.ContactDetailFragment;
 import com.meltelin.douhui.storage.bean.CompanyContacts;
 import com.meltelin.douhui.storage.bean.LoginUser;
-import com.meltelin.douhui.util.LogUtil;
+import com.meltelin.douhui.util.Logger;
 import com.meltelin.douhui.util.ViewFlyHelper;
 import com.meltelin.douhui.view.ContactHeadLayout;
 import com.meltelin.douhui.view.sortbar.CharacterParser;
@@ -119,7 +119,7 @@ public class ContactInfoActivity extends BaseFragActivity implements
 		contactName = intent.getStringExtra(KEY_NAME);
 		contactNumber = intent.getStringExtra(KEY_NUMBER);
 		publicTel = intent.getBooleanExtra(KEY_PUBLIC_TEL, true); 
-		LogUtil.log(TAG + " onCreate contactNumber :" + contactNumber
+		Logger.log(TAG + " onCreate contactNumber :" + contactNumber
 				+ " type :" + contactType);
 		// The number identifies the contact and is compared with the login user's number below, so
 		// without it nothing can be shown.
@@ -311,11 +311,11 @@ public class ContactInfoActivity extends BaseFragActivity implements
 			finish();
 			break;
 		case R.id.contact_info_indicator_detail:
-			LogUtil.log(TAG + " onClick R.id.contact_info_indicator_detail");
+			Logger.log(TAG + " onClick R.id.contact_info_indicator_detail");
 			// Taps on the tab that is already selected do nothing, which avoids replaying the
 			// indicator animation.
 			if (currentTab != 0) {
-				LogUtil.log(TAG + " onClick R.id.contact_info_indicator_detail");
+				Logger.log(TAG + " onClick R.id.contact_info_indicator_detail");
 				viewPager.setCurrentItem(0);
 				ViewFlyHelper.getInstance().animateToView(indicatorBar,
 						detailTabButton, null, tabWidth);

@@ -15,7 +15,7 @@ import com.meltelin.douhui.adapter.ContactListAdapter;
 import com.meltelin.douhui.chat.ActionCallback;
 import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.storage.bean.CompanyContacts;
-import com.meltelin.douhui.util.LogUtil;
+import com.meltelin.douhui.util.Logger;
 import com.meltelin.douhui.view.sortbar.PinyinComparator;
 import com.meltelin.douhui.view.sortbar.SideBar;
 
@@ -62,7 +62,7 @@ public class ContactListActivity extends BaseActivity implements
 		setContentView(R.layout.activity_contact_list);
 		contactType = getIntent().getIntExtra(EXTRA_CONTACT_TYPE, -1);
 		clickOperation = getIntent().getIntExtra(EXTRA_CLICKITEM_OPERATION, 1);
-		LogUtil.log("type :" + contactType);
+		Logger.log("type :" + contactType);
 		if (contactType == -1) {
 			finish();
 			return;
@@ -94,7 +94,7 @@ public class ContactListActivity extends BaseActivity implements
 		contactAdapter.setCallType(contactType);
 		if (contactType == 0) {
 			setTitleText(getString(R.string.contact_book_text));
-			ArrayList<CompanyContacts> companyList = app.getLocalContacts();
+			ArrayList<CompanyContacts> companyList = app.getCompanyContacts();
 			// An empty or missing cache triggers an asynchronous load; otherwise the cached list
 			// is shown directly.
 			if (companyList == null || companyList.size() < 1) {
@@ -105,7 +105,7 @@ public class ContactListActivity extends BaseActivity implements
 		} else {
 			// A server fetch happens only once per app sync state; onResult refreshes the list
 			// when it succeeds. Stored contacts are shown right away in the meantime.
-			if (!app.isContactsSynced()) {
+			if (!app.hasSyncContactFromServer()) {
 				HuanxinManager.getInstance().addListener(this);
 				HuanxinManager.getInstance().fetchContactsFromServer();
 			}
@@ -172,7 +172,7 @@ public class ContactListActivity extends BaseActivity implements
 		hasResumed = true;
 	}
 
-	private void startContactInfo(CompanyContacts contact) {
+	void startContactInfo(CompanyContacts contact) {
 		Intent i = new Intent(ContactListActivity.this,
 				ContactInfoActivity.class);
 		i.putExtra(ContactInfoActivity.KEY_CONTACT_TYPE, contactType);

@@ -38,7 +38,7 @@ class ContactListLoadTask extends AsyncTask<Void, Void, ArrayList<CompanyContact
     protected void onPostExecute(ArrayList<CompanyContacts> contacts) {
         super.onPostExecute(contacts);
         // Caches the list on the app before showing it, including a null result.
-        activity.app.setContacts(contacts);
+        activity.app.setCompanyContacts(contacts);
         activity.showContacts(contacts);
     }
 }

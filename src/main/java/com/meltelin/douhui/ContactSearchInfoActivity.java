@@ -123,7 +123,7 @@ public class ContactSearchInfoActivity extends BaseActivity implements
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.contact_head_back_btn:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.contact_search_info_btn:

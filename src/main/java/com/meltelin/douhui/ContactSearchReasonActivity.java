@@ -82,7 +82,7 @@ public class ContactSearchReasonActivity extends BaseActivity implements
 			showLoadingDialog();
 			new Thread(new AddContactRunnable(this, reason)).start();
 			break;
-		case R.id.contact_head_back_btn:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.contect_serach_reason_im_clear_show:

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.widget.menu.OnMenuItemClickListener;
+import com.menu.listener.OnMenuItemClickListener;
 import com.meltelin.douhui.adapter.FragmentTabsAdapter;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.dialog.BottomMenuDialog;
@@ -142,11 +142,11 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 		ToastUtil.showShortToast(app, "正在生成试卷");
 		// The reply arrives as message 108 on the handler, which is null when the course id was
 		// below 1.
-		NetController.getInstance().getCoursePagerById(app.getAuthToken(), String.valueOf(getCourseId()), handler);
+		NetController.getInstance().getCoursePagerById(app.getLoginAccessToken(), String.valueOf(getCourseId()), handler);
 	}
 	/**弹出操作菜单**/
 	public void showOptionsDialog(){
-		new BottomMenuDialog(this).setListener(this).setCancelable(false).show();
+		new BottomMenuDialog(this).setListener(this).setCancelVisible(false).show();
 	}
 	/**
 	 * 写评论
@@ -174,7 +174,7 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 				if(!TextUtils.isEmpty(comment)){
 					showLoading();
 					// The score is truncated to an int, so 4.5 is sent as 4.
-					NetController.getInstance().publishCourseComment(app.getAuthToken(), courseId, comment,(int) score, handler);
+					NetController.getInstance().publishCourseComment(app.getLoginAccessToken(), courseId, comment,(int) score, handler);
 				}
 			}
 		}
@@ -285,14 +285,14 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 	
 	/**加载课程详情**/
 	public void loadCourseDetail(){
-		NetController.getInstance().getCourseDetailById(app.getAuthToken(), courseId, handler);
+		NetController.getInstance().getCourseDetailById(app.getLoginAccessToken(), courseId, handler);
 	}
 	public Handler getHandler(){
 		return handler;
 	}
 	/**请求在修学员列表**/
 	public void loadStudyers(int pageNumber){
-		NetController.getInstance().getCourseStudyPersons(app.getAuthToken(), courseId,pageNumber, handler);
+		NetController.getInstance().getCourseStudyPersons(app.getLoginAccessToken(), courseId,pageNumber, handler);
 	}
 	public int getCourseId(){
 		return courseId;

@@ -22,7 +22,7 @@ class CourseGroupSecondScrollListener implements AbsListView.OnScrollListener {
                 .getLastVisiblePosition() + 1) {
             activity.hasNextPage = false;
             activity.pageNumber++;
-            activity.loadList(activity.pageNumber);
+            activity.loadCoursewarePage(activity.pageNumber);
         }
     }
 

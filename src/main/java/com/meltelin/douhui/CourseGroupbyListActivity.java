@@ -92,7 +92,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 				firstTypeView.setText(firstTypeName+"/");
 			}
 		}
-		switchLayout(app.getLayoutMode(),false);
+		switchLayout(app.getLibraryColumn(),false);
 		loadCoursewarePage(1);
 	}
 	@Override
@@ -112,11 +112,11 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 			if(loaded){
 				return;
 			}
-			int currlayout=app.getLayoutMode();
+			int currlayout=app.getLibraryColumn();
 			// Layout mode is 1 or 3; any value other than 1 switches to 1, and the choice is
 			// stored app-wide.
 			int newLayout=currlayout==1?3:1;
-			app.setLayoutMode(newLayout);
+			app.saveLibraryColumn(newLayout);
 			rightImageButton.setImageResource(newLayout==1?2130838563:2130838796);
 			switchLayout(newLayout,true);
 			break;
@@ -230,7 +230,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 						// A reply that fails to parse clears the list, so the empty view appears.
 						coursewares=null;
 					}
-					switchLayout(app.getLayoutMode(),true);
+					switchLayout(app.getLibraryColumn(),true);
 				}else{
 					if(!NetworkUtil.isNetworkAvailable(app)){
 						ToastUtil.showShortToast(app, getString(R.string.network_error));
@@ -279,13 +279,13 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 		if(sourceType ==2){//推荐
 			// Recommended and library sources request 18 items per page; source 4 sends no page
 			// size and source 3 no page number.
-			NetController.getInstance().getLibraryRecommendCoursewareByType(app.getAuthToken(), secondTypeId, true, p, 18, handler);
+			NetController.getInstance().getLibraryRecommendCoursewareByType(app.getLoginAccessToken(), secondTypeId, true, p, 18, handler);
 		}else if(sourceType == 1){//类库
-			NetController.getInstance().getLibraryCoursewareByType(app.getAuthToken(), secondTypeId, p, 18, handler);
+			NetController.getInstance().getLibraryCoursewareByType(app.getLoginAccessToken(), secondTypeId, p, 18, handler);
 		}else if(sourceType ==4){
-			NetController.getInstance().getShelterCoursewareByType(app.getAuthToken(), secondTypeId, p, handler);	
+			NetController.getInstance().getShelterCoursewareByType(app.getLoginAccessToken(), secondTypeId, p, handler);	
 		}else if(sourceType ==3){
-			NetController.getInstance().getMyCourseByType(app.getAuthToken(), secondTypeId, handler);
+			NetController.getInstance().getMyCourseByType(app.getLoginAccessToken(), secondTypeId, handler);
 		}
 	}
 	/**打开课件详情**/

@@ -25,7 +25,7 @@ class CourseLibraryPageChangeListener implements ViewPager
         if (position != 0) {
             // 分组课件列表，重新加载
             if (activity.groupFragment != null) {
-                activity.groupFragment.reload();
+                activity.groupFragment.refresh();
             }
         }
     }

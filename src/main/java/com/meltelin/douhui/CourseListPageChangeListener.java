@@ -24,9 +24,9 @@ class CourseListPageChangeListener implements ViewPager
 
         // 切换后自动刷新页面
         if (position == 0) {
-            activity.ingFragment.reload();
+            activity.ingFragment.loadInitial();
         } else if (position == 1) {
-            activity.endedFragment.reload();
+            activity.endedFragment.loadInitial();
         }
     }
 

@@ -123,7 +123,7 @@ public class CourseShelterActivity extends BaseFragActivity implements View.OnCl
 	/**
 	 * Keeps exactly one tab selected; indexes other than 0 and 1 leave the selection unchanged.
 	 */
-	private void updateTabSelection(int index) {
+	void updateTabSelection(int index) {
 		switch (index) {
 		case 0:
 			if (!allTab.isSelected()) {

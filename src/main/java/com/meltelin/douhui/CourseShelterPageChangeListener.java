@@ -23,9 +23,9 @@ class CourseShelterPageChangeListener implements ViewPager
         activity.updateTabSelection(position);
         // Position 0 reloads all; every other position reloads the group fragment.
         if (position == 0) {
-            activity.allFragment.reload();
+            activity.allFragment.loadInitial();
         } else {
-            activity.groupFragment.reload();
+            activity.groupFragment.refresh();
         }
     }
 

@@ -156,7 +156,7 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 				public void run() {
 					showLoading();
 					NetController.getInstance().getCoursewareDetail(
-							app.getUserToken(), coursewareId, handler);
+							app.getLoginAccessToken(), coursewareId, handler);
 				}
 			}, 100);
 		}
@@ -331,7 +331,7 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 		} else if (v.getId() == R.id.rl_group) {// 详细信息
 			switchPage(1);
 		} else if (v.getId() == R.id.rl_search) {
-			new BottomMenuDialog(this).setListener(this).setCanCancel(true)
+			new BottomMenuDialog(this).setListener(this).setCancelVisible(true)
 					.show();
 		} else if (v.getId() == R.id.bt_back) {
 			finish();
@@ -360,17 +360,17 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 	public void addToShelter() {
 		showLoading();
 		NetController.getInstance().addCoursewareToShelter(
-				app.getUserToken(), coursewareId, handler);
+				app.getLoginAccessToken(), coursewareId, handler);
 	}
 
 	public void removeFromShelter() {
 		showLoading();
 		NetController.getInstance().offCoursewareFromShelter(
-				app.getUserToken(), coursewareId, handler);
+				app.getLoginAccessToken(), coursewareId, handler);
 	}
 
 	public void refreshDetail() {
-		NetController.getInstance().getCoursewareDetail(app.getUserToken(),
+		NetController.getInstance().getCoursewareDetail(app.getLoginAccessToken(),
 				coursewareId, handler);
 	}
 
@@ -416,7 +416,7 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 					if (response != null && Boolean.valueOf(response)) {
 						ToastUtil.showShortToast(app, "评论发布成功");
 						NetController.getInstance().getCoursewareDetail(
-								app.getUserToken(), coursewareId, handler);
+								app.getLoginAccessToken(), coursewareId, handler);
 						return true;
 					}
 					ErrorResponse eobj = JsonUtil.getInstance().fromJson(
@@ -543,7 +543,7 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 				if (!TextUtils.isEmpty(title)) {
 					showLoading();
 					NetController.getInstance().publishCoursewareComment(
-							app.getUserToken(), coursewareId, title, (int) score, handler);
+							app.getLoginAccessToken(), coursewareId, title, (int) score, handler);
 				}
 			} else if (requestCode == 10103
 					&& mTencent != null)

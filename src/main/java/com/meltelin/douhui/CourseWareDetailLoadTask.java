@@ -19,6 +19,6 @@ class CourseWareDetailLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        NetController.getInstance().getCoursewareDetail(activity.app.getToken(), activity.coursewareId, activity.handler);
+        NetController.getInstance().getCoursewareDetail(activity.app.getLoginAccessToken(), activity.coursewareId, activity.handler);
     }
 }

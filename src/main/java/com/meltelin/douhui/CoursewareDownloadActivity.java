@@ -32,7 +32,7 @@ public class CoursewareDownloadActivity extends BaseActivity {
 	 * The detail screen reads the courseware from the cache under "courseware" before its network
 	 * fetch, so it is cached first.
 	 */
-	private void openCourseware(CoursewareDownloadBean bean) {
+	void openCourseware(CoursewareDownloadBean bean) {
 		// 缓存courseware
 		Courseware c = Courseware.findById(Courseware.class,
 				bean.getCoursewareId());

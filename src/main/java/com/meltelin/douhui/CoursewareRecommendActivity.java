@@ -76,7 +76,7 @@ public class CoursewareRecommendActivity extends BaseActivity implements
 			// Ids are joined with commas and the trailing comma dropped, e.g. [3, 7] becomes
 			// "3,7".
 			NetController.getInstance().recommendCourseware(
-					app.getUserToken(), coursewareId, sb.substring(0, sb.length() - 1),
+					app.getLoginAccessToken(), coursewareId, sb.substring(0, sb.length() - 1),
 					handler);
 		}
 	}

@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.model.ErrorResponse;
 import com.meltelin.douhui.storage.bean.LoginUser;
@@ -61,7 +63,7 @@ public class CutImageActivity extends BaseActivity implements Handler.Callback,
 		return (float) Math.sqrt(x * x + y * y);
 	}
 
-	private void setupCutView(int customTopBarHeight, Bitmap showBitmap) {
+	void setupCutView(int customTopBarHeight, Bitmap showBitmap) {
 		cutImageView = new CutImageView(this);
 		cutImageView.setCustomTopBarHeight(customTopBarHeight);
 		if (clipRatio > 0) {
@@ -200,11 +202,11 @@ public class CutImageActivity extends BaseActivity implements Handler.Callback,
 						user.save();
 					}
 
-					// The old avatar URL is passed to both f.a() calls before the toast and
-					// finish.
+					// The old avatar is dropped from the memory and disk image caches before the
+					// toast and finish.
 					if (userAvaterPath != null) {
-						f.a().b(userAvaterPath);
-						f.a().c(userAvaterPath);
+						MemoryCacheUtils.removeFromCache(userAvaterPath, ImageLoader.getInstance().getMemoryCache());
+						DiskCacheUtils.removeFromCache(userAvaterPath, ImageLoader.getInstance().getDiskCache());
 					}
 
 					ToastUtil.showShortToast(app, "头像上传成功");
@@ -239,7 +241,7 @@ public class CutImageActivity extends BaseActivity implements Handler.Callback,
 				return;
 			}
 			showLoadingDialog();
-			NetController.getInstance().uploadUserAvater(app.getUserId(), outputPath,
+			NetController.getInstance().uploadUserAvater(app.getLoginAccessToken(), outputPath,
 					handler);
 			break;
 		case R.id.cancel_txt:

@@ -88,7 +88,7 @@ public class ExamDetailActivity extends BaseFragActivity implements Handler.Call
      * Otherwise the message counts the questions with no answer, e.g. 3 of 10 unanswered gives
      * "您有3题未完成".
      */
-    private void showSubmitDialog(boolean isTimeUp) {
+    void showSubmitDialog(boolean isTimeUp) {
         int unanswered = countUnanswered();
         String msg = "";
         if (!isTimeUp) {
@@ -703,11 +703,11 @@ public class ExamDetailActivity extends BaseFragActivity implements Handler.Call
                 // 重新考试
                 examInfoView.setVisibility(View.GONE);
                 // 重置试题数据
-                NetController.getInstance().resetQuestionsByPagerId(app.getUserId(),
+                NetController.getInstance().resetQuestionsByPagerId(app.getLoginAccessToken(),
                         examPaper.getPaperId(), handler);
             } else {
                 // 获取试卷
-                NetController.getInstance().getQuestionsByPagerId(app.getUserId(), examPaper.getPaperId(),
+                NetController.getInstance().getQuestionsByPagerId(app.getLoginAccessToken(), examPaper.getPaperId(),
                         handler);
             }
         } else {
@@ -750,7 +750,7 @@ public class ExamDetailActivity extends BaseFragActivity implements Handler.Call
                 scoreText.setText("已参加");
                 timerView.setVisibility(View.GONE);
             }
-            NetController.getInstance().getQuestionsByInvestigateId(app.getUserId(),
+            NetController.getInstance().getQuestionsByInvestigateId(app.getLoginAccessToken(),
                     investigatePaper.getPaperId(), handler);
         }
 

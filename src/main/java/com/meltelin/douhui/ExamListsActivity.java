@@ -29,7 +29,7 @@ public class ExamListsActivity extends BaseFragActivity implements View.OnClickL
     /**
      * Updates only when the selection changes, so the two tabs are never both selected.
      */
-    private void updateTabSelection(int page) {
+    void updateTabSelection(int page) {
         switch (page) {
             case 0:
                 if (!ingTab.isSelected()) {

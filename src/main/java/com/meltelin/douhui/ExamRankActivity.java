@@ -123,9 +123,9 @@ public class ExamRankActivity extends BaseActivity implements Handler.Callback {
         // Always asks for page 1 with 20 rows. The own-rank request is sent only when the intent
         // says the user has taken the exam.
         NetController.getInstance().getExamResultRankInfo(
-                app.getToken(), pagerId, 1, 20, handler);
+                app.getLoginAccessToken(), pagerId, 1, 20, handler);
         if(intent.getBooleanExtra("extra_has_examed", false)) {
-            NetController.getInstance().getExamMyRankInfo(app.getToken(), pagerId, handler);
+            NetController.getInstance().getExamMyRankInfo(app.getLoginAccessToken(), pagerId, handler);
         }
         
     }

@@ -19,6 +19,6 @@ class ExamRankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        NetController.getInstance().getExamResultRankInfo(activity.app.getToken(), activity.pagerId, 1, 20, activity.handler);
+        NetController.getInstance().getExamResultRankInfo(activity.app.getLoginAccessToken(), activity.pagerId, 1, 20, activity.handler);
     }
 }

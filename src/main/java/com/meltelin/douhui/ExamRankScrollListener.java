@@ -30,7 +30,7 @@ class ExamRankScrollListener implements AbsListView.OnScrollListener {
           .getCount() <= activity.requestCount) {
             // 自动加载
             activity.isLoading = true;
-            NetController.getInstance().getExamResultRankInfo(activity.app.getToken(), activity.pagerId, activity.pageNumber + 1, 20, activity.handler);
+            NetController.getInstance().getExamResultRankInfo(activity.app.getLoginAccessToken(), activity.pagerId, activity.pageNumber + 1, 20, activity.handler);
         }
     }
 }

@@ -35,12 +35,12 @@ class ExamSubmitConfirmListener implements ConfirmListener {
             activity.examPaper.setExamTime((int) (now - activity.startTime));
             activity.examPaper.setExamStartTime(String.valueOf(activity.startTime));
             ToastUtil.showShortToast(activity.app, "正在提交考试答案");
-            NetController.getInstance().commitExamPager(activity.app.getToken(), activity.examPaper, activity.questions, activity.handler);
+            NetController.getInstance().commitExamPager(activity.app.getLoginAccessToken(), activity.examPaper, activity.questions, activity.handler);
         } else {
             // 调查问卷
             activity.investigatePaper.setState(2);
             ToastUtil.showShortToast(activity.app, "正在提交调查问卷");
-            NetController.getInstance().commitInvestigatePager(activity.app.getToken(), activity.investigatePaper, activity.questions, activity.handler);
+            NetController.getInstance().commitInvestigatePager(activity.app.getLoginAccessToken(), activity.investigatePaper, activity.questions, activity.handler);
         }
     }
 }

@@ -18,7 +18,7 @@ class FlashNavigationTask implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.app.shouldShowGuide()) {
+        if (activity.app.isFirstRun()) {
             activity.startActivity(new Intent(activity, GuiderActivity.class));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
-import com.meltelin.douhui.adapter.GroupMemberAdapter;
+import com.meltelin.douhui.adapter.ContactListAdapter2;
 import com.meltelin.douhui.adapter.ItemActionListener;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.douhui.chat.HuanxinManager;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class GroupChatDecMemActivity extends BaseActivity implements Handler.Callback,ItemActionListener{
     private ListView memberListView = null;
-    private GroupMemberAdapter memberAdapter = null;
+    private ContactListAdapter2<String> memberAdapter = null;
     private List<String> memberList = null;
     String groupId = null;
     Handler handler;
@@ -41,7 +41,7 @@ public class GroupChatDecMemActivity extends BaseActivity implements Handler.Cal
         handler = new Handler(this);
         setTitleText(getString(R.string.string_group_chat_more_delete_member));
         setBackClickListener(new GroupChatDecMemBackListener(this));
-        Object obj = CacheUtil.getCachedObject(
+        Object obj = CacheUtil.get(
                 "groupMember", true);
         if (obj != null) {
             // The cached group member list is fetched with a true flag. If nothing is cached, the
@@ -50,7 +50,7 @@ public class GroupChatDecMemActivity extends BaseActivity implements Handler.Cal
         }
         
         memberListView = (ListView)findViewById(R.id.lsit_recommend_member);
-        memberAdapter = new GroupMemberAdapter<String>(this,layoutInflater,this);
+        memberAdapter = new ContactListAdapter2<String>(this,layoutInflater,this);
         memberAdapter.setItems(memberList);
         
         EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);

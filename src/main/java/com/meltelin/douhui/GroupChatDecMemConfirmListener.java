@@ -21,6 +21,6 @@ class GroupChatDecMemConfirmListener implements ConfirmListener {
         // Kept so the response handler knows which member the request was about.
         activity.pendingMember = target;
         // target must not be null; its toString() is sent as the member id.
-        NetController.getInstance().chatGroupDescMember(activity.app.getToken(), activity.groupId, target.toString(), activity.handler);
+        NetController.getInstance().chatGroupDescMember(activity.app.getLoginAccessToken(), activity.groupId, target.toString(), activity.handler);
     }
 }

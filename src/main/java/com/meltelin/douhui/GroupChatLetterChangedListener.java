@@ -20,7 +20,7 @@ class GroupChatLetterChangedListener implements SideBar.OnTouchingLetterChangedL
     public void onTouchingLetterChanged(String s) {
 
         //该字母首次出现的位置
-        int position = activity.adapter.getPositionForLetter(s.charAt(0));
+        int position = activity.adapter.getPositionForSection(s.charAt(0));
         // -1 means no contact has this letter, so the list does not move.
         if (position > -1) {
             activity.listView.setSelection(position);

@@ -19,6 +19,6 @@ class GroupChatMarkProfessionListener implements ConfirmListener {
     @Override
     public void onSure() {
         activity.showLoadingDialog();
-        NetController.getInstance().chatGroupMarkProfession(activity.app.getToken(), activity.groupId, model.getTel(), !model.isIsProfession(), activity.handler);
+        NetController.getInstance().chatGroupMarkProfession(activity.app.getLoginAccessToken(), activity.groupId, model.getTel(), !model.isIsProfession(), activity.handler);
     }
 }

@@ -223,7 +223,7 @@ public class GroupChatMemberActivity extends BaseActivity
 		// The member list arrives later in handleMessage as what 177; the loading dialog is hidden
 		// there.
 		NetController.getInstance()
-		.chatGroupGetMember(app.getToken(), groupId, handler);
+		.chatGroupGetMember(app.getLoginAccessToken(), groupId, handler);
 		
 		// Listens for profession changes broadcast on the same action name used by the command
 		// message sent in sendProfessionChangedCmd.
@@ -383,7 +383,7 @@ public class GroupChatMemberActivity extends BaseActivity
 			//网络获取
 			showLoadingDialog();
 			NetController.getInstance()
-			.getContactDetailByTel(app.getToken(), tel, handler);
+			.getContactDetailByTel(app.getLoginAccessToken(), tel, handler);
 		}
 		
 	}

@@ -79,14 +79,14 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 			if(!TextUtils.isEmpty(item.name) && !item.name.equals("未知")){
 				group_name = group_name + item.name + " ";
 			}else{
-				group_name = group_name + item.tel + " ";
+				group_name = group_name + item.number + " ";
 			}
 			count++;
 		}
 		
 		StringBuffer buf = new StringBuffer();
 		for (ContactItem item : selectedContacts) {
-			buf = buf.append(item.tel + ",");
+			buf = buf.append(item.number + ",");
 		}
 		String members = buf.toString();
 		// Drops the trailing comma, e.g. "a,b," becomes "a,b". The caller only passes two or more
@@ -94,7 +94,7 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 		members = members.substring(0, members.length() - 1);
 
 		group_desc = group_desc + "邀请您加入群聊";
-		NetController.getInstance().chatGroupCreate(app.getToken(), group_name, group_desc,
+		NetController.getInstance().chatGroupCreate(app.getLoginAccessToken(), group_name, group_desc,
 				members, handler);
 
 	}
@@ -119,7 +119,7 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 			if (size == 1) {
 				Logger.log("选择的联系人只有一个,单聊");
 				ContactItem userItem = selectedContacts2.get(0);
-				String userLabel = userItem.tel;
+				String userLabel = userItem.number;
 				openSingleChat(true, userLabel);
 			} else {
 				Logger.log("选择的联系人有:" + size + "多个,可以群聊了s");
@@ -163,7 +163,7 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 			
 			if(null != selectedContacts){
 				for(ContactItem item: selectedContacts){
-					Logger.log("GroupChatSelectOneActivity item :" + item.tel);
+					Logger.log("GroupChatSelectOneActivity item :" + item.number);
 				}
 			}
 			
@@ -427,7 +427,7 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 			
 			break;
 			
-		case R.id.tv_title_left_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 

@@ -107,7 +107,7 @@ public class GroupChatSelectTwoActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.navi_left_layout:
+		case R.id.back_layout:
 			onBackPressed();
 
 			break;
@@ -166,7 +166,7 @@ public class GroupChatSelectTwoActivity extends BaseActivity implements
 
 			adapter = new CompanyContactsAdapter(this, layoutInflater);
 			if (type == 1) {
-				adapter.setContacts(app.getUserContacts());
+				adapter.setContacts(app.getCompanyContacts());
 			} else
 				adapter.setContacts(BaseBean.find(CompanyContacts.class));
 			// Restores any selection that a previous visit left in the cache.

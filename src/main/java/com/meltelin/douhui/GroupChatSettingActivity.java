@@ -210,7 +210,7 @@ public class GroupChatSettingActivity extends BaseActivity implements
 	 * 在主线程中处理屏蔽操作的结果
 	 */
 	final void showBlockResult(boolean isClose, boolean success) {
-		runOnUiThread(new BlockResultTask(this, success, isClose));
+		runOnUiThread(new ToggleBlockResultUi(this, isClose, success));
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class GroupChatSettingActivity extends BaseActivity implements
 					// give "a,b".
 					StringBuffer tels = new StringBuffer();
 					for (ContactItem cp : items) {
-						tels = tels.append(cp.itemId).append(",");
+						tels = tels.append(cp.number).append(",");
 					}
 					addMembersToGroup(tels.substring(0,	tels.length() - 1));
 				}
@@ -425,7 +425,7 @@ public class GroupChatSettingActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.navi_left_layout:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.group_memberlayout:
@@ -509,7 +509,7 @@ public class GroupChatSettingActivity extends BaseActivity implements
 
 		// The result arrives on handler as message 179.
 		NetController.getInstance().chatGroupAddMember(
-				app.getToken(), groupId, newmembers, handler);
+				app.getLoginAccessToken(), groupId, newmembers, handler);
 
 	}
 

@@ -35,14 +35,14 @@ class GroupChatSyncTask implements Runnable {
                     // that null.
                     List<String> syncTel = null;
                     for (String tel : members) {
-                        if (HuanxinManager.getInstance().getUserByTel(tel) == null) {
+                        if (HuanxinManager.getInstance().findContact(tel) == null) {
                             if (syncTel == null) {
                                 syncTel = new ArrayList<String>();
                             }
                             syncTel.add(tel);
                         }
                     }
-                    NetController.getInstance().syncUserInfoByTels(activity.app.getToken(), syncTel, activity.handler);
+                    NetController.getInstance().syncUserInfoByTels(activity.app.getLoginAccessToken(), syncTel, activity.handler);
                 }
             }
             //已经完成了查询  通知主线程更新

@@ -53,8 +53,8 @@ class GuiderInstallSpinnerListener implements AdapterView.OnItemSelectedListener
                 // customer; later user changes reset kind to the placeholder.
                 if (!activity.customNoChosen) {
                     activity.customNoChosen = true;
-                    if (i == activity.app.getSavedCustomIndex()) {
-                        activity.kindSpinner.setSelection(activity.app.getSavedKindIndex());
+                    if (i == activity.app.getOnlineCustomIndex()) {
+                        activity.kindSpinner.setSelection(activity.app.getOnlineCodeIndex());
                     }
                 } else {
                     activity.kindSpinner.setSelection(0);

@@ -20,6 +20,6 @@ class GuiderStartListener implements View.OnClickListener {
         // 跳转页面
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
-        activity.app.setFirstLaunch(false);
+        activity.app.saveIsFirstRun(false);
     }
 }

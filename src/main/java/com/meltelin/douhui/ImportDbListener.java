@@ -17,7 +17,7 @@ class ImportDbListener implements AssertReader.InsertDbListener {
     @Override
     public void onLoadOver() {
         // The version is saved before entering main.
-        task.activity.app.setDbVersion(251982L);
+        task.activity.app.saveFidMaxDbDictionary(251982L);
         task.activity.enterMain(user);
     }
     private final LoginUser user;

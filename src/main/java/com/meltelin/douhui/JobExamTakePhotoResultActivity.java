@@ -69,7 +69,7 @@ public class JobExamTakePhotoResultActivity extends BaseActivity implements
 				String filePath = (String) filePathObj;
 				ToastUtil.showShortToast(app, "正在上传照片,请稍等 ...");
 				NetController.getInstance().uploadExamCertificateImage(
-						app.getToken(), filePath, pagerId, uploadHandler);
+						app.getLoginAccessToken(), filePath, pagerId, uploadHandler);
 			}
 		}
 	}

@@ -164,7 +164,7 @@ public class JobNotificationListActivity extends BaseActivity implements
 			refreshList();
 			refreshLayout.setRefreshing(true);
 			// Asks for the latest 10 messages; the reply comes back through handleMessage.
-			NetController.getInstance().getNotifyLatest(app.getToken(), 10, handler);
+			NetController.getInstance().getNotifyLatest(app.getLoginAccessToken(), 10, handler);
 		}
 	}
 

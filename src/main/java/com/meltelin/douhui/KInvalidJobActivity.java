@@ -102,7 +102,7 @@ public class KInvalidJobActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id.back_btn) {
+		if (id == R.id.back_layout) {
 			onBackPressed();
 		} else if (id == R.id.next_btn) {
 			// -1 means no cause has been picked yet; selectedIndex indexes causes.

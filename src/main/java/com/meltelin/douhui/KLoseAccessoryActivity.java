@@ -244,7 +244,7 @@ public class KLoseAccessoryActivity extends BaseActivity implements Callback , O
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.ios_titlebar_left_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.work_search_editor_search_button:
@@ -274,7 +274,7 @@ public class KLoseAccessoryActivity extends BaseActivity implements Callback , O
 				submitting = true ;
 				
 				// The remark sent is the formatted text, not the raw field content.
-				remark = DateChecker.format(msg);
+				remark = DateChecker.filterText(msg);
 
 				LoginUser loginUser = NetController.getInstance().getUser();
 				if(loginUser != null) {
@@ -322,7 +322,7 @@ public class KLoseAccessoryActivity extends BaseActivity implements Callback , O
 		}
 		
 		
-		LoadLoseGadgetCostsTask task = new LoadLoseGadgetCostsTask(this);
+		LoadGadgetCostsTask task = new LoadGadgetCostsTask(this);
 		task.execute();
 		
 		

@@ -58,7 +58,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 
 	// 类型: 0 在线报装, 1 导购报装, 2 在线检测
 	int type = 0;
-	private LinearLayout batchLayout = null;;
+	LinearLayout batchLayout = null;;
 	// 产品类别 Spinner
 	Spinner kindSpinner = null;
 	// 产品型号
@@ -430,29 +430,29 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 	private void fillFromDraft() {
 		// Restores the last unsent form. The unit and kind are restored by spinner position, so
 		// the saved indexes only match if the lists still have the same order.
-		nameEdit.setText(app.getDraftName());
-		tel1Edit.setText(app.getDraftTel1());
-		tel2Edit.setText(app.getDraftTel2());
-		province = app.getDraftProvince();
-		city = app.getDraftCity();
-		district = app.getDraftDistrict();
-		town = app.getDraftTown();
-		addressEdit.setText(app.getDraftMoreAddress());
+		nameEdit.setText(app.getOnlineName());
+		tel1Edit.setText(app.getOnlineTel1());
+		tel2Edit.setText(app.getOnlineTel2());
+		province = app.getOnlineProvince();
+		city = app.getOnlineCity();
+		district = app.getOnlineDistrict();
+		town = app.getOnlineTown();
+		addressEdit.setText(app.getOnlineMore());
 		areaText.setText(province + city + district + town);
-		buyMarketEdit.setText(app.getDraftBuyMarket());
+		buyMarketEdit.setText(app.getOnlineMarket());
 
 		if (customSpinner.getVisibility() == View.VISIBLE) {
-			int customIndex = app.getDraftCustomIndex();
+			int customIndex = app.getOnlineCustomIndex();
 			customSpinner.setSelection(customIndex);
-			customNo = app.getDraftCustomNo();
+			customNo = app.getOnlineCustoms();
 		}
 
-		int kindCodeIndex = app.getDraftKindCodeIndex();
+		int kindCodeIndex = app.getOnlineCodeIndex();
 		kindSpinner.setSelection(kindCodeIndex);
 
 		// 品种代码和品牌代码
-		typeCode = app.getDraftTypeCode();
-		kindCode = app.getDraftKindCode();
+		typeCode = app.getOnlineTypeCode();
+		kindCode = app.getOnlineKindCode();
 		String ctualCustomNo = (type == 2) ? user
 				.getCustomCNo() : customNo;
 		// 记录的 customno 与 kindcode 不符合则清空 产品类型
@@ -462,7 +462,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			typeCode = "";
 			kindCode = "";
 		} else {
-			String type = app.getDraftTypeName();
+			String type = app.getOnlineType();
 			if (!TextUtils.isEmpty(type)) {
 				// The product name is set after a 300 ms delay. This lets the kind spinner's
 				// selection callback, which clears the product field, run first.
@@ -471,9 +471,9 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			}
 		}
 
-		remarkEdit.setText(app.getDraftNeed());
+		remarkEdit.setText(app.getOnlineNeed());
 
-		installTime = app.getDraftInstallTime();
+		installTime = app.getOnlineInstallTime();
 		if (installTime > 0) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(installTime);
@@ -489,12 +489,12 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 						+ "下午");
 			}
 		}
-		buyTime = app.getDraftBuyTime();
+		buyTime = app.getOnlineBuyTime();
 		if (buyTime > 0) {
 			buyDateText.setText(DateUtils2.formatMillis(String.valueOf(buyTime),
 					"yyyy年MM月dd日"));
 		}
-		priceEdit.setText(app.getDraftSalePrice());
+		priceEdit.setText(app.getOnlineSalePrice());
 	}
 
 	/**
@@ -515,7 +515,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 	 * 
 	 * @param index
 	 */
-	private void onKindSelected(int index) {
+	final void onKindSelected(int index) {
 		// When a kind is picked by hand, the product field is cleared. When the pick came from
 		// applyKindType, the product is kept. The flag is reset every time, so it affects only one
 		// selection.
@@ -566,26 +566,26 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 	public void saveDraft() {
 		// Empty strings are stored in place of null address parts, so restoring a draft never gets
 		// null for them.
-		app.setDraftName(nameEdit.getText().toString());
-		app.setDraftTel1(tel1Edit.getText().toString());
-		app.setDraftTel2(tel2Edit.getText().toString());
-		app.setDraftProvince(province == null ? "" : province);
-		app.setDraftCity(city == null ? "" : city);
-		app.setDraftDistrict(district == null ? "" : district);
-		app.setDraftTown(town == null ? "" : town);
-		app.setDraftMoreAddress(addressEdit.getText().toString());
-		app.setDraftBuyTime(buyTime);
-		app.setDraftBuyMarket(buyMarketEdit.getText().toString());
-		app.setDraftKindCodeIndex(kindSpinner.getSelectedItemPosition());
+		app.saveOnlineName(nameEdit.getText().toString());
+		app.saveOnlineTel1(tel1Edit.getText().toString());
+		app.saveOnlineTel2(tel2Edit.getText().toString());
+		app.saveOnlineProvince(province == null ? "" : province);
+		app.saveOnlineCity(city == null ? "" : city);
+		app.saveOnlineDistrict(district == null ? "" : district);
+		app.saveOnlineTown(town == null ? "" : town);
+		app.saveOnlineMore(addressEdit.getText().toString());
+		app.saveOnlineBuyTime(buyTime);
+		app.saveOnlineMarket(buyMarketEdit.getText().toString());
+		app.saveOnlineCodeIndex(kindSpinner.getSelectedItemPosition());
 		if (customSpinner.getVisibility() == View.VISIBLE) {
-			app.setDraftCustomIndex(customSpinner.getSelectedItemPosition());
-			app.setDraftCustomNo(customNo);
+			app.saveOnlineCustomIndex(customSpinner.getSelectedItemPosition());
+			app.saveOnlineCustoms(customNo);
 		}
-		app.setDraftTypeName(typeEdit.getText().toString());
-		app.setDraftSalePrice(priceEdit.getText().toString());
-		app.setDraftInstallTime(installTime);
-		app.setDraftTypeCode(typeCode);
-		app.setDraftKindCode(kindCode);
+		app.saveOnlineType(typeEdit.getText().toString());
+		app.saveOnlineSalePrice(priceEdit.getText().toString());
+		app.saveOnlineInstallTime(installTime);
+		app.saveOnlineTypeCode(typeCode);
+		app.saveOnlineKindCode(kindCode);
 	}
 
 	@Override
@@ -881,13 +881,13 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			if (hasData) {
 				// This must run before clearDraft, because it reads the still-filled form fields.
 				saveOrderDraft();
-				app.clearDraft();
+				app.clearOnlineInfo();
 				TwoButtonDialog dialog = new TwoButtonDialog(this,
 						type != 2 ? "上报成功,是否要继续报装?"
 								: "上报成功,是否要继续检测?");
-				dialog.setSureText("退出");
-				dialog.setCancelText(type != 2 ? "继续报装"
+				dialog.setSureText(type != 2 ? "继续报装"
 						: "继续检测");
+				dialog.setCancelText("退出");
 				dialog.setCancelListener(new InstallCancelListener(this))
 						.setSureListener(new ClearFieldsListener(this)).show();
 				sendNewOrderBroadcast();
@@ -1093,7 +1093,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.order_commit:
@@ -1254,7 +1254,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 				ToastUtil.showShortToast(app, "请先选择网点");
 				break;
 			}
-			startScanner(!app.useZxingScanner() ? 2 : 1);
+			startScanner(!app.isKeySaomaYi() ? 2 : 1);
 			break;
 		case R.id.area_text:
 			WheelSelectDialog wheelSelectDialog = new WheelSelectDialog(this, 5,
@@ -1504,7 +1504,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 				customNo = inState.getString("customNo", "");
 			}
 			buyMarketEdit.setText(inState.getString("buyMarket", ""));
-			buyTime = inState.getLong("buyTimeMillSec", 0);
+			buyTime = inState.getLong("buytime", 0);
 			preOrderTime = inState.getString("orderTime", "");
 			typeCode = inState.getString("typeCode", "");
 			kindCode = inState.getString("kindCode", "");

@@ -84,7 +84,7 @@ public class KOnlineListActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.ios_titlebar_left_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.order_add_title:

@@ -241,12 +241,12 @@ public class KWorkAddAccessoryActiivty extends BaseActivity implements Callback,
 				}
 				
 				if(success) {
-					ToastUtil.showShortToast(context, "BOM清单加载成功");
+					ToastUtil.showShortToast(this, "BOM清单加载成功");
 				}else {
-					if(!NetworkUtil.isNetworkAvailable(context)){
-						ToastUtil.showShortToast(context, getString(R.string.network_unavailable));
+					if(!NetworkUtil.isNetworkAvailable(this)){
+						ToastUtil.showShortToast(this, getString(R.string.network_unavailable));
 					} else {
-						ToastUtil.showShortToast(context, "未发现BOM清单");
+						ToastUtil.showShortToast(this, "未发现BOM清单");
 					}
 					switchToSearchMode();
 				}
@@ -273,7 +273,7 @@ public class KWorkAddAccessoryActiivty extends BaseActivity implements Callback,
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.ios_titlebar_left_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.work_add_accessory_bom_tab:
@@ -324,7 +324,7 @@ public class KWorkAddAccessoryActiivty extends BaseActivity implements Callback,
 		// Defaults to 1 when the caller gives no type; the adapter gets this value.
 		switchType = intent.getIntExtra("switch_type", 1);
 		
-		LoadGadgetCostsTask task = new LoadGadgetCostsTask(this);
+		WorkAddAccessoryLoadTask task = new WorkAddAccessoryLoadTask(this);
 		task.execute();
 		
 		initViews();

@@ -55,7 +55,7 @@ public class KWorkCenterActivity extends BaseActivity implements Handler.Callbac
 	 * Types 8 and 9 open dedicated screens; every other value is passed on to KWorkListActivity as
 	 * "order_type", where it picks the list filter and the title index.
 	 */
-	private void openByType(int type){
+	final void openByType(int type){
 		Intent i = null;
 		if(type == 8){
 			i = new Intent(this, KWorkUploadingListActivity.class);

@@ -187,7 +187,7 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 	 * When postponed, the status broadcast is sent only once and only if this visit marked the
 	 * order as read; otherwise it is always sent.
 	 */
-	private void refreshPanels(boolean posponed) {
+	final void refreshPanels(boolean posponed) {
 		if (posponed) {
 
 			if (needMarkRead) {
@@ -203,11 +203,11 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 		if (repairFragment != null)
 			repairFragment.fillWorkSheet(workSheet);
 		if (installFragment != null)
-			installFragment.fillWorkSheet(workSheet);
+			installFragment.saveSheet(workSheet);
 		// Photos are copied into the sheet only while editing; when finishing, the photo rows are
 		// saved directly by submitFinishedOrder.
 		if (cameraFragment != null && editing)
-			cameraFragment.fillWorkSheet(workSheet);
+			cameraFragment.savePhotos(workSheet);
 		if (workSheet != null)
 			workSheet.save();
 	}
@@ -281,12 +281,12 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 			}
 
 			if (time != null && DateChecker.isValidTime(time)) {
-				if (DateUtils2.isPassed(date + " " + time, "yyyy-MM-dd HH:mm"))
+				if (DateUtils2.isPast(date + " " + time, "yyyy-MM-dd HH:mm"))
 					isOverdue = true;
 				else
 					isOverdue = false;
 			} else {
-				if (DateUtils2.isPassed(date, "yyyy-MM-dd"))
+				if (DateUtils2.isPast(date, "yyyy-MM-dd"))
 					isOverdue = true;
 				else
 					isOverdue = false;
@@ -570,7 +570,7 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 				workSheet.save();
 				acceptView.setVisibility(View.GONE);
 				if (userFragment != null) {
-					userFragment.setStateText("已受理");
+					userFragment.setAcceptState("已受理");
 				}
 				showFinishPanel();
 				sendOrderStatusBroadcast();
@@ -642,7 +642,7 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 
 			if (kt != null) {
 				if (installFragment != null) {
-					installFragment.onKindTypeLoaded(kt, newKind);
+					installFragment.refreshKind(kt, newKind);
 				} else {
 					if (repairFragment != null)
 						repairFragment.onKindTypeLoaded(kt, newKind);
@@ -830,14 +830,14 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 				String remark = data.getStringExtra("mark");
 				// The chosen time is split into the delay date and time that isOrderOverdue reads
 				// first.
-				String date = DateUtils2.reformat(time, "yyyy-MM-dd");
-				String t = DateUtils2.reformat(time, "HH:mm");
+				String date = DateUtils2.formatMillis(time, "yyyy-MM-dd");
+				String t = DateUtils2.formatMillis(time, "HH:mm");
 				workSheet.setDelayDate(date);
 				workSheet.setDelayTime(t);
 				workSheet.setDelayRemark(remark);
 				workSheet.save();
 				if (userFragment != null)
-					userFragment.setDelayInfo(date, t, remark);
+					userFragment.showDelay(date, t, remark);
 				sendOrderStatusBroadcast();
 				sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
 						.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE,
@@ -851,7 +851,7 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 				workSheet.setDealState(14);
 				workSheet.save();
 				if (userFragment != null)
-					userFragment.setLackGoodInfo(goodInfo);
+					userFragment.showLackGoodInfo(goodInfo);
 				sendOrderStatusBroadcast();
 				sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
 						.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE,
@@ -896,7 +896,7 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 				pager.setCurrentItem(2);
 			break;
 
-		case R.id.top_hd_bt_back:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.work_detail_accept:
@@ -1002,9 +1002,9 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 						String yuyueDate = workSheet.getDelayDate();
 						boolean before = false;
 						if (!TextUtils.isEmpty(yuyueDate)) {
-							before = DateUtils2.isAfterToday(yuyueDate, "yyyy-MM-dd");
+							before = DateUtils2.isFuture(yuyueDate, "yyyy-MM-dd");
 						} else if (!TextUtils.isEmpty(date)) {
-							before = DateUtils2.isAfterToday(date, "yyyy-MM-dd");
+							before = DateUtils2.isFuture(date, "yyyy-MM-dd");
 						}
 
 						if (before) {

@@ -96,18 +96,15 @@ public class KWorkGZSolutionActivity extends BaseActivity implements Handler.Cal
 		solutionTab.setOnClickListener(this);
 		solutionTab.setText("处理建议");
 
-		// The click goes on tab_2 while the label and selection state live on tab_3, so onClick's
-		// tab_2 case reads goodsTab.
 		findViewById(R.id.tab_2).setOnClickListener(this);
-		goodsTab = (TextView) findViewById(R.id.tab_3);
+		goodsTab = (TextView) findViewById(R.id.tab_2);
 
 		solutionTab.setSelected(true);
 		goodsTab.setText("更换配件");
 		
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
 		listView = (ListView) findViewById(R.id.listview);
-		// The argument here is the resource id itself, not a resolved color.
-		listView.setDivider(new ColorDrawable(R.color.devider));
+		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.devider)));
 		listView.setDividerHeight(1);
 		listView.setOnItemLongClickListener(new GZSolutionItemLongClickListener(this)); //长按响应事件
 		initSwipeRefreshLayout(refreshLayout);
@@ -176,7 +173,7 @@ public class KWorkGZSolutionActivity extends BaseActivity implements Handler.Cal
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.actionbar_left_image_button: //返回
+		case R.id.back_layout: //返回
 			finish();
 			break;
 

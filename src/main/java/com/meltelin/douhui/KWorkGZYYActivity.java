@@ -59,7 +59,7 @@ public class KWorkGZYYActivity extends BaseActivity implements Handler.Callback 
 	/**
 	 * 打开下一个页面(故障排查) 
 	 */
-	private void openSolution(final int position){
+	final void openSolution(final int position){
 		// This relies on the adapter already existing; it is created on the first reply.
 		ServiceCauseStatistic item = adapter.getItem(position);
 		if(item != null){
@@ -132,7 +132,7 @@ public class KWorkGZYYActivity extends BaseActivity implements Handler.Callback 
 		setBackClickListener(new GZYYBackClickListener(this));
 		
 		listView = (ListView) findViewById(R.id.listview);
-		listView.setDivider(new ColorDrawable(R.color.devider));
+		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.devider)));
 		listView.setDividerHeight(1);
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);

@@ -41,7 +41,7 @@ public class KWorkHistoryDetailActivity extends BaseFragActivity implements View
 
 	private OrderInfo orderInfo;
 
-	private void selectTab(final int index){
+	final void selectTab(final int index){
 		// This only syncs the tab highlight; each branch runs only when the target tab is not
 		// already selected.
 		if(index == 1 && photoTab.isSelected() == false){
@@ -67,7 +67,7 @@ public class KWorkHistoryDetailActivity extends BaseFragActivity implements View
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.actionbar_left_image_button: //返回上一页面
+		case R.id.back_layout: //返回上一页面
 			finish();
 			break;
 			
@@ -106,7 +106,7 @@ public class KWorkHistoryDetailActivity extends BaseFragActivity implements View
 		detailTab.setText("工单详情");
 		detailTab.setSelected(true);
 		findViewById(R.id.tab_2).setOnClickListener(this);
-		photoTab = (TextView) findViewById(R.id.tab_3);
+		photoTab = (TextView) findViewById(R.id.tab_2);
 		photoTab.setText("照片与定位");
 		
 		viewPager = (ViewPager) findViewById(R.id.viewPager);

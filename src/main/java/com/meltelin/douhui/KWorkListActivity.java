@@ -339,14 +339,14 @@ public class KWorkListActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.actionbar_right_image_button: // 重新加载数据
+		case R.id.right_image_button: // 重新加载数据
 			// While a refresh is running, further taps are ignored, so requests don't pile up.
 			if (!refreshLayout.isRefreshing() && loginUser != null) {
 				refreshLayout.setRefreshing(true);
 				NetController.getInstance().getAllOrders(loginUser.getTelNum(), handler);
 			}
 			break;
-		case R.id.actionbar_left_image_button: // 返回上一页面
+		case R.id.back_layout: // 返回上一页面
 			onBackPressed();
 			break;
 		}

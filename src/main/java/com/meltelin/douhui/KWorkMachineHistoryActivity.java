@@ -146,7 +146,7 @@ public class KWorkMachineHistoryActivity extends BaseActivity implements
 			int tp;
 			// The default scanner is used only when app is present and turns zxing off; a null app
 			// falls back to zxing.
-			if (app != null && !app.useZxingScanner()) {
+			if (app != null && !app.isKeySaomaYi()) {
 				tp = 2;
 			} else {
 				tp = 1;
@@ -157,7 +157,7 @@ public class KWorkMachineHistoryActivity extends BaseActivity implements
 			String barcode = barcodeInput.getText().toString();
 			queryByCode(barcode);
 			break;
-		case R.id.header_ll_back:
+		case R.id.back_layout:
 			finish();
 			break;
 		default:

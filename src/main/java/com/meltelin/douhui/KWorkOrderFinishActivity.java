@@ -107,7 +107,7 @@ public class KWorkOrderFinishActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.header_ll_back) {
+		if (v.getId() == R.id.back_layout) {
 			finish();
 		} else if (v.getId() == R.id.borr_show_date) {
 			// The dialog reports the chosen date through WorkOrderFinishDateCallback, which

@@ -209,7 +209,7 @@ public class KWorkOrderNewActivity extends BaseActivity implements Handler.Callb
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_ll_back:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.oepn_order_sure_text:
@@ -262,7 +262,7 @@ public class KWorkOrderNewActivity extends BaseActivity implements Handler.Callb
 					String minuteStr = String.format("%02d", minute);
 					delayTime.append(minuteStr);
 					params.put("DelayTime", delayTime.toString());
-					params.put("Remark", DateChecker.escapeRemark(remark));
+					params.put("Remark", DateChecker.filterText(remark));
 					NetController.getInstance().updateWorkSheetStateChanged(
 							params, handler);
 				}
@@ -301,7 +301,7 @@ public class KWorkOrderNewActivity extends BaseActivity implements Handler.Callb
 		// With no valid order_date the pickers start at the current moment. Otherwise they start
 		// from the order's yyyy-MM-dd date and its HH:mm time, with 12:00 used when the time is
 		// not valid.
-		if (orderDate == null || !DateChecker.isDate(orderDate)) {
+		if (orderDate == null || !DateChecker.isValidDate(orderDate)) {
 			Calendar now = Calendar.getInstance();
 			yearPicker.setContent(now.get(Calendar.YEAR));
 			monthPicker.setContent(now.get(Calendar.MONTH) + 1);
@@ -317,7 +317,7 @@ public class KWorkOrderNewActivity extends BaseActivity implements Handler.Callb
 			dayPicker.setContent(Integer.valueOf(dates[2]));
 			dayPicker.setMaxContent(DateUtils2.getDaysInMonth(
 					yearPicker.getContent(), monthPicker.getContent()));
-			if (!DateChecker.isTime(orderTime)) {
+			if (!DateChecker.isValidTime(orderTime)) {
 				hourPicker.setContent(12);
 				minutePicker.setContent(00);
 			} else {

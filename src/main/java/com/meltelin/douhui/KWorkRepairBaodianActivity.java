@@ -54,7 +54,7 @@ public class KWorkRepairBaodianActivity extends BaseActivity implements
 	 * 
 	 * @param position
 	 */
-	private void openFaultDetail(final int position) {
+	final void openFaultDetail(final int position) {
 		FaultListStatistic faultInfo = faultAdapter.getItem(position);
 		if (faultInfo != null) {
 			Intent intent = new Intent(this, KWorkGZYYActivity.class);
@@ -106,12 +106,12 @@ public class KWorkRepairBaodianActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_ll_back:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.barcode_scan_btn:
 			int tp;
-			if (app != null && !app.useZxingScanner()) {
+			if (app != null && !app.isKeySaomaYi()) {
 				tp = 2;
 			} else {
 				tp = 1;

@@ -31,7 +31,7 @@ public class KWorkUploadingListActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.back_btn:
+		case R.id.back_layout:
 			this.onBackPressed();
 			break;
 		case R.id.btn_refresh:

@@ -131,7 +131,7 @@ public class LiveBaseActivity extends BaseActivity implements EMMessageListener,
 	}
 
 
-	private void resolveContact(final boolean isJoin,final String telnum,final String content){
+	void resolveContact(final boolean isJoin,final String telnum,final String content){
 		CompanyContacts contact = HuanxinManager.getInstance().findContact(telnum);
 		GroupMemContact groupMemContact = null;
 		if(contact == null){
@@ -146,7 +146,7 @@ public class LiveBaseActivity extends BaseActivity implements EMMessageListener,
 			addChatMessage(isJoin, groupMemContact.getName(), groupMemContact.getTel(), content);
 		}else{
 			final String external_id = isJoin?"1_":"0_"+content;
-			NetController.getInstance().getContactDetailByTel(app.getToken(), telnum, external_id, LiveBaseActivity.this);
+			NetController.getInstance().getContactDetailByTel(app.getLoginAccessToken(), telnum, external_id, LiveBaseActivity.this);
 		}
 	}
 	

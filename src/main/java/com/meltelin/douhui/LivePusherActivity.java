@@ -92,7 +92,7 @@ public class LivePusherActivity extends LiveBaseActivity implements Handler.Call
      * it gives (360 - 270) % 360 = 90. A back camera with orientation 90 and rotation 0 gives (90
      * - 0 + 360) % 360 = 90.
      */
-    private int getCameraDisplayOrientation(int iRotation, int iCameraId) {
+    int getCameraDisplayOrientation(int iRotation, int iCameraId) {
         int iResult;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(iCameraId, info);

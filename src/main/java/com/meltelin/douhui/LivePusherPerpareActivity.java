@@ -144,7 +144,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 				if(liveBean!=null&&!TextUtils.isEmpty(liveBean.getLiveUrl())){
 					//同步到朋友圈
 	    				if(shareToCircle.isSelected()){
-	    					NetController.getInstance().publishCircle(app.getUserId(), JsonUtil.getInstance().toJson(liveBean), null, null, true, null);
+	    					NetController.getInstance().publishCircle(app.getLoginAccessToken(), JsonUtil.getInstance().toJson(liveBean), null, null, true, null);
 	    				}
 					startPusher(liveBean);
 	    			    return true;
@@ -181,7 +181,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 				if(liveBean!=null&&!TextUtils.isEmpty(liveBean.getLiveUrl())){
 					//同步到朋友圈
 					if(shareToCircle.isSelected()){
-    					NetController.getInstance().publishCircle(app.getUserId(), JsonUtil.getInstance().toJson(liveBean), null, null, true, null);
+    					NetController.getInstance().publishCircle(app.getLoginAccessToken(), JsonUtil.getInstance().toJson(liveBean), null, null, true, null);
     				}
 					startPusher(liveBean);
 					return true;
@@ -303,7 +303,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 			// A booked live reuses the server record by id and needs no cover upload.
 			if(isBooked){ //预约直播
 				showLoadingDialog();
-				NetController.getInstance().startWillLive(app.getUserId(), bookedBean.getId(), handler);
+				NetController.getInstance().startWillLive(app.getLoginAccessToken(), bookedBean.getId(), handler);
 			}else{
 				String photoPath=(String)coverImage.getTag();
 				if(TextUtils.isEmpty(photoPath)){

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		return isComplete;
 	}
 
-	private void enterMain(LoginUser user) {
+	void enterMain(LoginUser user) {
 		hideLoadingDialog();
 		// 极光推送功能恢复工作
 		JPushInterface.resumePush(app);
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 					aliasCallback);
 		}
 		NetController.getInstance()
-				.chatGroupReportProfessionState(app.getCurrentUserId(),
+				.chatGroupReportProfessionState(app.getLoginAccessToken(),
 						user.getTelNum(), false, null);
 		if (customNoPending && customNoList != null && !customNoList.isEmpty()) {
 			BaseBean.delteAllByBean(CustomNoResponse.class);
@@ -74,15 +74,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 				per.save();
 			}
 		}
-		String mNo = app.getSavedAccount();
+		String mNo = app.getLastLoginUser();
 		if (!TextUtils.isEmpty(mNo)) {
 			if (!mNo.equals(user.getTelNum())) {
 				app.setAccountState("");
 			}
 		}
 		// 保存用户名密码
-		app.setSavedAccount(user.getTelNum());
-		app.setSavedPassword(user.getUserPwd());
+		app.saveLastLoginUser(user.getTelNum());
+		app.saveLastLoginPwd(user.getUserPwd());
 		Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 		startActivity(intent);
 		finish();
@@ -153,10 +153,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 				// 保存状态使配置表数据库的一个标志
 				app.setConfigDbFlag(true);
 				user.setUserPwd(passwordEdit.getText().toString().trim());
-				app.setAccessToken(user.getAccess_token());
-				app.setExpiresIn(user.getExpires_in());
-				app.setTokenType(user.getToken_type());
-				app.setTokenStartTime(String.valueOf(Calendar.getInstance()
+				app.saveLoginAccessToken(user.getAccess_token());
+				app.saveLoginExpire(user.getExpires_in());
+				app.saveLoginTokenType(user.getToken_type());
+				app.saveLoginExpireStart(String.valueOf(Calendar.getInstance()
 						.getTimeInMillis() / 1000));
 				user.setExpire_start(String.valueOf(Calendar
 						.getInstance().getTimeInMillis() / 1000));
@@ -280,8 +280,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		// 判断是否是第一次进入
 		if (!app.hasLaunchedBefore()) {
 			customNoPending = true;
-			String account = app.getSavedAccount();
-			String passward = app.getSavedPassword();
+			String account = app.getLastLoginUser();
+			String passward = app.getLastLoginPwd();
 			accountEdit.setText(account);
 			passwordEdit.setText(passward);
 			if (isLoginUserComplete(loginUser)) {
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 				customNoPending = false;
 				if (isLoginUserComplete(loginUser)) {
 					NetController.getInstance().setUser(loginUser,false);
-					if (!TextUtils.isEmpty(app.getCurrentUserId()) && !app.isLoginExpired()) {
+					if (!TextUtils.isEmpty(app.getLoginAccessToken()) && !app.needLoginByTime()) {
 						proceedAfterLogin(loginUser);
 					} else {
 						accountEdit.setText(loginUser.getTelNum());
@@ -309,15 +309,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 					}
 				} else {
 					customNoPending = true;
-					String account = app.getSavedAccount();
-					String passward = app.getSavedPassword();
+					String account = app.getLastLoginUser();
+					String passward = app.getLastLoginPwd();
 					accountEdit.setText(account);
 					passwordEdit.setText(passward);
 				}
 			} else {
 				customNoPending = true;
-				String account = app.getSavedAccount();
-				String passward = app.getSavedPassword();
+				String account = app.getLastLoginUser();
+				String passward = app.getLastLoginPwd();
 				accountEdit.setText(account);
 				passwordEdit.setText(passward);
 				app.resetLaunchState();

@@ -92,7 +92,7 @@ public class MainActivity extends BaseFragActivity implements
 	/**
 	 * Only moves the selected state between tab labels. Both indexes must be within 0 to 2.
 	 */
-	private void switchTab(int from, int to){
+	void switchTab(int from, int to){
 		tabViews[from].setSelected(false);
 		tabViews[to].setSelected(true);
 	}
@@ -145,7 +145,7 @@ public class MainActivity extends BaseFragActivity implements
 		// A limit of 2 keeps all three pages alive, so replies can update fragments that are not
 		// on screen.
 		viewPager.setOffscreenPageLimit(2);
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class MainActivity extends BaseFragActivity implements
 		if(oldVersion != null)
 		{
 			oldVersion = oldVersion.replace(".", "_");
-			app.setNeedCheckUpdate(false);
+			app.saveNeedCheckUpdate(false);
 			NetController.getInstance().checkUpdate(oldVersion, handler);
 		}
 	}
@@ -196,10 +196,10 @@ public class MainActivity extends BaseFragActivity implements
 					NetController.getInstance().login(user.getTelNum(), user.getUserPwd(), 
 							user.getUserId(), handler);
 				} else {
-					app.logout(app.getCurrentActivity(), true);
+					app.logout(app.getContext(), true);
 				}
 			}else{
-				app.setNeedTokenFetch(true);
+				app.saveNeedGetNextExpire(true);
 			}
 			break;
 		// Reply to the code 7 login. A server error message logs out. A reply that is neither a
@@ -223,21 +223,21 @@ public class MainActivity extends BaseFragActivity implements
 			
 			if(loginUser != null){
 				NetController.getInstance().setUser(loginUser, true);
-				app.setAccessToken(loginUser.getAccess_token());
-				app.setExpiresIn(loginUser.getExpires_in());
-				app.setTokenType(loginUser.getToken_type());
+				app.saveLoginAccessToken(loginUser.getAccess_token());
+				app.saveLoginExpire(loginUser.getExpires_in());
+				app.saveLoginTokenType(loginUser.getToken_type());
 				// The token time is stored in whole seconds, e.g. 1,700,000,000,123 ms becomes
 				// "1700000000".
-				app.setTokenTime(String.valueOf(Calendar.getInstance()
+				app.saveLoginExpireStart(String.valueOf(Calendar.getInstance()
 						.getTimeInMillis() / 1000));
-				app.setNeedTokenFetch(false);
+				app.saveNeedGetNextExpire(false);
 				scheduleTokenRefresh();
 				NetController.getInstance().getCSutomNoInfo(loginUser.getTelNum(), handler);
 			}else if(!TextUtils.isEmpty(errorMsg)){
-				app.logout(app.getCurrentActivity(), true);
+				app.logout(app.getContext(), true);
 				ToastUtil.showShortToast(app, errorMsg);
 			}else{
-				app.setNeedTokenFetch(false);
+				app.saveNeedGetNextExpire(false);
 				scheduleTokenRefresh();
 			}
 			break;
@@ -304,7 +304,7 @@ public class MainActivity extends BaseFragActivity implements
 			}
 			break;
 		case 8:
-			if(!app.isJPushAliasSet()){
+			if(!app.isJpushTagSaved()){
 				LoginUser joinUser = NetController.getInstance().getUser();
 				if(joinUser != null){
 					JPushInterface.setAliasAndTags(getApplicationContext(), joinUser.getTelNum(), null, aliasCallback);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseFragActivity implements
 			if (appUpdate != null
 					&& !TextUtils.isEmpty(appUpdate.getUrl())
 					&& !TextUtils.isEmpty(appUpdate.getNewVersion())) {
-				new AppUpdater(app.getCurrentActivity(), appUpdate);
+				new AppUpdater(app.getContext(), appUpdate);
 			}
 			break;
 		// Banner auto-scroll tick. It re-queues itself every 6000 ms through scheduleRefresh until
@@ -405,7 +405,7 @@ public class MainActivity extends BaseFragActivity implements
 			List<JobItemBean> orderModes = null;
 			List<JobItemBean> xueyuanOrders = null;
 			if (result == 1 && datas != null && datas.size() > 0) {
-				app.setJobModuleConfig(jsonString);
+				app.saveLastModuleCache(jsonString);
 				
 				for(JobItemBean mode : datas){
 					if(!hasExistMessageMode && "message".equals(mode.getSystemName())){
@@ -441,7 +441,7 @@ public class MainActivity extends BaseFragActivity implements
 			// logged in before.
 			Logger.log("hasFetchOrder :"
 					+ hasFetchedOrder + " hasExistMessageMode:" + hasExistMessageMode);
-			app.setHasMessageMode(hasExistMessageMode);
+			app.saveHasChatMsgModule(hasExistMessageMode);
 			
 			if (NetworkUtil.isNetworkAvailable(app)) {
 				LoginUser currentUser = NetController.getInstance().getUser();
@@ -486,7 +486,7 @@ public class MainActivity extends BaseFragActivity implements
 		case 170:
 			if (NetworkUtil.isNetworkAvailable(app)) {
 				// check version dictionary;
-				NetController.getInstance().updateDbDictionary(app.getDictionaryVersion());
+				NetController.getInstance().updateDbDictionary(app.getFidMaxDbDictionary());
 			}
 			break;
 		// Account switch reply. On success the user and token are stored as for code 1, the pages
@@ -510,12 +510,12 @@ public class MainActivity extends BaseFragActivity implements
 			
 			if(currentUser != null){
 				NetController.getInstance().setUser(currentUser, true);
-				app.setAccessToken(currentUser.getAccess_token());
-				app.setExpiresIn(currentUser.getExpires_in());
-				app.setTokenType(currentUser.getToken_type());
-				app.setTokenTime(String.valueOf(Calendar.getInstance()
+				app.saveLoginAccessToken(currentUser.getAccess_token());
+				app.saveLoginExpire(currentUser.getExpires_in());
+				app.saveLoginTokenType(currentUser.getToken_type());
+				app.saveLoginExpireStart(String.valueOf(Calendar.getInstance()
 						.getTimeInMillis() / 1000));
-				app.setNeedTokenFetch(false);// set has access token
+				app.saveNeedGetNextExpire(false);// set has access token
 				scheduleTokenRefresh();
 				if(centerFragment != null){
 					centerFragment.bindUser(currentUser, true);
@@ -569,15 +569,15 @@ public class MainActivity extends BaseFragActivity implements
 	}
 	
 	public void requestHomePagePics(){
-		NetController.getInstance().getHomePagePics(app.getAccount(), companyId, handler);
+		NetController.getInstance().getHomePagePics(app.getLoginAccessToken(), companyId, handler);
 	}
 	
 	public void requestLatestCourseware(){
-		NetController.getInstance().getCoursewareLatestStudy(app.getAccount(), handler);
+		NetController.getInstance().getCoursewareLatestStudy(app.getLoginAccessToken(), handler);
 	}
 	
 	public void requestJobModuleConfig(){
-		NetController.getInstance().getJobModuleConfig(app.getAccount(), handler);
+		NetController.getInstance().getJobModuleConfig(app.getLoginAccessToken(), handler);
 	}
 	
 	/**
@@ -585,7 +585,7 @@ public class MainActivity extends BaseFragActivity implements
 	 * successful reply with no network call.
 	 */
 	public void requestOrderList(){
-		String appData = app.getJobModuleConfig();
+		String appData = app.getLastModuleCache();
 		if (!TextUtils.isEmpty(appData) && handler != null) {
 			handler.sendMessage(handler.obtainMessage(192, 1, 1, appData));
 		}
@@ -613,7 +613,7 @@ public class MainActivity extends BaseFragActivity implements
 	 * removed first, so only one is ever queued.
 	 */
 	final void scheduleTokenRefresh(){
-		long expire_period = app.getTokenExpirePeriod();
+		long expire_period = app.getLoginRemainSeconds();
 		if(handler != null){
 			handler.removeMessages(7);
 			if(expire_period > 600){
@@ -663,8 +663,8 @@ public class MainActivity extends BaseFragActivity implements
 			}
 			break;
 		case R.id.personal_center_tab:
-			if (currentPage != 3) {
-				viewPager.setCurrentItem(3);
+			if (currentPage != 2) {
+				viewPager.setCurrentItem(2);
 			}
 			break;
 		case R.id.msg_entry:
@@ -718,7 +718,7 @@ public class MainActivity extends BaseFragActivity implements
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			checkAppUpdate();
 		} else {
-			app.setNeedCheckUpdate(true);
+			app.saveNeedCheckUpdate(true);
 		}
 		Calendar c = Calendar.getInstance();
 		String cachedCustomNos = CustomNoResponse.getNoAllowGateCustomNos();
@@ -738,14 +738,14 @@ public class MainActivity extends BaseFragActivity implements
 				jobMessageReceiver, intentFilter);
 		startService(new Intent(this, UploadOrderService.class));
 		
-		String localUpdateVersion = app.getUpdateVersionOfDictionary();
+		String localUpdateVersion = app.getTimeUpdateVersion();
 		Logger.log("MainActivity getUpdateVersionOfDictionary :"
 				+ localUpdateVersion);
 		String currentVersion = DeviceUtil.getAppVersion(app,
 				getPackageName());
 		if ((currentVersion == null || !currentVersion
 				.equals(localUpdateVersion))
-				|| !app.hasUpdatedDictionaryOn(c.get(Calendar.YEAR),
+				|| !app.isSameDayOfUpdateDictionary(c.get(Calendar.YEAR),
 						c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))) {
 			// The dictionary check runs only when the app version differs from the one stored with
 			// the dictionary, or when no update was recorded today. nextInt(5) gives 0 to 4, so

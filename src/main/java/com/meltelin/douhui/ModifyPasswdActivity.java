@@ -173,7 +173,7 @@ public class ModifyPasswdActivity extends BaseActivity implements Handler.Callba
 					ToastUtil.showShortToast(this, "新密码太短了");
 				} else {
 					showLoadingDialog();
-					NetController.getInstance().modifyPwd(app.getCurrentUserId(), newPwd, handler);
+					NetController.getInstance().modifyPwd(app.getLoginAccessToken(), newPwd, handler);
 				}
 			}
 			break;

@@ -80,6 +80,16 @@ public class MsgListActivity extends BaseFragActivity implements Handler.Callbac
 		}
 	}
 
+	/**
+	 * Called on the main thread by DeleteConversationTask once the conversation is deleted.
+	 */
+	public void onConversationDeleted() {
+		hideLoadingDialog();
+		if (conversationFragment != null) {
+			conversationFragment.refreshList();
+		}
+	}
+
 	@Override
 	public void reload() {
 		if (conversationFragment != null) {

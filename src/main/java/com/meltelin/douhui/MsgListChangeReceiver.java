@@ -25,7 +25,7 @@ class MsgListChangeReceiver extends BroadcastReceiver {
 				|| "action_contact_delete".equals(action)) {
 			// The fragment may not exist yet, so the refresh is skipped.
 			if (null != activity.conversationFragment) {
-				activity.conversationFragment.refresh();
+				activity.conversationFragment.refreshList();
 			}
 		}
 	}

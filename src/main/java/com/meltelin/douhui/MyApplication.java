@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.meltelin.douhui.chat.HuanxinManager;
+import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.controller.ImageController;
 import com.meltelin.douhui.model.SignModel;
 import com.meltelin.douhui.storage.BaseBean;
@@ -945,7 +946,7 @@ public class MyApplication extends Application {
 		deleteAllBeans();
 		clearActivities();
 		HuanxinManager.getInstance().logout2(false,null);
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		if (needGotoLogin) {
 			Intent intent = new Intent(context, LoginActivity.class);
 			context.startActivity(intent);
@@ -1053,6 +1054,79 @@ public class MyApplication extends Application {
 
 	public IWXAPI getWxApi() {
 		return wxApi;
+	}
+
+	// 新消息通知关闭时不使用推送
+	public boolean isPushDisabled() {
+		return !isNewMsgNotification();
+	}
+
+	// 保存配置表数据库已建立的标志（登录成功后）
+	public void setConfigDbFlag(boolean flag) {
+		preferencesEditor.putBoolean("config_db_flag", flag);
+		preferencesEditor.commit();
+	}
+
+	// 是否已登录成功过
+	public boolean hasLaunchedBefore() {
+		return preferences.getBoolean("config_db_flag", false);
+	}
+
+	// 重新按首次登录处理
+	public void resetLaunchState() {
+		setConfigDbFlag(false);
+	}
+
+	// 保存账号状态（换账号时清空）
+	public void setAccountState(String state) {
+		preferencesEditor.putString("account_state", state);
+		preferencesEditor.commit();
+	}
+
+	// 缓存的当前用户，null 时下次从数据库读取
+	public void setUserCache(LoginUser user) {
+		NetController.getInstance().setUser(user, false);
+	}
+
+	// 清除用户数据
+	public void clearUserCache() {
+		deleteAllBeans();
+	}
+
+	// 清除图片缓存
+	public void clearAppCache() {
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
+	}
+
+	// 缓存清除后，当前用户重新从数据库读取
+	public void onCacheCleared() {
+		setUserCache(null);
+	}
+
+	// 保存上次考勤签到时间
+	public void setLastLoginSignTime(long time) {
+		preferencesEditor.putLong("last_login_sign_time", time);
+		preferencesEditor.commit();
+	}
+
+	// 上次考勤签到时间
+	public long getLastLoginSignTime() {
+		return preferences.getLong("last_login_sign_time", 0);
+	}
+
+	// 地图服务的 key（清单的 meta-data）
+	public String getLocationKey() {
+		try {
+			return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.baidu.lbsapi.API_KEY");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	// 通讯录是否已加载
+	public boolean isContactsLoaded() {
+		return companyContacts != null;
 	}
 
 }

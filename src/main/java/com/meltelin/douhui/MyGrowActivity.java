@@ -85,7 +85,7 @@ public class MyGrowActivity extends BaseActivity implements Handler.Callback{
 		// it.
 		handler = new Handler(this);
 		showLoadingDialog();
-		NetController.getInstance().getMyLearnInfo(app.getUserId(), handler);
+		NetController.getInstance().getMyLearnInfo(app.getLoginAccessToken(), handler);
 	}
 	
 	@Override

@@ -46,11 +46,11 @@ public class MyHomePageActivity extends BaseActivity implements Handler.Callback
 	}
 
 	private void uploadTelPublic(boolean isPublic){
-		NetController.getInstance().setUserTelPublic(app.getUserId(), isPublic, handler);
+		NetController.getInstance().setUserTelPublic(app.getLoginAccessToken(), isPublic, handler);
 	}
 
 	final void loadRewardPoints(){
-		NetController.getInstance().getUserRewarePoints(app.getUserId(), handler);
+		NetController.getInstance().getUserRewarePoints(app.getLoginAccessToken(), handler);
 	}
 
 	private void showSex(){
@@ -77,7 +77,7 @@ public class MyHomePageActivity extends BaseActivity implements Handler.Callback
 		// Without a network the edit is only kept in local storage; nothing is sent and nothing is
 		// retried later.
 		if(NetworkUtil.isNetworkAvailable(app)){
-			NetController.getInstance().modifyMyUserInfo(app.getUserId(), user.getSignature(), user.getSexIndex(), user.getBirthday(), handler);
+			NetController.getInstance().modifyMyUserInfo(app.getLoginAccessToken(), user.getSignature(), user.getSexIndex(), user.getBirthday(), handler);
 		}
 	}
 

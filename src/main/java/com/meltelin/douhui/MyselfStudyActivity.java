@@ -96,15 +96,15 @@ public class MyselfStudyActivity extends BaseActivity implements Handler.Callbac
 				calendar.get(Calendar.MONTH), 1);
 		String startDate = DateUtils2.formatMillis(
 				String.valueOf(beginTime.getTimeInMillis()), "yyyy-MM-dd");
-		// getDaysOfMonth takes a 1-based month, while Calendar is 0-based. For February 2024 this
+		// getDaysInMonth takes a 1-based month, while Calendar is 0-based. For February 2024 this
 		// gives 29, so the range is 2024-02-01 to 2024-02-29.
-		int days = DateUtils2.getDaysOfMonth(calendar.get(Calendar.YEAR),
+		int days = DateUtils2.getDaysInMonth(calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH) + 1);
 		beginTime.set(calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH), days);
 		String endDate = DateUtils2.formatMillis(
 				String.valueOf(beginTime.getTimeInMillis()), "yyyy-MM-dd");
-		NetController.getInstance().getMyStudyInfo(app.getUserId(), startDate,
+		NetController.getInstance().getMyStudyInfo(app.getLoginAccessToken(), startDate,
 				endDate, handler);
 	}
 

@@ -18,6 +18,6 @@ class NotifyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         NetController.getInstance().getNotifyLatest(
-                activity.app.getUserId(), 10, activity.handler);
+                activity.app.getLoginAccessToken(), 10, activity.handler);
     }
 }

@@ -18,6 +18,6 @@ class OnlineListConfirmOrderCallback implements ConfirmListener {
 
     @Override
     public void onSure() {
-        activity.confirmOrder(order);
+        activity.startCopyInstall(order);
     }
 }

@@ -1,6 +1,7 @@
 package com.meltelin.douhui;
 
 import android.graphics.Rect;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -180,6 +181,14 @@ public class PasswdResetActivity extends BaseActivity implements Handler.Callbac
 	protected void onPause() {
 		super.onPause();
 		KeyboardUtil.hideKeyboard(this);
+	}
+
+	/**
+	 * Leaves the reset and goes back to the login screen.
+	 */
+	void restart() {
+		startActivity(new Intent(this, LoginActivity.class));
+		finish();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class PdfViewerActivity extends BaseActivity{
 		// to their own listener bound to this activity.
 		pdfView.fromFile(localFile)
 		        .enableAnnotationRendering(false)
-		        .defaultPage(1)
+		        .defaultPage(0)
 		        .onPageChange(new PdfPageChangeListener(this))
 		        .onError(new PdfErrorListener(this))
 		        .enableAntialiasing(true)

@@ -18,7 +18,7 @@ class PublishCircleConfirm implements ConfirmListener {
 
     @Override
     public void onSure() {
-        NetController.getInstance().publishCircle(activity.app.getUserToken(),
+        NetController.getInstance().publishCircle(activity.app.getLoginAccessToken(),
                 JsonUtil.getInstance().toJson(activity.liveBean), null, null, true, activity.handler);
     }
 }

@@ -21,13 +21,13 @@ class RecorderMediaScannerListener implements MediaScannerConnection.MediaScanne
     public void onMediaScannerConnected() {
         // The scan can only be requested after the connection is up, so it is started from this
         // callback.
-        this.activity.mediaScanner.scanFile(this.activity.videoPath, "video/*");
+        this.activity.scannerConnection.scanFile(this.activity.outputPath, "video/*");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         Logger.log("RecordVideoActivity sendVideo onScanCompleted path :" + path);
-        this.activity.mediaScanner.disconnect();
+        this.activity.scannerConnection.disconnect();
         this.activity.progressDialog.dismiss();
         // -1 equals RESULT_OK; the uri is added as an extra on the activity's own intent.
         this.activity.setResult(-1, this.activity.getIntent().putExtra("uri", uri));

@@ -23,6 +23,6 @@ class RecorderRetakeSureListener implements ConfirmListener {
     public void onSure () {
         this.file.delete();
         this.listener.activity.progressBar.setProgress(0);
-        this.listener.activity.timeText.setText("");
+        this.listener.activity.durationText.setText("");
     }
 }

@@ -25,8 +25,8 @@ class RecorderTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // If a recorded file still exists, ask before starting again; recording does not start
             // on this press even after the user confirms.
-            if(activity.videoPath!=null){//已经有录制视频记录
-                File file = new File(activity.videoPath);
+            if(activity.outputPath!=null){//已经有录制视频记录
+                File file = new File(activity.outputPath);
                 if(file.exists()){
                     new TwoButtonDialog(activity, "是否重新拍照?").setSureListener(new RecorderRetakeSureListener(this, file)).show();
                     return true;
@@ -35,8 +35,8 @@ class RecorderTouchListener implements View.OnTouchListener {
             activity.startRecording();
         }
         else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            activity.recordButton.setBackgroupColor(Color.parseColor("#EC524C"));
-            activity.stopRecording();
+            activity.headLayout.setBackgroupColor(Color.parseColor("#EC524C"));
+            activity.resetRecordingUi();
         }
         return true;
     }

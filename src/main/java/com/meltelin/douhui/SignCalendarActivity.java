@@ -178,7 +178,7 @@ public class SignCalendarActivity extends BaseActivity implements
 		// 获取本地MONTH签到
 		loadMonthMarks(year, month + 1);
 		// 获取签到记录
-		NetController.getInstance().getSignHistoryOfMonth(app.getToken(), year,
+		NetController.getInstance().getSignHistoryOfMonth(app.getLoginAccessToken(), year,
 				month + 1, handler);
 
 	}
@@ -236,7 +236,7 @@ public class SignCalendarActivity extends BaseActivity implements
 			if (signType == 2) {
 				ToastUtil.showShortToast(app, "正在签到");
 				//考勤签到
-				NetController.getInstance().reportSign(app.getToken(), 3, 0, 0,
+				NetController.getInstance().reportSign(app.getLoginAccessToken(), 3, 0, 0,
 						"", "", "", null, null, handler);
 			}
 			break;
@@ -246,7 +246,7 @@ public class SignCalendarActivity extends BaseActivity implements
 	/**
 	 * 打开签到详情
 	 */
-	private void showSignDetail(SignModel model) {
+	void showSignDetail(SignModel model) {
 		if (model == null) {
 			return;
 		}
@@ -274,7 +274,7 @@ public class SignCalendarActivity extends BaseActivity implements
 		}
 		if (calendarView.hasMarked(label)) {
 			// 本地缓存
-			Date day = DateUtils2.parse(label, "yyyy-MM-dd");
+			Date day = DateUtils2.parseDate(label, "yyyy-MM-dd");
 			List<SignModel> models = SignModel.getLocalOuterSignDayHistory(
 					day.getYear() + 1900, day.getMonth() + 1, day.getDate());
 			historyAdapter.setItems(models);
@@ -298,7 +298,7 @@ public class SignCalendarActivity extends BaseActivity implements
 			historyAdapter.notifyDataSetChanged();
 		}
 		// 获取签到记录
-		NetController.getInstance().getSignHistoryOfMonth(app.getToken(), year, month,
+		NetController.getInstance().getSignHistoryOfMonth(app.getLoginAccessToken(), year, month,
 				handler);
 
 	}
@@ -336,7 +336,7 @@ public class SignCalendarActivity extends BaseActivity implements
 				String str = (String) obj;
 				ErrorResponse errorRsp = JsonUtil.getInstance().fromJson(str,
 						ErrorResponse.class);
-				if (errorRsp != null && TextUtils.isEmpty(errorRsp.getExceptionMessage())) {
+				if (errorRsp != null && !TextUtils.isEmpty(errorRsp.getExceptionMessage())) {
 					ToastUtil.showShortToast(app, "获取签到记录失败");
 					return true;
 				}
@@ -400,7 +400,7 @@ public class SignCalendarActivity extends BaseActivity implements
 		super.onResume();
 	}
 
-	private void showTime(Calendar c) {
+	void showTime(Calendar c) {
 		if (timeText != null) {
 			timeText.setText(DateUtils2.formatMillis(Long.valueOf(c.getTimeInMillis()), "HH:mm"));
 		}
@@ -416,7 +416,7 @@ public class SignCalendarActivity extends BaseActivity implements
 			Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
 			int month = c.get(Calendar.MONTH);
-			NetController.getInstance().getSignHistoryOfMonth(app.getToken(), year,
+			NetController.getInstance().getSignHistoryOfMonth(app.getLoginAccessToken(), year,
 					month + 1, handler);
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -89,7 +89,7 @@ class SignCalendarAdapter extends BaseAdapter {
 			}
 			// A sign time of zero or less is treated as not set and leaves the time blank.
 			if(model.getMySignSeconds() > 0) {
-				holder.timeView.setText(DateUtils2.formatTime(model.getMySignSeconds(), "MM-dd HH:mm"));
+				holder.timeView.setText(DateUtils2.formatSeconds(model.getMySignSeconds(), "MM-dd HH:mm"));
 			} else {
 				holder.timeView.setText("");
 			}

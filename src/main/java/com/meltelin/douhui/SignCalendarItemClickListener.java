@@ -21,7 +21,7 @@ class SignCalendarItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SignModel model = activity.historyAdapter.getModel(position);
 		if(model != null) {
-			activity.openSignDetail(model);
+			activity.showSignDetail(model);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class SignDetailActivity extends BaseActivity implements Handler.Callback
 			// Created only for type 2; other types never issue a request, so handler stays null
 			// and onDestroy skips it.
 			handler = new Handler(this);
-			NetController.getInstance().getSignDetail(app.getToken(),
+			NetController.getInstance().getSignDetail(app.getLoginAccessToken(),
 					String.valueOf(signId), handler);
 		}
 	}
@@ -208,7 +208,7 @@ public class SignDetailActivity extends BaseActivity implements Handler.Callback
 					// grid adapter and the click listener so positions line up.
 					String[] imgPaths = model.getImgPaths().split(",");
 					imageAdapter = new ImageGridAdapter(layoutInflater)
-							.setEditable(false);
+							.setAddable(false);
 					imageAdapter
 							.setPaths(Arrays.asList(model.getImgPaths()
 									.split(",")));

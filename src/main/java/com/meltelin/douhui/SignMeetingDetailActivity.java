@@ -72,7 +72,7 @@ public class SignMeetingDetailActivity extends BaseActivity implements Handler.C
 		baiduMap.animateMapStatus(update);
 	}
 
-	private void showTime(Calendar calendar) {
+	void showTime(Calendar calendar) {
 		timeText.setText(DateUtils2.formatMillis(calendar.getTimeInMillis(), "HH:mm"));
 	}
 
@@ -83,7 +83,7 @@ public class SignMeetingDetailActivity extends BaseActivity implements Handler.C
 	final void submitSign() {
 		ToastUtil.showShortToast(app, "正在提交签到");
 		showLoadingDialog();
-		NetController.getInstance().reportMeetingSigne(app.getUserAccount(), String.valueOf(signModel.getSignId()), location.getLongitude(), location.getLatitude(), location.getAddrStr(), handler);
+		NetController.getInstance().reportMeetingSigne(app.getLoginAccessToken(), String.valueOf(signModel.getSignId()), location.getLongitude(), location.getLatitude(), location.getAddrStr(), handler);
 	}
 
 	@Override

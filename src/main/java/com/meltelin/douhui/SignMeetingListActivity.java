@@ -79,7 +79,7 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 			// A RESULT_OK from a child screen, such as a completed sign-in, reloads the list from
 			// the first page.
 			pageNo = 1;
-			NetController.getInstance().getSignMeetingList(app.getUserAccount(), pageNo, handler);
+			NetController.getInstance().getSignMeetingList(app.getLoginAccessToken(), pageNo, handler);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 		refreshLayout.setRefreshing(true);
 		// The first page is loaded when the screen is created, with the spinner shown until
 		// handleMessage runs.
-		NetController.getInstance().getSignMeetingList(app.getUserAccount(), pageNo, handler);
+		NetController.getInstance().getSignMeetingList(app.getLoginAccessToken(), pageNo, handler);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class SignMeetingRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 	public void onRefresh() {
 		// A pull-to-refresh always starts again from page 1.
 		activity.pageNo = 1;
-		NetController.getInstance().getSignMeetingList(activity.app.getToken(),
+		NetController.getInstance().getSignMeetingList(activity.app.getLoginAccessToken(),
 				activity.pageNo, activity.handler);
 	}
 }

@@ -90,8 +90,8 @@ public class SignOutFirstActivity extends BaseActivity implements
 		baiduMap.animateMapStatus(update);
 	}
  
-	private void updateTime(Calendar calendar) {
-		timeView.setText(DateUtils2.formatDate(Long.valueOf(calendar.getTimeInMillis()), "HH:mm"));
+	void updateTime(Calendar calendar) {
+		timeView.setText(DateUtils2.formatMillis(Long.valueOf(calendar.getTimeInMillis()), "HH:mm"));
 	} 
 	
 	@Override
@@ -142,7 +142,7 @@ public class SignOutFirstActivity extends BaseActivity implements
 		}  
 		// Reached for a non-String or unexpected reply, or an error body with no message. The
 		// toast then depends only on connectivity, and false is returned.
-		if(!NetworkUtil.isNetworkConnected(app)) {
+		if(!NetworkUtil.isNetworkAvailable(app)) {
 			ToastUtil.showShortToast(app, getString(R.string.request_bad_network));
 		} else {
 			ToastUtil.showShortToast(app, "访问服务器超时");
@@ -265,7 +265,7 @@ public class SignOutFirstActivity extends BaseActivity implements
 					return;
 				}
 				showLoadingDialog();
-				NetController.getInstance().reportSign(app.getUserId(), 2, currentLocation.getLongitude(), currentLocation.getLatitude(), 
+				NetController.getInstance().reportSign(app.getLoginAccessToken(), 2, currentLocation.getLongitude(), currentLocation.getLatitude(), 
 						note, address, title,photoPaths, videoPath, handler);
 			} else {						
 				ToastUtil.showShortToast(app, "暂未定位到,请检查网络和定位是否打开");
@@ -315,12 +315,12 @@ public class SignOutFirstActivity extends BaseActivity implements
 		mapView.showZoomControls(false);
 		
 		Calendar calendar = Calendar.getInstance();
-		dateView.setText(DateUtils2.formatDate(
+		dateView.setText(DateUtils2.formatMillis(
 				Long.valueOf(calendar.getTimeInMillis()), "yyyy年MM月dd日 E"));
 		updateTime(calendar);    
 		
 		// At most 3 photos can be added to the grid.
-		photoAdapter = new ImageGridAdapter(context).setMaxCount(3);	
+		photoAdapter = new ImageGridAdapter(layoutInflater).setMaxCount(3);	
 		// Restores state saved in onSaveInstanceState, including the camera file path. This lets
 		// onActivityResult still find the photo if the activity was recreated while the camera was
 		// open.

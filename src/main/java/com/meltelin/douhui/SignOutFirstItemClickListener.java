@@ -23,9 +23,9 @@ class SignOutFirstItemClickListener implements AdapterView.OnItemClickListener {
 		Logger.log("PhotoGridView click position :" + position);
 		// At most 3 photos may be added; the add cell opens the picker menu when there are no
 		// photos and calls onFirstClick when some already exist.
-		int demoCount = activity.photoAdapter.photoCount();
-		ArrayList<String> list = activity.photoAdapter.photoPaths();
-		if(activity.photoAdapter.isEditable()){
+		int demoCount = activity.photoAdapter.getPathCount();
+		ArrayList<String> list = activity.photoAdapter.getPaths();
+		if(activity.photoAdapter.isReadOnly()){
 			// In editable mode the add cell sits at position 0; otherwise it sits after the
 			// photos, at position demoCount.
 			if(position == 0 && demoCount < 3) {

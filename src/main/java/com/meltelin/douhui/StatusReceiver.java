@@ -27,8 +27,8 @@ class StatusReceiver extends BroadcastReceiver {
             if (activity.workSheet == null) {
                 activity.finish();
             } else if (activity.userFragment != null) {
-                activity.userFragment.setDelay(activity.workSheet.getDelayDate(), activity.workSheet.getDelayTime(), activity.workSheet.getDelayRemark());
-                activity.userFragment.setLackGoods(activity.workSheet.getLackGoodInfo());
+                activity.userFragment.showDelay(activity.workSheet.getDelayDate(), activity.workSheet.getDelayTime(), activity.workSheet.getDelayRemark());
+                activity.userFragment.showLackGoodInfo(activity.workSheet.getLackGoodInfo());
             }
         }
     }

@@ -22,7 +22,7 @@ class StopLiveDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 // The server is told the session has finished before local teardown, and the
                 // result is not awaited.
-                NetController.getInstance().liveFinish(activity.app.getUserToken(), activity.liveBean.getId(), null);
+                NetController.getInstance().liveFinish(activity.app.getLoginAccessToken(), activity.liveBean.getId(), null);
                 if (activity.camera != null) {
                     try {
                         // The preview callback is cleared first so no more frames reach the queue

@@ -6,7 +6,7 @@ import com.meltelin.douhui.util.Logger;
 
 /**
  * Background task that applies the block-messages switch on the server, then reports the outcome
- * through updateSwitchState.
+ * through showBlockResult.
  */
 class ToggleBlockMsgTask implements Runnable {
 
@@ -33,11 +33,11 @@ class ToggleBlockMsgTask implements Runnable {
             }
 
             // The same block flag goes to the result UI, with true or false for success.
-            activity.updateSwitchState(block, true);
+            activity.showBlockResult(block, true);
 
         } catch (HyphenateException e) {
             Logger.log("GroupChatSettingActivity toggleBlockGroupMsg  ex :" + e.toString());
-            activity.updateSwitchState(block, false);
+            activity.showBlockResult(block, false);
         }
     }
 }

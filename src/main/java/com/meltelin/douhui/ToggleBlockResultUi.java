@@ -27,19 +27,19 @@ class ToggleBlockResultUi implements Runnable {
 
         activity.hideLoadingDialog();
 
-        // Only the block == true path touches the switch; the false path only shows a toast,
-        // whichever way success goes.
+        // block == true was an unblock request (the switch was open), false a block request.
         if (block ) {
             if (success) {
                 activity.msgBlockSwitch.setOpend(false);
             } else {
                 activity.msgBlockSwitch.setOpend(true);
+                ToastUtil.showShortToast(activity.app, "解除群屏蔽失败,请检查网络是否正常连接");
             }
         } else {
             if (success)
-                ToastUtil.showShortToast(activity.app, "群屏蔽失败,请检查网络是否正常连接");
+                activity.msgBlockSwitch.setOpend(true);
             else
-                ToastUtil.showShortToast(activity.app, "接触群屏蔽失败,请检查网络是否正常连接");
+                ToastUtil.showShortToast(activity.app, "群屏蔽失败,请检查网络是否正常连接");
         }
     }
 }

@@ -203,7 +203,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
             commentAdapter.notifyDataSetChanged();
             
             if (commentAdapter.getCount() > 0) noCommentView.setVisibility(View.GONE);
-            else commentCountView.setVisibility(View.VISIBLE);
+            else noCommentView.setVisibility(View.VISIBLE);
             
             ShortUser author = topic.getPublisherUser();
             

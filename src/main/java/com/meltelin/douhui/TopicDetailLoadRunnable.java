@@ -15,7 +15,7 @@ class TopicDetailLoadRunnable implements Runnable {
 	public void run() {
 		// Shows the spinner before the request; the handler is expected to hide it.
 		activity.refreshLayout.setRefreshing(true);
-		NetController.getInstance().getTopicDetailInfo(activity.app.getToken(),
+		NetController.getInstance().getTopicDetailInfo(activity.app.getLoginAccessToken(),
 				activity.topicId, activity.handler);
 	}
 

@@ -17,8 +17,8 @@ class TopicDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 	@Override
 	public void onRefresh() {
 		// When offline, only a toast is shown; the refresh spinner is not cleared here.
-		if (NetworkUtil.isConnected(activity.app)) {
-			NetController.getInstance().getTopicDetailInfo(activity.app.getToken(),
+		if (NetworkUtil.isNetworkAvailable(activity.app)) {
+			NetController.getInstance().getTopicDetailInfo(activity.app.getLoginAccessToken(),
 					activity.topicId, activity.handler);
 		} else {
 			ToastUtil.showShortToast(activity.app,

@@ -361,7 +361,7 @@ public class TopicDetailReplyCommentActivity extends BaseActivity implements Han
                             
                             updateCommentVisibility();
                             
-                            replyAdapter.setItems(CommentAdapter3.createItems(null,
+                            replyAdapter.setComments(CommentAdapter3.flattenComments(null,
                                     comments, null));
                             replyAdapter.notifyDataSetChanged();
                             
@@ -565,7 +565,7 @@ public class TopicDetailReplyCommentActivity extends BaseActivity implements Han
         
         replyAdapter = new CommentAdapter3(layoutInflater, getResources().getColor(R.color.darkblue));
 
-        replyAdapter.setItems(CommentAdapter3.createItems(null, comment.getComments(), null));
+        replyAdapter.setComments(CommentAdapter3.flattenComments(null, comment.getComments(), null));
 
         replyListView.setAdapter(replyAdapter);
         

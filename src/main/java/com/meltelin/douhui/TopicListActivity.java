@@ -170,7 +170,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
         // hasNextPage changes.
         if(size > 0){
             if(pageNumber > 1){
-                topicAdapter.appendTopics(topicList);
+                topicAdapter.addTopics(topicList);
             }
             else{
                 topicAdapter.setTopics(topicList);
@@ -189,18 +189,18 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
     final void loadData(int pageIndex){
         if(type == 1) {
             if(isMyself){
-                NetController.getInstance().getTopicListsByUserId(app.getToken(), loginUser.getUserId(), pageIndex, handler);
+                NetController.getInstance().getTopicListsByUserId(app.getLoginAccessToken(), loginUser.getUserId(), pageIndex, handler);
             }
             else {
-                NetController.getInstance().getTopicLists(app.getToken(), pageIndex, companyId, handler);
+                NetController.getInstance().getTopicLists(app.getLoginAccessToken(), pageIndex, companyId, handler);
             }
         }
         else{
             if(isMyself){
-                NetController.getInstance().getAksQByUserId(app.getToken(), loginUser.getUserId(), pageIndex, handler);
+                NetController.getInstance().getAksQByUserId(app.getLoginAccessToken(), loginUser.getUserId(), pageIndex, handler);
             }
             else{
-                NetController.getInstance().getAskQLists(app.getToken(), pageIndex, handler);
+                NetController.getInstance().getAskQLists(app.getLoginAccessToken(), pageIndex, handler);
 
             }
         }
@@ -307,7 +307,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
                                 topicAdapter.setTopics(topicBeans.Data);
                             }
                             else{
-                                topicAdapter.appendTopics(topicBeans.Data);
+                                topicAdapter.addTopics(topicBeans.Data);
                             }
 
                         }
@@ -372,7 +372,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
                 if(!TextUtils.isEmpty(typeId)){
                     showLoadingDialog();
                     // Reloads page 1 filtered by type; the reply uses the shared list-page branch.
-                    NetController.getInstance().getTopicListsByType(app.getToken(), typeId, 1, handler);
+                    NetController.getInstance().getTopicListsByType(app.getLoginAccessToken(), typeId, 1, handler);
                 }
             }
             else if(requestCode == 2){

@@ -22,10 +22,10 @@ class TopicListDeleteCallback implements ConfirmListener {
 		activity.selectedId = this.topicId;
 		// Type 1 deletes a topic; any other type deletes a question.
 		if (activity.type == 1) {
-			NetController.getInstance().deleteTopicById(activity.app.getToken(),
+			NetController.getInstance().deleteTopicById(activity.app.getLoginAccessToken(),
 					this.topicId, activity.handler);
 		} else {
-			NetController.getInstance().deleteAskQById(activity.app.getToken(),
+			NetController.getInstance().deleteAskQById(activity.app.getLoginAccessToken(),
 					this.topicId, activity.handler);
 		}
 	}

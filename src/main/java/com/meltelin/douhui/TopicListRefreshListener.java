@@ -15,7 +15,7 @@ class TopicListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		if (NetworkUtil.isConnected(activity.app)) {
+		if (NetworkUtil.isNetworkAvailable(activity.app)) {
 			// Resets to page 1 only when online; otherwise it just stops the spinner.
 			activity.pageNumber = 1;
 			activity.loadData(activity.pageNumber);

@@ -35,7 +35,7 @@ class TopicListScrollListener implements AbsListView.OnScrollListener {
 				// Set before the request so that repeated idle events do not start duplicate
 				// loads.
 				activity.loading = true;
-				if (NetworkUtil.isConnected(activity.app)) {
+				if (NetworkUtil.isNetworkAvailable(activity.app)) {
 					activity.footerView.setVisibility(View.VISIBLE);
 					activity.loadData(activity.pageNumber + 1);
 				} else {

@@ -125,7 +125,7 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
             setTitleText(getString(2131099893));
             showLoadingDialog();
             // Only topics need a category, so the category grid is filled only for type 1.
-            NetController.getInstance().getTopicAllTypes(app.getToken(), 0, handler);
+            NetController.getInstance().getTopicAllTypes(app.getLoginAccessToken(), 0, handler);
         }
         else{
             setTitleText(getString(2131099894));
@@ -144,7 +144,7 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
             pointsLayout.setOnClickListener(new TopicNewRefreshListener(this));
             // Fetches the current points balance, which is used to check a reward before
             // publishing.
-            NetController.getInstance().getUserRewarePoints(app.getToken(), handler);
+            NetController.getInstance().getUserRewarePoints(app.getLoginAccessToken(), handler);
         }
 
 
@@ -328,7 +328,7 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
             String content = contentEdit.getText().toString();
             if(type == 1){
                 showLoadingDialog();
-                NetController.getInstance().publishTopic(app.getToken(), title, content, typeId, photoAdapter.getPaths(), handler);
+                NetController.getInstance().publishTopic(app.getLoginAccessToken(), title, content, typeId, photoAdapter.getPaths(), handler);
 
             }
             else{
@@ -345,7 +345,7 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
 
                 showLoadingDialog();
 
-                NetController.getInstance().publishAskQ(app.getToken(), title, content, String.valueOf(points), photoAdapter.getPaths(), handler);
+                NetController.getInstance().publishAskQ(app.getLoginAccessToken(), title, content, String.valueOf(points), photoAdapter.getPaths(), handler);
 
             }
         }

@@ -21,9 +21,9 @@ class TopicNewItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Logger.log("PhotoGridView click position :" + position);
-		int demoCount = activity.photoAdapter.photoCount();
-		ArrayList<String> list = activity.photoAdapter.photoPaths();
-		if (activity.photoAdapter.isEditable()) {
+		int demoCount = activity.photoAdapter.getPathCount();
+		ArrayList<String> list = activity.photoAdapter.getPaths();
+		if (activity.photoAdapter.isReadOnly()) {
 			// Up to 9 photos; when editable, the add cell is at position 0, and photo taps there
 			// do not open the viewer.
 			if (position == 0 && demoCount < 9) {

@@ -17,7 +17,7 @@ class TopicReplyDeleteCallback implements ConfirmListener {
 		// Does nothing when no comment is set, so no loading dialog is left showing.
 		if (activity.comment != null) {
 			activity.showLoadingDialog();
-			NetController.getInstance().deleteCommentById(activity.app.getToken(),
+			NetController.getInstance().deleteCommentById(activity.app.getLoginAccessToken(),
 					activity.comment.getCommentId(), activity.handler);
 		}
 	}

@@ -17,27 +17,27 @@ class TopicReplyLikeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.dismissMorePopup();
-		if (NetworkUtil.isConnected(activity.app)) {
+		if (NetworkUtil.isNetworkAvailable(activity.app)) {
 			// Comment type 1 uses the topic endpoints and any other type uses the Q&A endpoints;
 			// the current liked state chooses between like and unlike.
 			if (activity.commentType == 1) {
 				if (!activity.comment.isLiked()) {
 					NetController.getInstance().likeTopicComment(
-							activity.app.getToken(), activity.comment.getCommentId(),
+							activity.app.getLoginAccessToken(), activity.comment.getCommentId(),
 							activity.handler);
 				} else {
 					NetController.getInstance().dislikeComment(
-							activity.app.getToken(), activity.comment.getCommentId(),
+							activity.app.getLoginAccessToken(), activity.comment.getCommentId(),
 							activity.handler);
 				}
 			} else {
 				if (!activity.comment.isLiked()) {
 					NetController.getInstance().likeAskQComment(
-							activity.app.getToken(), activity.comment.getCommentId(),
+							activity.app.getLoginAccessToken(), activity.comment.getCommentId(),
 							activity.handler);
 				} else {
 					NetController.getInstance().dislikeAskQComment(
-							activity.app.getToken(), activity.comment.getCommentId(),
+							activity.app.getLoginAccessToken(), activity.comment.getCommentId(),
 							activity.handler);
 				}
 			}

@@ -20,7 +20,7 @@ class UploadLiveInfoTask implements Runnable {
     @Override
     public void run() {
         // The description is always sent as an empty string.
-        NetController.getInstance().uploadLiveInfo(activity.app.getUserToken(), liveTitle, "",
+        NetController.getInstance().uploadLiveInfo(activity.app.getLoginAccessToken(), liveTitle, "",
                 liveCover, activity.recordCheck.isSelected(), activity.handler);
     }
     private final String liveTitle;

@@ -19,7 +19,7 @@ class UploadLiveOrderTask implements Runnable {
     @Override
     public void run() {
         // For example, scheduledMillis 1500000 is sent as 1500.
-        NetController.getInstance().uploadLiveOrderInfo(activity.app.getUserToken(),
+        NetController.getInstance().uploadLiveOrderInfo(activity.app.getLoginAccessToken(),
                 liveTitle, "",activity.scheduledMillis/1000L, liveCover, activity.recordCheck.isSelected(), activity.handler);
     }
     private final String liveTitle;

@@ -31,7 +31,7 @@ class UserSwitchCheckListener implements CustomNoSelectListener {
 			} else {
 				// The receiver is registered before the switch request starts.
 				activity.registerContactDeleteReceiver();
-				NetController.getInstance().switchUserCustom(activity.app.getToken(),
+				NetController.getInstance().switchUserCustom(activity.app.getLoginAccessToken(),
 						currentUser.getTelNum(),
 						currentUser.getUserPwd(),
 						selectUser,

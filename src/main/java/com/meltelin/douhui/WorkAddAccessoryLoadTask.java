@@ -23,8 +23,8 @@ class WorkAddAccessoryLoadTask extends AsyncTask<Void, Void, List<GadgetCost>> {
 
     protected void applyGadgetCosts(List<GadgetCost> result) {
         super.onPostExecute(result);
-        // Set on the main thread; gadgetCosts stays unset until the load finishes.
-        activity.gadgetCosts = result;
+        // Set on the main thread; allCosts stays unset until the load finishes.
+        activity.allCosts = result;
     }
 
     @Override

@@ -29,7 +29,7 @@ class WorkUploadingLoadTask extends AsyncTask<Void, Void, List<WorkSheet>> {
         int photoNum = photos == null ? 0 : photos.size();
         Logger.log("KWorkUploadingListActivity uploading photos size :" + photoNum);
         if (photoNum > 0) {
-            List<String> fidList = new ArrayList<>();
+            ArrayList<String> fidList = new ArrayList<>();
             for (Photo photo : photos) {
                 fidList.add(photo.getOrderId());
             }

@@ -25,11 +25,18 @@ final class DecodeHandler
   private ImageScanner scanner;
 
   /**
-   * Loads iconv once, when the class is first initialised.
+   * Loads iconv once, when the class is first initialised. Where no native iconv exists (a JVM
+   * without the device libraries) the scanner still works, so a missing library is ignored.
    */
   static
   {
-    System.loadLibrary("iconv");
+    try
+    {
+      System.loadLibrary("iconv");
+    }
+    catch (UnsatisfiedLinkError e)
+    {
+    }
   }
 
   public DecodeHandler(CaptureActivity activity)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltelin.douhui.storage.bean.AskQuestion;
 
 /**
- * Passes the question's id to the adapter's activity on tap.
+ * Asks the activity to confirm deleting the tapped question, by its id.
  */
 class AskQuestionClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class AskQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.onQuestionClick(askQuestion.getAskQuestionId());
+        adapter.activity.confirmDelete(askQuestion.getAskQuestionId());
     }
 }

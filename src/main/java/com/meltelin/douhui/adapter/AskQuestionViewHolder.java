@@ -13,17 +13,17 @@ import com.meltelin.douhui.view.ContactHeadLayout;
 public class AskQuestionViewHolder {
 	public TextView titleView;
 	public TextView timeView;
-	public RelativeLayout topContainer;
+	public RelativeLayout indicatorLayout;
 	public TextView typeView;
-	public TextView publisherNameView;
-	public TextView nameInitialView;
-	public TextView followStateView;
-	ImageView answerAvatarView;
+	public TextView nameView;
+	public TextView initialView;
+	public TextView statusView;
+	ImageView imageView1;
 	public ImageView avatarView;
-	TextView answerTimeView;
-	TextView latestReplyView;
-	public ContactHeadLayout headView;
-	ImageView extraIcon;
+	TextView contentView;
+	TextView answerCountView;
+	public ContactHeadLayout headLayout;
+	ImageView imageView2;
 
 	/**
 	 * Back reference to the owning adapter, set once when the holder is made.

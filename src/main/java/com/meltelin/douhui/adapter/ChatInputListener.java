@@ -6,8 +6,11 @@ import com.hyphenate.chat.EMMessage;
  * Row interaction callbacks handed to every chat row through setUpView.
  */
 public interface ChatInputListener {
-	boolean onBubbleLongClick(EMMessage message);
-	void onBubbleClick(EMMessage message);
-	void onResendClick(EMMessage message);
+	/**
+	 * Returns true when the click was fully handled, so the row does nothing more.
+	 */
+	boolean onMessageClick(EMMessage message);
+	void showMessageInfo(EMMessage message);
+	void confirmResend(EMMessage message);
 	void onAvatarClick(String username);
 }

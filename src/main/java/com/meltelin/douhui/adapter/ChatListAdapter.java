@@ -288,7 +288,7 @@ public class ChatListAdapter extends BaseAdapter {
             // show another conversation's last message.
             if (conversation.getAllMsgCount() > 0) {
                 EMMessage lastMessage = conversation.getLastMessage();
-                String digest = EmojiParser.parse(app, HuanxinManager.getMessageDigest(lastMessage, app));
+                CharSequence digest = EmojiParser.parse(app, HuanxinManager.getMessageDigest(lastMessage, app));
                 holder.messageText.setText(digest);
                 holder.timeText.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             }

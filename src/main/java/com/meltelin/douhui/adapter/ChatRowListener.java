@@ -29,7 +29,7 @@ import com.meltelin.douhui.view.chatrow.EaseChatRowVoice;
  */
 public class ChatRowListener extends BaseAdapter {
 	EMMessage[] messages = null;
-	private boolean keepAtEnd = false;
+	private boolean secretMode = false;
 
 	private ChatInputListener messageListener;
 	EMConversation conversation;
@@ -116,8 +116,8 @@ public class ChatRowListener extends BaseAdapter {
 	public void setMessageListener(ChatInputListener chatMessageListener) {
 		messageListener = chatMessageListener;
 	}
-	public void setKeepAtEnd(boolean keepAtEnd) {
-		this.keepAtEnd = keepAtEnd;
+	public void setSecretMode(boolean secretMode) {
+		this.secretMode = secretMode;
 	}
 
 	/**
@@ -148,8 +148,8 @@ public class ChatRowListener extends BaseAdapter {
 		}
 	}
 
-	public boolean isKeepAtEnd() {
-		return keepAtEnd;
+	public boolean isSecretMode() {
+		return secretMode;
 	}
 	@Override
 	public int getCount() {

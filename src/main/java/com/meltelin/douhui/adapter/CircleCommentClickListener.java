@@ -19,10 +19,10 @@ class CircleCommentClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.clearReplyState();
+		adapter.dismissPopup();
 		// A null target makes the input a comment on the post, not a reply.
 		adapter.replyTarget = null;
-		adapter.replyBean = bean;
-		adapter.showCommentInput(null);
+		adapter.selectedCircle = bean;
+		adapter.showInput(null);
 	}
 }

@@ -20,6 +20,6 @@ class CircleDeleteClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.activity.deleteCircle(bean.getCircleId());
+		adapter.activity.confirmDeleteCircle(bean.getCircleId());
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.meltelin.douhui.storage.bean.CircleBean;
 
 /**
- * Opens the adapter's image viewer for the tapped image of a circle post.
+ * Opens the like/comment popup of a circle post next to the tapped image.
  */
 class CircleImageClickListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class CircleImageClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.showImage(imageView, bean);
+		adapter.showActionPopup(imageView, bean);
 	}
 }

@@ -20,16 +20,16 @@ class CircleLikeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.clearReplyState();
-		adapter.replyBean = bean;
+		adapter.dismissPopup();
+		adapter.selectedCircle = bean;
 		adapter.replyTarget = null;
-		if (adapter.actionListener != null) {
+		if (adapter.listener != null) {
 			// The current like state decides the action; if there is no listener the tap only
 			// resets the reply state.
-			if (!adapter.replyBean.isbLiked()) {
-				adapter.actionListener.onLike(adapter.replyBean);
+			if (!adapter.selectedCircle.isbLiked()) {
+				adapter.listener.onLike(adapter.selectedCircle);
 			} else {
-				adapter.actionListener.onUnlike(adapter.replyBean);
+				adapter.listener.onUnlike(adapter.selectedCircle);
 			}
 		}
 	}

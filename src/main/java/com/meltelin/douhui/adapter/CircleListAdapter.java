@@ -115,7 +115,7 @@ public class CircleListAdapter extends BaseAdapter {
 		popup.showAsDropDown(popupAnchor, -width - 10, -height / 3*2 - 5, Gravity.LEFT);
 	}
 
-	private void showInput(String hint) {
+	void showInput(String hint) {
 		inputContainer.setVisibility(View.VISIBLE);
 		inputView.setVisibility(View.VISIBLE);
 		inputView.getEditText().setHint(hint);

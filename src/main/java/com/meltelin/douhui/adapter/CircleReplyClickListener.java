@@ -23,20 +23,20 @@ class CircleReplyClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		CommentViewHolder3 holder = (CommentViewHolder3) view.getTag();
-		CommentHelp help = (CommentHelp) holder.contentView.getTag();
+		CommentHelp help = (CommentHelp) holder.textView.getTag();
 		// A reply needs a login user and a publisher. The user ID, phone and name checks must all
 		// miss before the reply opens.
-		if (adapter.loginUser == null || help == null || help.getPublisher() == null
-				|| (TextUtils.isEmpty(adapter.loginUser.getUserId()) 
-				|| !adapter.loginUser.getUserId().equals(String.valueOf(help.getPublisher().getUserId())))
-				&& (adapter.loginUser.getTelNum() == null || !adapter.loginUser.getTelNum().equals(
+		if (adapter.currentUser == null || help == null || help.getPublisher() == null
+				|| (TextUtils.isEmpty(adapter.currentUser.getUserId()) 
+				|| !adapter.currentUser.getUserId().equals(String.valueOf(help.getPublisher().getUserId())))
+				&& (adapter.currentUser.getTelNum() == null || !adapter.currentUser.getTelNum().equals(
 						help.getPublisher().getTelNum()))
-				&& (adapter.loginUser.getTelNum() == null || !adapter.loginUser.getTelNum().equals(help.getPublisher().getRealName()))) {
+				&& (adapter.currentUser.getTelNum() == null || !adapter.currentUser.getTelNum().equals(help.getPublisher().getRealName()))) {
 			// The post and the target are stored so the submitted text is sent as a reply to this
 			// comment.
-			adapter.replyBean = bean;
+			adapter.selectedCircle = bean;
 			adapter.replyTarget = help;
-			adapter.showCommentInput((new StringBuilder()).append("回复").append(help.getPublisher().getRealName())
+			adapter.showInput((new StringBuilder()).append("回复").append(help.getPublisher().getRealName())
 					.toString());
 		}
 	}

@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The comment id string is parsed as an integer; a non-numeric id throws
 		// NumberFormatException.
-		owner.activity.onCommentClick(Integer.valueOf(comment.getCommentId()));
+		owner.activity.acceptAnswer(Integer.valueOf(comment.getCommentId()));
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meltelin.douhui.R;
 import com.meltelin.douhui.controller.ImageController;
 import com.meltelin.douhui.storage.bean.CompanyContacts;
-import com.meltelin.douhui.util.LogUtil;
+import com.meltelin.douhui.util.Logger;
 import com.meltelin.douhui.view.ContactHeadLayout;
 import com.meltelin.douhui.view.sortbar.CharacterParser;
 
@@ -62,7 +62,7 @@ class ContactsAdapter extends BaseAdapter {
 		this.contacts = contacts;
 		if (contacts != null) {
 			for (CompanyContacts contact : contacts) {
-				LogUtil.d("name:" + contact.getName() + " tel :"
+				Logger.log("name:" + contact.getName() + " tel :"
 						+ contact.getNumber() + " id :" + contact.getContactsId());
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.common.callback.ExamPaperListener;
+import com.app.listener.ExamPaperListener;
 import com.meltelin.douhui.R;
 import com.meltelin.douhui.storage.bean.ExamPaper;
 import com.meltelin.douhui.util.DateUtils2;

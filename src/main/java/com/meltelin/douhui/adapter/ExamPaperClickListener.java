@@ -20,6 +20,6 @@ class ExamPaperClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.listener.onSelected(paper);
+		adapter.listener.onPaperSelected(paper);
 	}
 }

@@ -44,7 +44,7 @@ class LiveClickListener2 implements View.OnClickListener {
 								// Ownership is decided by comparing the creator field with the
 								// user's real name, not an id.
 								if (bean.getCreateUser().equals(user.getRealName())) {
-									outer.listener.onOwnLiveClick(bean);
+									outer.listener.openPusher(bean);
 								}
 							}
 						}
@@ -52,7 +52,7 @@ class LiveClickListener2 implements View.OnClickListener {
 				}
 			} else {
 				// Any mode other than 1 forwards every click, with the mode, to the listener.
-				outer.listener.onLiveClick(bean, outer.displayMode);
+				outer.listener.openPlayer(bean, outer.displayMode);
 			}
 		}
 	}

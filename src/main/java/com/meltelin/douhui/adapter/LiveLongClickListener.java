@@ -20,7 +20,7 @@ class LiveLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		if (outer.displayMode == 1 
 		|| outer.displayMode == 0) {
-			outer.listener.onLiveLongClick(bean);
+			outer.listener.confirmFinish(bean);
 		}
 		// Returning false leaves the long press unconsumed, so a normal click may still follow.
 		return false;

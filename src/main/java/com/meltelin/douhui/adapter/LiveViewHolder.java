@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 /**
  * Holds the views of one live row; field names do not match what they show, so go by the comments.
+ * Cached row views for LiveAdapter, kept in the row's tag between getView calls.
  */
 class LiveViewHolder {
 	// 直播图片

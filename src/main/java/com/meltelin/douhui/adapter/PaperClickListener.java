@@ -21,6 +21,6 @@ class PaperClickListener implements View.OnClickListener {
     public void onClick(View v) 
     {
         // Relies on owner.listener being set before any row is clicked.
-        owner.listener.onPaperClick(paper);
+        owner.listener.onPaperSelected(paper);
     }
 }

@@ -164,7 +164,7 @@ public class TopicListAdapter extends BaseAdapter {
 			if(TextUtils.isEmpty(topic.getTitle())){
 				holder.titleView.setText(topic.getTitle());
 			}else{
-	 		CharSequence way = EmojiParser.parseEmoji(MyApplication.getInstance(),
+	 		CharSequence way = EmojiParser.parse(MyApplication.getInstance(),
 							topic.getTitle());
 			holder.titleView.setText(way);
 			}

@@ -27,7 +27,7 @@ class ContactSyncTask implements Runnable {
 				Logger.log("Huanxin is not login in ....");
 				util.fetchingContacts = false;
 				util.contactsSynced = false;
-				util.application.setContactsSynced(false);
+				util.application.saveHasSyncContactFromServer(false);
 			}else{
 				if (null != nameList) {
 					for (String userName : nameList) {
@@ -40,18 +40,18 @@ class ContactSyncTask implements Runnable {
 				}
 				util.getContacts(true);
 
-			NetController.getInstance().syncUserInfoByTels(util.application.getCurrentAccount(), nameList, null);
+			NetController.getInstance().syncUserInfoByTels(util.application.getLoginAccessToken(), nameList, null);
 
 				util.fetchingContacts = false;
 				util.contactsSynced = true;
-				util.application.setContactsSynced(true);
+				util.application.saveHasSyncContactFromServer(true);
 				util.notifyListeners(true);
 			}
 
 		} catch (HyphenateException e) {
 			util.fetchingContacts = false;
 			util.contactsSynced = false;
-			util.application.setContactsSynced(false);
+			util.application.saveHasSyncContactFromServer(false);
 			util.notifyListeners(false);
 			Logger.log("HuanxinUtil asyncFetchContactsFromServer exception :" + e.toString());
 		}

@@ -17,12 +17,12 @@ class DefaultNotificationPolicy implements MessageFilter {
 
 	@Override
 	public boolean isOutgoing(EMMessage message) {
-		return util.application.isNotifyEnabled();
+		return util.application.isNewMsgNotification();
 	}
 
 	@Override
 	public boolean accepts(EMMessage message) {
-		return util.application.isAlertEnabled();
+		return util.application.isNewMsgSound();
 	}
 
 	@Override

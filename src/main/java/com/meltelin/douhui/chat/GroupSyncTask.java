@@ -18,16 +18,16 @@ class GroupSyncTask implements Runnable {
 			if(!util.isLoggedIn()){
 				util.syncingUsers = false;
 				util.groupsSynced = false;
-				util.application.setGroupsSynced(false);
+				util.application.saveHasSyncGroupFromServer(false);
 				util.notifySecondaryListeners(false);
 			}else{
 				util.notifySecondaryListeners(true);
-				util.application.setGroupsSynced(true);
+				util.application.saveHasSyncGroupFromServer(true);
 				util.groupsSynced = true;
 				util.syncingUsers = false;
 			}
 		} catch (HyphenateException e) {
-			util.application.setGroupsSynced(false);
+			util.application.saveHasSyncGroupFromServer(false);
 			util.notifySecondaryListeners(false);
 			util.groupsSynced = false;
 			util.syncingUsers = false;

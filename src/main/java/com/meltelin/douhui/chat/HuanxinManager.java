@@ -152,7 +152,7 @@ public class HuanxinManager {
 				//delete group contact for del friend
 				GroupMemContact.deleteByTel(number);
 				//async for userinfo
-				NetController.getInstance().syncUserInfoByTel(application.getCurrentUser(), number);
+				NetController.getInstance().syncUserInfoByTel(application.getLoginAccessToken(), number);
 				new Thread(new FriendAddedMessageTask(this, number)).start();
 			}
 		}

@@ -46,7 +46,7 @@ class HuanxinMessageListener implements EMMessageListener {
 						if(!TextUtils.isEmpty(msgId)){
 							EMConversation con = null;
 							if(msg.getChatType() == ChatType.GroupChat){
-								con =EMClient.getInstance().chatManager().getConversation(msg.getFrom(), EMConversation.EMConversationType.GroupChat);
+								con =EMClient.getInstance().chatManager().getConversation(msg.getTo(), EMConversation.EMConversationType.GroupChat);
 							}else{
 								con = EMClient.getInstance().chatManager().getConversation(msg.getFrom());
 							}

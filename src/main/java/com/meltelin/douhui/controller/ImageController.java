@@ -5,15 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.assist.c;
-import com.nostra13.universalimageloader.core.c.b;
-import com.nostra13.universalimageloader.core.d.a;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.meltelin.douhui.R;
 
 public class ImageController {
@@ -23,32 +25,32 @@ public class ImageController {
     }
 
     public void init(Context context) {
-        h builder = new h(context);
-        builder.a(480, 800);
-        builder.b(3);
-        builder.a(3);
-        builder.a(QueueProcessingType.FIFO);
-        builder.a();
-        builder.a(new com.nostra13.universalimageloader.a.b.a.b(5 * 1024 * 1024));
-        builder.c(400 * 1024 * 1024);
-        builder.a(new com.nostra13.universalimageloader.core.download.a(context));
-        f.a().a(builder.b());
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.memoryCacheExtraOptions(480, 800);
+        builder.threadPoolSize(3);
+        builder.threadPriority(3);
+        builder.tasksProcessingOrder(QueueProcessingType.FIFO);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.memoryCache(new LruMemoryCache(5 * 1024 * 1024));
+        builder.diskCacheSize(400 * 1024 * 1024);
+        builder.imageDownloader(new BaseImageDownloader(context));
+        ImageLoader.getInstance().init(builder.build());
     }
 
-    private final static d_2 options = new e_2()
-            .a((Drawable) null)
-            .b((Drawable) null)
-            .c((Drawable) null)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(ImageScaleType.IN_SAMPLE_INT)
-            .a(new YiCircleBitmapDisplayer())
-            .a();
+    private final static DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnLoading((Drawable) null)
+            .showImageForEmptyUri((Drawable) null)
+            .showImageOnFail((Drawable) null)
+            .resetViewBeforeLoading(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .displayer(new YiCircleBitmapDisplayer())
+            .build();
 
     public static void loadHeadImage(String url, ImageView imageView,int size) {
-        f.a().a(url, imageView, options);
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
 
@@ -56,55 +58,55 @@ public class ImageController {
         loadSquareImage(url, imageView, null, null);
     }
 
-    public static void loadSquareImage(String url, ImageView imageView, a l, com.nostra13.universalimageloader.core.d.b p) {
-        d_2 options = new e_2()
-                .a(R.drawable.pre_square_bg)
-                .b((Drawable) null)
-                .c((Drawable) null)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a();
-        f.a().a(url, imageView, options, l, p);
+    public static void loadSquareImage(String url, ImageView imageView, ImageLoadingListener l, ImageLoadingProgressListener p) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.pre_square_bg)
+                .showImageForEmptyUri((Drawable) null)
+                .showImageOnFail((Drawable) null)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .build();
+        ImageLoader.getInstance().displayImage(url, imageView, options, l, p);
     }
     public static void loadLocalImage(String uri, ImageView imageView) {
-        d_2 options = new e_2()
-                .a(R.drawable.pre_square_bg)
-                .b((Drawable) null)
-                .c((Drawable) null)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.NONE)
-                .a();
-        f.a().a(uri, new b(imageView, false), options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.pre_square_bg)
+                .showImageForEmptyUri((Drawable) null)
+                .showImageOnFail((Drawable) null)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.NONE)
+                .build();
+        ImageLoader.getInstance().displayImage(uri, new ImageViewAware(imageView, false), options);
     }
 
     public static void loadHeadImageDefault(String url, ImageView imageView,int size) {
-        d_2 options = new e_2()
-                .a((Drawable) null)
-                .b((Drawable) null)
-                .c((Drawable) null)
-                .a(true)
-                .b(true)
-                .c(true)
-                .c(R.drawable.uc_default_head)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .b(R.drawable.uc_default_head)
-                .a(Bitmap.Config.RGB_565)
-                .a(new YiCircleBitmapDisplayer())
-                .a();
-        f.a().a(url, imageView, new c(size,size), options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading((Drawable) null)
+                .showImageForEmptyUri((Drawable) null)
+                .showImageOnFail((Drawable) null)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.uc_default_head)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .showImageForEmptyUri(R.drawable.uc_default_head)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new YiCircleBitmapDisplayer())
+                .build();
+        ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), options, new ImageSize(size, size), null, null);
     }
 
     public static Bitmap getCache(String url) {
-        return f.a().a(url);
+        return ImageLoader.getInstance().getMemoryCache().get(url);
     }
 
     public static void putCache(String url, Bitmap bitmap) {
-        f.a().a(url, bitmap);
+        ImageLoader.getInstance().getMemoryCache().put(url, bitmap);
     }
 }

@@ -1,13 +1,13 @@
 package com.meltelin.douhui.controller;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.aa;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.meltelin.douhui.MyApplication;
 import com.meltelin.douhui.upload.MultipartHttpStack;
 
 class NetControllerHolder {
     final static NetController instance = new NetController();
 
-    static final m mRquestQueue = aa.a(MyApplication.getInstance());
-    static final m MulQueue = aa.a(MyApplication.getInstance(), new MultipartHttpStack());
+    static final RequestQueue mRquestQueue = Volley.newRequestQueue(MyApplication.getInstance());
+    static final RequestQueue MulQueue = Volley.newRequestQueue(MyApplication.getInstance(), new MultipartHttpStack());
 }

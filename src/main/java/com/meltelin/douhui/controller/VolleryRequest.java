@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.toolbox.z;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.meltelin.douhui.MyApplication;
 import com.meltelin.douhui.util.Logger;
 
@@ -16,7 +15,7 @@ import java.util.Map;
 /**
  * 通讯的简单封装，可以设置param 和 header
  */
-public class VolleryRequest extends z {
+public class VolleryRequest extends StringRequest {
 
     private Map<String, String> header = null;
     private Map<String, String> params = null;
@@ -52,7 +51,7 @@ public class VolleryRequest extends z {
     }
 
     public VolleryRequest(final String url, final responseStringListener listener, final Map<String, String> params, final String exterValue, final int what) {
-        super(1, url, new q<String>() {
+        super(1, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -65,21 +64,21 @@ public class VolleryRequest extends z {
                     listener.onSucess(params, response, what);
                 }
             }
-        }, new p() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 boolean needToken = false;
                 int type = 0;
-                if (error != null && error.a != null) {
-                    Logger.log("error response status\uff1a " + error.a.a);
+                if (error != null && error.networkResponse != null) {
+                    Logger.log("error response status\uff1a " + error.networkResponse.statusCode);
                     Logger.log("error response\uff1a " + error.getMessage());
 
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         // 401 发广播重新获取token
                         MyApplication.getInstance().sendBroadcast(new Intent("action_need_token_fetch"));
                         needToken = true;
-                    } else if (error.a.a == 204) {
+                    } else if (error.networkResponse.statusCode == 204) {
                         type = 1;
                     }
                 }
@@ -109,7 +108,7 @@ public class VolleryRequest extends z {
 
 
     public VolleryRequest(int method, final String url, final Handler handlder, final int what, final int companyId) {
-        super(method, url, new q<String>() {
+        super(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -120,23 +119,23 @@ public class VolleryRequest extends z {
                     handlder.sendMessage(handlder.obtainMessage(what, 1, companyId, response));
                 }
             }
-        }, new p() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 boolean needToken = false;
                 int type = 0;
                 Logger.log("request url: " + url);
-                if (error != null && error.a != null) {
+                if (error != null && error.networkResponse != null) {
 
-                    Logger.log("error response\uff1a " + error.a.a);
+                    Logger.log("error response\uff1a " + error.networkResponse.statusCode);
                     Logger.log("error response\uff1a " + error.getMessage());
 
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         // 401 发广播重新获取token
                         MyApplication.getInstance().sendBroadcast(new Intent("action_need_token_fetch"));
                         needToken = true;
-                    } else if (error.a.a == 204) {
+                    } else if (error.networkResponse.statusCode == 204) {
                         type = 1;
                     }
                 }

@@ -3,13 +3,14 @@ package com.meltelin.douhui.controller;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.b.a;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.meltelin.douhui.util.BitmapUtil;
 
-public class YiCircleBitmapDisplayer implements a {
+public class YiCircleBitmapDisplayer implements BitmapDisplayer {
     @Override
-    public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.c.a imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         if(bitmap != null)
-        imageAware.a(BitmapUtil.toCircle(bitmap));
+        imageAware.setImageBitmap(BitmapUtil.toCircle(bitmap));
     }
 }

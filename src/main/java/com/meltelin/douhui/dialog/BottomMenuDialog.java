@@ -16,7 +16,7 @@ import com.meltelin.douhui.R;
  */
 public class BottomMenuDialog extends Dialog implements View.OnClickListener {
 
-    private com.common.callback.ViewIdCallback listener = null;
+    private com.menu.listener.OnMenuItemClickListener listener = null;
 
     private boolean cancelable = true;
 
@@ -24,7 +24,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.Dialog_Bottom);
     }
 
-    public BottomMenuDialog setListener(com.common.callback.ViewIdCallback l) {
+    public BottomMenuDialog setListener(com.menu.listener.OnMenuItemClickListener l) {
         listener = l;
         return this;
     }
@@ -43,7 +43,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
         // top.
         dismiss();
         if (listener != null) {
-            listener.onViewClicked(v.getId());
+            listener.onMenuItemClick(v.getId());
         }
     }
 

@@ -72,7 +72,7 @@ public class ImagePreviewDialog extends Dialog{
 
 		Calendar calendar = Calendar.getInstance();
 		// The date is today's, formatted from the current millisecond time as a string.
-		String dateString = DateUtils2.formatDate(String.valueOf(calendar.getTimeInMillis()), "yyyy-MM-dd");
+		String dateString = DateUtils2.formatMillis(String.valueOf(calendar.getTimeInMillis()), "yyyy-MM-dd");
 		dateView.setText(dateString);
 	}
 

@@ -31,6 +31,9 @@ import com.meltelin.douhui.util.JsonUtil;
 import com.meltelin.douhui.util.Logger;
 import com.meltelin.douhui.util.NetworkUtil;
 import com.meltelin.douhui.util.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 public class ContactDetailFragment extends Fragment implements Handler.Callback,
         View.OnClickListener {
@@ -224,10 +227,10 @@ public class ContactDetailFragment extends Fragment implements Handler.Callback,
                                     && !localContact.getAvater().equals(
                                     contact.getAvater())) {
                                 avatarChanged = true;
-                                com.nostra13.universalimageloader.core.f.a().b(
-                                        localContact.getAvater());
-                                com.nostra13.universalimageloader.core.f.a().c(
-                                        localContact.getAvater());
+                                MemoryCacheUtils.removeFromCache(localContact.getAvater(),
+                                        ImageLoader.getInstance().getMemoryCache());
+                                DiskCacheUtils.removeFromCache(localContact.getAvater(),
+                                        ImageLoader.getInstance().getDiskCache());
                             }
                         } else {
                             // A contact not in the local list can be given a search reason only

@@ -21,7 +21,7 @@ class ConversationDeleteConfirm implements ConfirmListener
 	@Override
 	public void onSure()
 	{
-		fragment.activity.showProgressDialog();
+		fragment.activity.showLoading();
 		new DeleteConversationTask(fragment).execute(conversation);		
 	}
 }

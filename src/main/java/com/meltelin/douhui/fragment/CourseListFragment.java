@@ -85,7 +85,7 @@ public class CourseListFragment extends Fragment implements Callback {
 	/**
 	 * Any typeId outside 1..5 sends no request.
 	 */
-	private void loadPage(int pageNum) {
+	void loadPage(int pageNum) {
 		if (typeId == 1) {
 			NetController.getInstance().getShelterCoursewareByState(
 					app.getLoginAccessToken(), 1, pageNum,
@@ -116,14 +116,14 @@ public class CourseListFragment extends Fragment implements Callback {
 		}
 	}
 
-	private void openCourseDetail(Course course) {
+	void openCourseDetail(Course course) {
 		CacheUtil.put("course", course);
 		Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
 		intent.putExtra("extra_course_id", course.getCourseId());
 		startActivity(intent);
 	}
 
-	private void openCoursewareDetail(Courseware courseware) {
+	void openCoursewareDetail(Courseware courseware) {
 		CacheUtil.put("courseware", courseware);
 		Intent intent = new Intent(getActivity(), CourseWareDetailActivity.class);
 		intent.putExtra("extra_courseware_id", courseware.getCoursewareId());
@@ -407,12 +407,12 @@ public class CourseListFragment extends Fragment implements Callback {
 				// matching how onActivityCreated picked them.
 				if (typeId < 4) {
 					Courseware courseware = coursewareAdapter
-							.getItem(position);
+							.getCourseware(position);
 					if (courseware != null) {
 						openCoursewareDetail(courseware);
 					}
 				} else {
-					Course course = courseAdapter.getItem(position);
+					Course course = courseAdapter.getCourse(position);
 					if (course != null) {
 						openCourseDetail(course);
 					}

@@ -4,22 +4,22 @@ import com.meltelin.douhui.dialog.ConfirmListener;
 import com.meltelin.douhui.storage.bean.Courseware;
 
 /**
- * Confirm-dialog callback that applies the given status text to the courseware's download button
- * once the user confirms.
+ * Confirm-dialog callback that starts playing the courseware's media url once the user agrees to
+ * watch over mobile data.
  */
 class CoursewareConfirmListener implements ConfirmListener {
     private final Courseware courseware;
-    private final String statusText;
+    private final String url;
     final CoursewareDetailContentFragment owner;
 
-    CoursewareConfirmListener(CoursewareDetailContentFragment owner, Courseware courseware, String statusText) {
+    CoursewareConfirmListener(CoursewareDetailContentFragment owner, Courseware courseware, String url) {
         this.owner = owner;
         this.courseware = courseware;
-        this.statusText = statusText;
+        this.url = url;
     }
 
     @Override
     public void onSure() {
-        owner.updateDownloadButton(courseware, statusText);
+        owner.startVideoPlayback(courseware, url);
     }
 }

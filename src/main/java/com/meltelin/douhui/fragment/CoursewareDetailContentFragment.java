@@ -320,7 +320,7 @@ public class CoursewareDetailContentFragment extends LazyFragment implements Han
                         // same url is loaded as a web page.
                         pdfView.fromFile(new File(localFilepath))
                                 .enableAnnotationRendering(false)
-                                .defaultPage(1)
+                                .defaultPage(0)
                                 .onPageChange(new PdfPageChangeListener(this))
                                 .onError(new PdfErrorListener(this))
                                 .enableAntialiasing(true)

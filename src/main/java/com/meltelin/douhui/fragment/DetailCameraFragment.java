@@ -374,7 +374,7 @@ public class DetailCameraFragment extends CaptureFragment implements OnClickList
                         }
                     }
                     if (!pass) {
-                        return "请拍" + req.name;
+                        return "请拍" + req.label;
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class DetailCameraFragment extends CaptureFragment implements OnClickList
      * Fills the slots from the product kinds and starts location only once loaded; otherwise
      * location updates are stopped.
      */
-    public void refreshPhotoList(boolean loaded) {
+    public void setActive(boolean loaded) {
         detailLoaded = loaded;
         if (loaded) {
             if (activity != null) {

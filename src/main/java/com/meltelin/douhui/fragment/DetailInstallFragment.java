@@ -99,6 +99,12 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 	
 	private MyApplication app;
 	
+	/**
+	 * Set by saveSheet and cleared in onResume, so it tells whether the inputs were stored since
+	 * the page last came back.
+	 */
+	private boolean saved = false;
+	
 	
 	/**
 	 * Resolves the product kind and type from a bar code of at least 30 characters. When the type
@@ -170,7 +176,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 			kindNameInput.setText("");
 			typeNameInput.setText("");
 			if (activity != null)
-			ToastUtil.showToast(activity, "无法识别条形码型号,请检查条形码位数");
+			ToastUtil.showToast(activity, "无法识别条形码型号,请检查条形码位数", 3000);
 		}
 	}
 	
@@ -393,6 +399,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		
 		index = waterSpinner.getSelectedItemPosition();
 		workSheet.setUserWater(index > 0 ? index -1 : -1);
+		saved = true;
 	}
 	
 	@Override
@@ -705,6 +712,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 	public void onResume() 
 	{
 		super.onResume();
+		saved = false;
 	}
 
 	@Override
@@ -721,6 +729,11 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 	public boolean isEngineerMachine()
 	{
 		return engineerCheck.isChecked();
+	}
+	
+	public boolean isSaved()
+	{
+		return saved;
 	}
 
 }

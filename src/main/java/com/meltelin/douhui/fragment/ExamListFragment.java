@@ -143,7 +143,7 @@ public class ExamListFragment extends Fragment implements Callback, ExamPaperLis
 			// An arg1 of 1 suppresses the toast. Any other failure reports a timeout while
 			// connected, or the network hint while offline.
 			if (message.arg1 != 1) {
-				if (NetworkUtil.isNetworkConnected(app)) {
+				if (NetworkUtil.isNetworkAvailable(app)) {
 					ToastUtil.showShortToast(app, "访问服务器超时");
 				} else {
 					ToastUtil.showShortToast(app, getString(R.string.network_error_hint));
@@ -323,7 +323,7 @@ public class ExamListFragment extends Fragment implements Callback, ExamPaperLis
 					// 进入强制拍照查看已拍照的结果列表					
 					startActivity(new Intent(activity, JobExamTakePhotoResultActivity.class).putExtra("Extra_pager_id", ((ExamPaper)pager).getPaperId()));
 				}else {
-					startActivityForResult(new Intent(activity, ExamDetailActivity.class)
+					activity.startActivityForResult(new Intent(activity, ExamDetailActivity.class)
 					.putExtra("extra_pager_id", ((ExamPaper)pager).getPaperId())
 					.putExtra("extra_type", type)
 					,1);					
@@ -333,7 +333,7 @@ public class ExamListFragment extends Fragment implements Callback, ExamPaperLis
 				CacheUtil.put("pager", (InvestigatePaper)pager);				
 				// Questionnaires always open the detail screen with request code 2, so the result
 				// can be told apart from exams.
-				startActivityForResult(new Intent(activity, ExamDetailActivity.class)
+				activity.startActivityForResult(new Intent(activity, ExamDetailActivity.class)
 				.putExtra("extra_pager_id", ((InvestigatePaper)pager).getPaperId())
 				.putExtra("extra_type", type)
 				,2);

@@ -1,7 +1,7 @@
 package com.meltelin.douhui.fragment;
 
 import com.meltelin.douhui.ExamDetailActivity;
-import com.meltelin.douhui.controller.VolleryRequest$responseStringListener;
+import com.meltelin.douhui.controller.VolleryRequest;
 import com.meltelin.douhui.model.InvestigatePaperResultModel;
 import com.meltelin.douhui.storage.bean.ExamQuestions;
 import com.meltelin.douhui.util.JsonUtil;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Stores an investigation result in the activity cache and draws it if the reply belongs to the
  * fragment that made the request.
  */
-class ExamResultResponseListener implements VolleryRequest$responseStringListener {
+class ExamResultResponseListener implements VolleryRequest.responseStringListener {
 	final ExamQuestionFragment fragment;
 	private final ExamDetailActivity activity;
 	private final ExamQuestions questions;

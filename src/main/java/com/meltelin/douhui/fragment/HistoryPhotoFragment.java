@@ -79,7 +79,7 @@ public class HistoryPhotoFragment extends StubViewFragment implements Handler.Ca
 	private Handler handler;
 	private boolean queried = false;
 	@Override
-	public void loadPhotos(boolean refresh) {
+	public void setActive(boolean refresh) {
 		// The query runs once per fragment instance; later calls, even with refresh set, do
 		// nothing.
 		if(!queried){
@@ -145,7 +145,7 @@ public class HistoryPhotoFragment extends StubViewFragment implements Handler.Ca
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Both fields are set here, so loadPhotos must not run before onActivityCreated.
+		// Both fields are set here, so setActive must not run before onActivityCreated.
 		activity = (KWorkHistoryDetailActivity) getActivity();
 		application = (MyApplication) activity.getApplicationContext();
 	}

@@ -15,6 +15,13 @@ public abstract class StubViewFragment extends Fragment {
 
     private ViewStub stubView;
 
+    /**
+     * Called by the host's pager when this page becomes the shown one (true) or stops being it;
+     * pages that load or locate only while shown override it.
+     */
+    public void setActive(boolean active) {
+    }
+
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -128,7 +128,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 			addressView.setText(sheet.getyAddress());
 			sendDateView.setText(sheet.getSendDate());
 			telSourceView.setText(sheet.getTelSource());
-			String receiveTime = DateUtils2.formatDate(String.valueOf(sheet.getReceiverTime()), "yyyy-MM-dd HH:mm");
+			String receiveTime = DateUtils2.formatMillis(String.valueOf(sheet.getReceiverTime()), "yyyy-MM-dd HH:mm");
 			receiveTimeView.setText(receiveTime);
 			
 			showPreOrder(sheet.getPreOrderDate(), sheet.getPreOrderTime());

@@ -17,9 +17,9 @@ class XueyuanRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 		// Without a connection nothing is loaded, so the spinner must be stopped here or it would
 		// keep spinning.
 		if (NetworkUtil.isNetworkAvailable(fragment.app)) {
-			fragment.activity.refreshHeaderData();
-			fragment.activity.loadPrimaryData();
-			fragment.activity.loadSecondaryData();
+			fragment.activity.requestHomePagePics();
+			fragment.activity.requestJobModuleConfig();
+			fragment.activity.requestLatestCourseware();
 		} else {
 			fragment.refreshLayout.setRefreshing(false);
 		}

@@ -10,8 +10,8 @@ class XueyuanReloadTask implements Runnable {
 	@Override
 	public void run() {
 		// Reloads the two data sets but not the header, unlike a pull-to-refresh.
-		fragment.activity.loadPrimaryData();
-		fragment.activity.loadSecondaryData();
+		fragment.activity.requestJobModuleConfig();
+		fragment.activity.requestLatestCourseware();
 	}
 	
 }

@@ -38,14 +38,14 @@ public class VideoRecorderView extends LinearLayout implements
 				R.styleable.videoRecorderViewAttrs, defStyle, 0);
 		
 		videoWidth = styledAttributes.getInteger(
-				R.styleable.videoRecorderViewAttrs_width, 320);
+				R.styleable.VideoRecorderView_video_width, 320);
 		videoHeight = styledAttributes.getInteger(
-				R.styleable.videoRecorderViewAttrs_height, 240);
-		this.autoStart = styledAttributes.getBoolean(R.styleable.videoRecorderViewAttrs_autoStart, true);
+				R.styleable.VideoRecorderView_video_height, 240);
+		this.autoStart = styledAttributes.getBoolean(R.styleable.VideoRecorderView_is_open_camera, true);
 		
 		// 控制条的最大长度即录像的最大时长
 		maxDuration = styledAttributes.getInteger(
-				R.styleable.videoRecorderViewAttrs_maxlength, 10);
+				R.styleable.VideoRecorderView_record_max_time, 10);
 
 	
 		

@@ -443,7 +443,8 @@ public abstract class BaseBean {
 	 */
 	public static <T> void deleteObject(T object) {
 		try {
-			DatabaseHelper.getInstance().getDao(object.getClass()).delete(object);
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao((Class<T>) object.getClass());
+			dao.delete(object);
 		} catch(Exception e) {
 			Logger.logToFile("BaseBean deleteObject exception:" + e.toString());
 		}
@@ -451,7 +452,8 @@ public abstract class BaseBean {
 	
 	public static <T> void deletByColumnIn(Class<T> clazz, String columnName, List<String> values) {
 		try {
-			DeleteBuilder<T, String> deleteBuilder = DatabaseHelper.getInstance().getDao(clazz).deleteBuilder();
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			DeleteBuilder<T, String> deleteBuilder = dao.deleteBuilder();
 			// An empty values list makes an empty IN clause; this can match nothing or be rejected
 			// depending on the builder, and either way the result is only logged.
 			deleteBuilder.where().in(columnName, values);
@@ -466,7 +468,8 @@ public abstract class BaseBean {
 	 */
 	public static <T> void deleteByColumn(Class<T> clazz, String columnName, String columnValue) {
 		try {
-			DeleteBuilder<T, String> deleteBuilder = DatabaseHelper.getInstance().getDao(clazz).deleteBuilder();
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			DeleteBuilder<T, String> deleteBuilder = dao.deleteBuilder();
 			deleteBuilder.where().eq(columnName, columnValue);
 			deleteBuilder.delete();
 		} catch(Exception e) {
@@ -476,7 +479,8 @@ public abstract class BaseBean {
 	
 	public static <T> void deleteById(Class<T> clazz, String objectId) {
 		try {
-			DatabaseHelper.getInstance().getDao(clazz).deleteById(objectId);
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			dao.deleteById(objectId);
 		} catch(Exception e) {
 			Logger.logToFile("BaseBaen deleteById exception:" + e.toString());
 		}
@@ -562,7 +566,8 @@ public abstract class BaseBean {
 	
 	public static <T> void updateColumnOfAll( Class<T> clazz, String columnName, String value ) {
 		try {
-			UpdateBuilder<T, String> updateBuilder = DatabaseHelper.getInstance().getDao(clazz).updateBuilder();
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			UpdateBuilder<T, String> updateBuilder = dao.updateBuilder();
 			// With no where clause this sets the column on every row in the table.
 			updateBuilder.updateColumnValue(columnName, value);
 			updateBuilder.update();
@@ -573,7 +578,8 @@ public abstract class BaseBean {
 	
 	public static <T> void updateColumnOfCondition( Class<T> clazz, String columnName, String value, String conditionColumn, String conditionValue ) {
 		try {
-			UpdateBuilder<T, String> updateBuilder = DatabaseHelper.getInstance().getDao(clazz).updateBuilder();
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			UpdateBuilder<T, String> updateBuilder = dao.updateBuilder();
 			updateBuilder.updateColumnValue(columnName, value).where().eq(conditionColumn, conditionValue);
 			updateBuilder.update();
 		} catch ( Exception e ) {
@@ -585,7 +591,8 @@ public abstract class BaseBean {
 									 String condition1Column, String condition1Value,
 									 String condition2Column, String condition2Value ) {
 		try {
-			UpdateBuilder<T, String> updateBuilder = DatabaseHelper.getInstance().getDao(clazz).updateBuilder();
+			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
+			UpdateBuilder<T, String> updateBuilder = dao.updateBuilder();
 			updateBuilder.updateColumnValue(columnName, value).where().eq(condition1Column, condition1Value).and().eq(condition2Column, condition2Value);
 			updateBuilder.update();
 		} catch ( Exception e ) {

@@ -1,7 +1,8 @@
 package com.meltelin.douhui.upload;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.HttpClientStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,8 +26,16 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class MultipartHttpStack extends k {
+public class MultipartHttpStack extends HttpClientStack {
 	private static final String TAG = MultipartHttpStack.class.getSimpleName();
+
+	/**
+	 * Plain requests go through the parent stack with its own client; multipart ones build a
+	 * client per request in performMultipartRequest.
+	 */
+	public MultipartHttpStack() {
+		super(new DefaultHttpClient());
+	}
 
 	/**
 	 * Requests that do not implement MultipartParams keep an empty entity. A null string map
@@ -99,7 +108,7 @@ public class MultipartHttpStack extends k {
 	}
 
 	static HttpUriRequest createRequest(Request<?> request,
-			Map<String, String> additionalHeaders) {
+			Map<String, String> additionalHeaders) throws AuthFailureError {
 
 		HttpUriRequest httpRequest = null;
 
@@ -195,15 +204,15 @@ public class MultipartHttpStack extends k {
 	 * Only multipart requests are handled by this stack; all other requests go to the parent.
 	 */
 	@Override
-	public HttpResponse a(Request<?> request,
-			Map<String, String> additionalHeaders) throws IOException {
+	public HttpResponse performRequest(Request<?> request,
+			Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 
 		if (!(request instanceof MultipartParams)) {
 
-			return super.a(request, additionalHeaders);
+			return super.performRequest(request, additionalHeaders);
 		}
 
-		return performRequest(request, additionalHeaders);
+		return performMultipartRequest(request, additionalHeaders);
 
 	}
 
@@ -214,8 +223,8 @@ public class MultipartHttpStack extends k {
 	 * @param additionalHeaders
 	 * @return
 	 */
-	public HttpResponse performRequest(Request<?> request,
-			Map<String, String> additionalHeaders) throws IOException {
+	public HttpResponse performMultipartRequest(Request<?> request,
+			Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 
 		HttpUriRequest httpRequest = createRequest(request, additionalHeaders);
 

@@ -22,7 +22,7 @@ public class MultipartUploadRequest extends Request<String> implements Multipart
 	private Map<String, String> stringUploads = new HashMap<String, String>();
 	private Handler handler = null;
 	private int what = 0;
-	private Map<String, String> header = null;
+	private Map<String, String> header = new HashMap<String, String>();
 
 	public MultipartUploadRequest(String url, Handler handler, int what) {
 		super(Method.POST, url, new HandlerErrorListener(handler, what));
@@ -60,7 +60,7 @@ public class MultipartUploadRequest extends Request<String> implements Multipart
 
 	@Override
 	public Map<String, String> getHeaders() {
-		// Null until setHeader is called; the stack's addHeaders would then throw.
+		// Empty until setHeader is called; the stack copies these onto the HTTP request.
 		return header;
 	}
 

@@ -285,7 +285,7 @@ public class BitmapUtil {
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				Logger.log("BitmapUtil createVideoThumbnail ex: "
 						+ e.toString());
 			}

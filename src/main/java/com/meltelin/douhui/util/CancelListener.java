@@ -13,7 +13,7 @@ class CancelListener implements com.meltelin.douhui.dialog.CancelListener {
 		Logger.log("UpdateDOwnLoad startDown APk onCancel ...");
 		updater.dismissDialog();
 		if (updater.downloader != null) {
-			updater.downloader.setCanceled(false);
+			updater.downloader.setCanceled(true);
 		}
 	}
 	

@@ -271,6 +271,13 @@ public final class FilePathHelper {
 		return root;
 	}
 
+	/**
+	 * The root of external storage, or null while it is not mounted.
+	 */
+	public static String getSdcardPath() {
+		return getExternalRoot();
+	}
+
 	public static String getDouhuiDir() {
 		String root = getExternalRoot();
 		if (root != null) { return root + "/douhui"; }

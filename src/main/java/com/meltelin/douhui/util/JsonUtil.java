@@ -195,7 +195,7 @@ public class JsonUtil {
 	public ArrayList<ExamQuestions> getExamQuestionsList(String response){
 		ArrayList<ExamQuestions> examQuestionsList = null;
 		try{
-			 Type ListType = new ExamQuestionsListType(this).getType();
+			 Type ListType = new ExamQuestionsListType().getType();
 			 examQuestionsList = GlobalHolder.gson.fromJson(response, ListType);
 		}catch(Exception e){
 		
@@ -206,7 +206,7 @@ public class JsonUtil {
 	public ArrayList<SignModel> getSignModelList(String response){
 		ArrayList<SignModel> signModelList = null;
 		try{
-			 Type ListType = new SignModelListType(this).getType();
+			 Type ListType = new SignModelListType().getType();
 			 signModelList = GlobalHolder.gson.fromJson(response, ListType);
 		}catch(Exception e){
 		
@@ -217,7 +217,7 @@ public class JsonUtil {
 	public ArrayList<NotifyMsg> getNotifyMsgList(String response){
 		ArrayList<NotifyMsg> notifyMsgList = null;
 		try{
-			 Type ListType = new NotifyMsgListType(this).getType();
+			 Type ListType = new NotifyMsgListType().getType();
 			 notifyMsgList = GlobalHolder.gson.fromJson(response, ListType);
 		}catch(Exception e){
 		
@@ -230,7 +230,7 @@ public class JsonUtil {
 	public ArrayList<FitUnits> getFitUnitsList(String response){
 		ArrayList<FitUnits> fitUnitsList = null;
 		try{
-			 Type ListType = new FitUnitsListType(this).getType();
+			 Type ListType = new FitUnitsListType().getType();
 			 fitUnitsList = GlobalHolder.gson.fromJson(response, ListType);
 		}catch(Exception e){
 		
@@ -248,7 +248,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new UpDateDbResponseListType(this).getType();
+				Type listType = new UpDateDbResponseListType().getType();
 				// Gson returns null for empty input, so callers get null for empty text as well as
 				// for parse errors.
 				mObject = GlobalHolder.gson.fromJson(result, listType);
@@ -268,7 +268,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new OrderInfoListType(this).getType();
+				Type listType = new OrderInfoListType().getType();
 				mObject = GlobalHolder.gson.fromJson(result, listType);
 			}
 		} catch (Exception e) {
@@ -286,7 +286,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new WorkSheetListType(this).getType();
+				Type listType = new WorkSheetListType().getType();
 				mObject = GlobalHolder.gson.fromJson(result, listType);
 			}
 		} catch (Exception e) {
@@ -304,7 +304,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new CRMForceChangeOrderResponseListType(this).getType();
+				Type listType = new CRMForceChangeOrderResponseListType().getType();
 				mObject = GlobalHolder.gson.fromJson(result, listType);
 			}
 		} catch (Exception e) {
@@ -322,7 +322,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new JobItemBeanListType(this).getType();
+				Type listType = new JobItemBeanListType().getType();
 				mObject = GlobalHolder.gson.fromJson(result, listType);
 			}
 		} catch (Exception e) {
@@ -340,7 +340,7 @@ public class JsonUtil {
 			if (result == null) {
 				mObject = null;
 			} else {
-				Type listType = new CustomNoResponseListType(this).getType();
+				Type listType = new CustomNoResponseListType().getType();
 				mObject = GlobalHolder.gson.fromJson(result, listType);
 			}
 		} catch (Exception e) {

@@ -79,17 +79,17 @@ class OrderStatsTask extends AsyncTask<Void, Void, int[]> {
 					}
 				}
 				if (time != null && DateChecker.isValidTime(time)) { // 判断预约时间是否有效，如果有效先判断未来的预约
-					if (DateUtils2.isAfterNow(date + " " + time,
+					if (DateUtils2.isFuture(date + " " + time,
 							"yyyy-MM-dd HH:mm")) {
 						result[2]+=1;
-					} else if (DateUtils2.isBeforeNow(date + " " + time,
+					} else if (DateUtils2.isPast(date + " " + time,
 							"yyyy-MM-dd HH:mm")) {
 						result[3]+=1;
 					}
 				} else { // 预约时间不合法 只判断预约日期
-					if (DateUtils2.isAfterNow(date, "yyyy-MM-dd")) {
+					if (DateUtils2.isFuture(date, "yyyy-MM-dd")) {
 						result[2]+=1;
-					} else if (DateUtils2.isBeforeNow(date, "yyyy-MM-dd")) {
+					} else if (DateUtils2.isPast(date, "yyyy-MM-dd")) {
 						result[3]+=1;
 					}
 				}

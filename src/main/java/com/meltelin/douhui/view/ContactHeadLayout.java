@@ -52,8 +52,8 @@ public class ContactHeadLayout extends RelativeLayout {
 	private void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.headLayoutAttrs);
 		if (attribute != null) {
-			bNoNeedDrawStroke = attribute.getBoolean(R.styleable.headLayoutAttrs_dont_draw_stroke, false);
-			bSmallStroke = attribute.getBoolean(R.styleable.headLayoutAttrs_small_stroke, false);
+			bNoNeedDrawStroke = attribute.getBoolean(R.styleable.HeadLayout_NoNeedDrawWhiteStroke, false);
+			bSmallStroke = attribute.getBoolean(R.styleable.HeadLayout_SmallStroke, false);
 			attribute.recycle();
 		}
 

@@ -100,7 +100,7 @@ public class OnlineListAdapter extends BaseAdapter {
             if(TextUtils.isEmpty(item.getBuyTime()))
                 holder.buyTime.setText("");
             else
-                holder.buyTime.setText(DateUtils2.formatDate(item.getBuyTime(),
+                holder.buyTime.setText(DateUtils2.formatMillis(item.getBuyTime(),
                                                                     "yyyy-MM-dd HH:mm"));
             holder.market.setText(item.getBuyMarket());
             holder.userAddress.setText(item.getUserAddress());
@@ -130,13 +130,13 @@ public class OnlineListAdapter extends BaseAdapter {
             holder.copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.copyOrder(item);
+                    activity.showCopyConfirm(item);
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    activity.copyOrder(item);
+                    activity.showCopyConfirm(item);
                     // Returning true consumes the long press so no normal click follows it.
                     return true;
                 }

@@ -39,7 +39,7 @@ public class WorkKindCommAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public T getItem(int i) {
         return (i >= 0 && i < size) ? kinds.get(i) : null;
     }
 

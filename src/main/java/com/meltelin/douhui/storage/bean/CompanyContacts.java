@@ -3,7 +3,7 @@ package com.meltelin.douhui.storage.bean;
 import com.hyphenate.chat.EMContact;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.pinyin.search.PinyinSource;
+import com.pinyinsearch.model.PinyinSource;
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.util.Logger;
 

@@ -69,7 +69,7 @@ public class Department extends BaseBean {
     public void save() {
         // Sub-departments are saved recursively and contacts by Tel, before this row is written.
         if (Departments != null) {
-            BaseBean.saveCollection(Departments);
+            saveCollection(Departments);
         }
 
         if (Contacts != null) {

@@ -138,7 +138,7 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
 		// Speaker on uses normal mode and the ring stream. Otherwise, or when no event listener is
 		// set, audio goes to the earpiece through in-call mode and the voice-call stream.
 		if (HuanxinManager.getInstance().getEventListener() != null) {
-			if (HuanxinManager.getInstance().getEventListener().isSpeakerOn()) {
+			if (HuanxinManager.getInstance().getEventListener().isEnabled()) {
 
 				audioManager.setMode(AudioManager.MODE_NORMAL);
 				audioManager.setSpeakerphoneOn(true);

@@ -1,0 +1,8 @@
+package com.widget.dialog;
+
+/**
+ * Receives the id of the option view chosen in an option dialog.
+ */
+public interface OnOptionSelectedListener {
+	void onOptionSelected(int viewId);
+}

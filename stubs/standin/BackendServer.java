@@ -1,0 +1,285 @@
+// Stand-in for the app's backend (app.example), the CRM SOAP service (crm.example) and the file host (media.example):
+// one HTTP server on loopback, in-memory data built from what the app sends; the app reaches it through the JVM's
+// http.proxyHost/http.proxyPort settings, so the host names in the code stay as written.
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+    /** One registered account. */
+    public static class User {
+        public String tel, pwd, name, company, email;
+        public int userId, companyId;
+        public String token;
+        public final List<Map<String, Object>> customNos = new ArrayList<Map<String, Object>>();
+    }
+
+    private static BackendServer running;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    final Map<String, User> users = new ConcurrentHashMap<String, User>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    final List<Map<String, Object>> modules = new ArrayList<Map<String, Object>>();
+    private String latestVersion = null;
+    private String latestUrl = null;
+    private int nextUserId = 1001;
+
+    private BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Starts the server once and points the JVM's HTTP proxy at it. */
+    public static synchronized BackendServer start() throws IOException {
+        if (running == null) {
+            running = new BackendServer();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
+        }
+        return running;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** Clears every account and all data kept so far. */
+    public synchronized void reset() {
+        users.clear();
+        smsCodes.clear();
+        files.clear();
+        modules.clear();
+        latestVersion = null;
+        latestUrl = null;
+    }
+
+    /** Seeds an account with one outlet, as the company's administrators would create it. */
+    public synchronized User addUser(String tel, String pwd, String name, String company) {
+        User user = new User();
+        user.tel = tel;
+        user.pwd = pwd;
+        user.name = name;
+        user.company = company;
+        user.userId = nextUserId++;
+        user.companyId = 1;
+        Map<String, Object> customNo = new LinkedHashMap<String, Object>();
+        customNo.put("CustomCNO", "W" + user.userId);
+        customNo.put("CustomCName", company);
+        customNo.put("UserId", user.userId);
+        customNo.put("CompanyId", user.companyId);
+        customNo.put("bNoFee", 0);
+        user.customNos.add(customNo);
+        users.put(tel, user);
+        return user;
+    }
+
+    public User getUser(String tel) {
+        return users.get(tel);
+    }
+
+    /** The SMS code last sent to a phone number. */
+    public String getSmsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
+    /** Configures one module of the module grids (modeType 1 home tab, 2 job tab). */
+    public synchronized void addModule(String name, int modeType, String systemName, String h5Url) {
+        Map<String, Object> module = new LinkedHashMap<String, Object>();
+        module.put("modeName", name);
+        module.put("modeType", modeType);
+        module.put("SystemName", systemName);
+        module.put("H5ModeUrl", h5Url);
+        module.put("IsSystemModule", systemName != null);
+        modules.add(module);
+    }
+
+    /** Publishes a newer app version, as the release process would. */
+    public synchronized void setLatestVersion(String version, String url) {
+        latestVersion = version;
+        latestUrl = url;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+            byte[] body = readAll(exchange.getRequestBody());
+            String path = uri.getPath();
+            if (host != null && host.startsWith("app.example") && path.startsWith("/api/")) {
+                String token = exchange.getRequestHeaders().getFirst("Authorization");
+                User caller = null;
+                if (token != null && token.startsWith("Bearer ")) {
+                    for (User u : users.values()) {
+                        if (token.substring(7).equals(u.token)) {
+                            caller = u;
+                        }
+                    }
+                }
+                String reply = api(path.substring(5), form(new String(body, StandardCharsets.UTF_8)), caller);
+                if (reply == null) {
+                    send(exchange, 404, "not found");
+                } else {
+                    send(exchange, 200, reply);
+                }
+            } else if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
+                send(exchange, 200, files.get(path));
+            } else {
+                send(exchange, 404, "not found");
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, String.valueOf(e));
+        }
+    }
+
+    private synchronized String api(String method, Map<String, String> p, User caller) {
+        User user = p.containsKey("Tel") ? users.get(p.get("Tel")) : caller;
+        switch (method) {
+            case "GetCustomNoInfo":
+                return gson.toJson(user == null ? new ArrayList<Object>() : user.customNos);
+            case "Login":
+            case "SwitchUserCustom":
+                if (user == null) {
+                    return error("10004", "用户不存在");
+                }
+                if (!user.pwd.equals(p.get("Pwd"))) {
+                    return error("10001", "密码错误");
+                }
+                user.token = UUID.randomUUID().toString();
+                return gson.toJson(loginUser(user));
+            case "Register":
+                if (user != null) {
+                    return error("10002", "该号码已注册");
+                }
+                User added = addUser(p.get("Tel"), p.get("Pwd"), p.get("Name"), p.get("Company"));
+                added.email = p.get("Email");
+                return "true";
+            case "SendSmsCode": {
+                boolean forRegister = "2".equals(p.get("Type"));
+                if (forRegister && user != null) {
+                    return error("10002", "该号码已注册");
+                }
+                if (!forRegister && user == null) {
+                    return error("10004", "用户不存在");
+                }
+                String code = String.valueOf(100000 + random.nextInt(900000));
+                smsCodes.put(p.get("Tel"), code);
+                return "\"" + code + "\"";
+            }
+            case "ResetPwd":
+                if (user == null) {
+                    return error("10004", "用户不存在");
+                }
+                user.pwd = p.get("Pwd");
+                return "true";
+            case "ModifyPwd":
+                if (caller == null) {
+                    return error("10003", "登录已过期");
+                }
+                caller.pwd = p.get("Pwd");
+                return "true";
+            case "CheckUpdate": {
+                Map<String, Object> update = new LinkedHashMap<String, Object>();
+                boolean newer = latestVersion != null && compareVersions(latestVersion, p.get("Version").replace("_", ".")) > 0;
+                update.put("NewVersion", newer ? latestVersion : p.get("Version").replace("_", "."));
+                update.put("Url", newer ? latestUrl : "");
+                update.put("UpdateType", "0");
+                return gson.toJson(update);
+            }
+            case "GetJobModuleConfig":
+                return gson.toJson(modules);
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> loginUser(User user) {
+        Map<String, Object> json = new LinkedHashMap<String, Object>();
+        json.put("TelNum", user.tel);
+        json.put("RealName", user.name);
+        json.put("UserId", String.valueOf(user.userId));
+        json.put("CompanyId", user.companyId);
+        json.put("CompanyName", user.company);
+        json.put("DepartmentName", user.company);
+        json.put("CustomCNo", user.customNos.get(0).get("CustomCNO"));
+        json.put("access_token", user.token);
+        json.put("token_type", "bearer");
+        json.put("expires_in", "7200");
+        return json;
+    }
+
+    private String error(String type, String message) {
+        Map<String, String> json = new LinkedHashMap<String, String>();
+        json.put("ExceptionType", type);
+        json.put("ExceptionMessage", message);
+        return gson.toJson(json);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> map = new HashMap<String, String>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        send(exchange, status, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, data.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(data);
+        out.close();
+    }
+}
