@@ -34,10 +34,15 @@ public class BackendServer {
         public final List<Map<String, Object>> customNos = new ArrayList<Map<String, Object>>();
     }
 
+    /** One area of the backend's API; answers null for a method it does not serve. */
+    interface Api {
+        String call(String method, Map<String, String> params, User caller);
+    }
+
     private static BackendServer running;
 
     private final HttpServer server;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
     private final Random random = new Random();
     final Map<String, User> users = new ConcurrentHashMap<String, User>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
@@ -46,6 +51,7 @@ public class BackendServer {
     private String latestVersion = null;
     private String latestUrl = null;
     private int nextUserId = 1001;
+    private final Api[] apis = {};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -213,6 +219,12 @@ public class BackendServer {
             case "GetJobModuleConfig":
                 return gson.toJson(modules);
             default:
+                for (Api area : apis) {
+                    String reply = area.call(method, p, caller);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return null;
         }
     }
@@ -232,7 +244,7 @@ public class BackendServer {
         return json;
     }
 
-    private String error(String type, String message) {
+    String error(String type, String message) {
         Map<String, String> json = new LinkedHashMap<String, String>();
         json.put("ExceptionType", type);
         json.put("ExceptionMessage", message);

@@ -16,9 +16,14 @@ class ImportDbListener implements AssertReader.InsertDbListener {
     }
     @Override
     public void onLoadOver() {
-        // The version is saved before entering main.
+        // The version is saved before entering main, which runs on the UI thread.
         task.activity.app.saveFidMaxDbDictionary(251982L);
-        task.activity.enterMain(user);
+        task.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                task.activity.enterMain(user);
+            }
+        });
     }
     private final LoginUser user;
 }

@@ -1,0 +1,70 @@
+package com.meltelin.douhui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.BackendServer;
+
+/** What the tests share: the backend stand-in with one seeded account, waiting for replies, following screens. */
+final class Screens {
+    static final String TEL = "13800000000";
+    static final String PWD = "123456";
+
+    private Screens() {
+    }
+
+    /** The backend stand-in, emptied and seeded with the one known account. */
+    static BackendServer backend() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.addUser(TEL, PWD, "张工", "城东服务网点");
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another screen, checks which, and starts that screen. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
