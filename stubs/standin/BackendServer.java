@@ -37,6 +37,10 @@ public class BackendServer {
     /** One area of the backend's API; answers null for a method it does not serve. */
     interface Api {
         String call(String method, Map<String, String> params, User caller);
+
+        /** Clears the area's data (reset). */
+        default void reset() {
+        }
     }
 
     private static BackendServer running;
@@ -50,8 +54,10 @@ public class BackendServer {
     final List<Map<String, Object>> modules = new ArrayList<Map<String, Object>>();
     private String latestVersion = null;
     private String latestUrl = null;
+    private boolean latestForced = false;
     private int nextUserId = 1001;
-    private final Api[] apis = {};
+    private final CrmApi crm = new CrmApi(this);
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -82,6 +88,21 @@ public class BackendServer {
         modules.clear();
         latestVersion = null;
         latestUrl = null;
+        latestForced = false;
+        nextUserId = 1001;
+        for (Api area : apis) {
+            area.reset();
+        }
+    }
+
+    /** The registered area of the given class, for seeding its data. */
+    public <T> T area(Class<T> type) {
+        for (Api area : apis) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
     }
 
     /** Seeds an account with one outlet, as the company's administrators would create it. */
@@ -130,6 +151,12 @@ public class BackendServer {
         latestUrl = url;
     }
 
+    /** Publishes a newer app version that every older app must install (UpdateType 1). */
+    public synchronized void setLatestVersion(String version, String url, boolean forced) {
+        setLatestVersion(version, url);
+        latestForced = forced;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
@@ -146,12 +173,17 @@ public class BackendServer {
                         }
                     }
                 }
-                String reply = api(path.substring(5), form(new String(body, StandardCharsets.UTF_8)), caller);
+                String boundary = Multipart.boundary(exchange);
+                Map<String, String> params = boundary == null ? form(new String(body, StandardCharsets.UTF_8))
+                        : Multipart.parse(body, boundary, files);
+                String reply = api(path.substring(5), params, caller);
                 if (reply == null) {
                     send(exchange, 404, "not found");
                 } else {
                     send(exchange, 200, reply);
                 }
+            } else if (host != null && host.startsWith("crm.example")) {
+                send(exchange, 200, crm.soap(body));
             } else if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
                 send(exchange, 200, files.get(path));
             } else {
@@ -168,7 +200,6 @@ public class BackendServer {
             case "GetCustomNoInfo":
                 return gson.toJson(user == null ? new ArrayList<Object>() : user.customNos);
             case "Login":
-            case "SwitchUserCustom":
                 if (user == null) {
                     return error("10004", "用户不存在");
                 }
@@ -213,7 +244,9 @@ public class BackendServer {
                 boolean newer = latestVersion != null && compareVersions(latestVersion, p.get("Version").replace("_", ".")) > 0;
                 update.put("NewVersion", newer ? latestVersion : p.get("Version").replace("_", "."));
                 update.put("Url", newer ? latestUrl : "");
-                update.put("UpdateType", "0");
+                update.put("UpdateType", newer && latestForced ? "1" : "0");
+                byte[] apk = newer ? files.get(URI.create(latestUrl).getPath()) : null;
+                update.put("FileSize", apk == null ? "0" : String.valueOf(apk.length));
                 return gson.toJson(update);
             }
             case "GetJobModuleConfig":
@@ -229,7 +262,7 @@ public class BackendServer {
         }
     }
 
-    private Map<String, Object> loginUser(User user) {
+    Map<String, Object> loginUser(User user) {
         Map<String, Object> json = new LinkedHashMap<String, Object>();
         json.put("TelNum", user.tel);
         json.put("RealName", user.name);

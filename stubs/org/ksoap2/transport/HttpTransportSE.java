@@ -1,14 +1,13 @@
 // Stand-in for the ksoap2 SOAP client library's org.ksoap2.transport.HttpTransportSE: POSTs the envelope over HttpURLConnection and parses the reply.
 package org.ksoap2.transport;
 
-import android.util.Xml;
-
 import org.apache.http.client.HttpResponseException;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,8 +91,9 @@ public class HttpTransportSE {
 	 * inside the first Body child (the method's Response element) is the result.
 	 */
 	private static Object parse(String reply) throws IOException, XmlPullParserException {
-		XmlPullParser parser = Xml.newPullParser();
-		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		XmlPullParser parser = factory.newPullParser();
 		parser.setInput(new StringReader(reply));
 		int bodyDepth = -1;
 		int event = parser.getEventType();

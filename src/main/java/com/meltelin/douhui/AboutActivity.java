@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements Handler.Callback, Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.branch:

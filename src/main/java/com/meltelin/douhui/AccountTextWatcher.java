@@ -1,14 +1,11 @@
 package com.meltelin.douhui;
 
 import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
 
 /**
  * The clear button shows while the account holds text.
  */
-class AccountTextWatcher implements TextWatcher {
+class AccountTextWatcher extends AfterTextWatcher {
 
     final LoginActivity activity;
 
@@ -17,17 +14,7 @@ class AccountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
-        activity.clearAccountButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+        showWhileFilled(activity.clearAccountButton, s);
     }
 }

@@ -18,7 +18,7 @@ public class CommEditActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.btn_back){
+		if(v.getId() == R.id.back_layout){
     		finish();
     	}else if(v.getId() == R.id.btn_done){
     		this.hideKeyboard(editText);

@@ -129,7 +129,7 @@ public class JobNotificationDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.back_btn) {
+		if (v.getId() == R.id.back_layout) {
 			finish();
 		} else if (v.getId() == R.id.detail_file_layout) {
 			if (!openLocalFile()) {

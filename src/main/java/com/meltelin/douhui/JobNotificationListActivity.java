@@ -123,7 +123,7 @@ public class JobNotificationListActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.back_layout:
 			finish();
 			break;
 		default:

@@ -37,7 +37,7 @@ public class KMsgDetailActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.ios_titlebar_left_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		}

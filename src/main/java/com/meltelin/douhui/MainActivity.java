@@ -222,6 +222,7 @@ public class MainActivity extends BaseFragActivity implements
 			}
 			
 			if(loginUser != null){
+				loginUser.setUserPwd(NetController.getInstance().getUser().getUserPwd());
 				NetController.getInstance().setUser(loginUser, true);
 				app.saveLoginAccessToken(loginUser.getAccess_token());
 				app.saveLoginExpire(loginUser.getExpires_in());
@@ -509,6 +510,7 @@ public class MainActivity extends BaseFragActivity implements
 			}
 			
 			if(currentUser != null){
+				currentUser.setUserPwd(NetController.getInstance().getUser().getUserPwd());
 				NetController.getInstance().setUser(currentUser, true);
 				app.saveLoginAccessToken(currentUser.getAccess_token());
 				app.saveLoginExpire(currentUser.getExpires_in());
@@ -733,9 +735,10 @@ public class MainActivity extends BaseFragActivity implements
 		// Push alias registration runs 4 s after start. Code 8 does nothing once the alias is set.
 		handler.sendEmptyMessageDelayed(8, 4000);
 		IntentFilter intentFilter = new IntentFilter("action_job_message_coming");
-		intentFilter.addAction("order_status_changed");
 		LocalBroadcastManager.getInstance(app).registerReceiver(
 				jobMessageReceiver, intentFilter);
+		// order_status_changed is sent as a global broadcast
+		registerReceiver(jobMessageReceiver, new IntentFilter("order_status_changed"));
 		startService(new Intent(this, UploadOrderService.class));
 		
 		String localUpdateVersion = app.getTimeUpdateVersion();
@@ -767,6 +770,7 @@ public class MainActivity extends BaseFragActivity implements
 				contactsObserver);
 		unregisterReceiver(connectivityReceiver);
 		connectivityReceiver = null;
+		unregisterReceiver(jobMessageReceiver);
 
 		localBroadcastManager2.unregisterReceiver(accountReceiver);
 		accountReceiver = null;

@@ -108,10 +108,10 @@ public class ModifyPasswdActivity extends BaseActivity implements Handler.Callba
 			if (obj != null && obj instanceof String) {
 				String res = (String) obj;
 				ErrorResponse errorRes = JsonUtil.getInstance().fromJson(res, ErrorResponse.class);
-				// A reply that parses as ErrorResponse with no exception type is a refusal and
-				// shows its message; a reply that does not parse, or has a type set, is read as a
-				// boolean text, so anything but "true" counts as failure.
-				if (errorRes == null || !TextUtils.isEmpty(errorRes.getExceptionType())) {
+				// A reply that parses as ErrorResponse with an exception type is a refusal and
+				// shows its message; any other reply is read as a boolean text, so anything but
+				// "true" counts as failure.
+				if (errorRes == null || TextUtils.isEmpty(errorRes.getExceptionType())) {
 					isOk = Boolean.valueOf(res);
 				} else {
 					isOk = false;
@@ -147,7 +147,7 @@ public class ModifyPasswdActivity extends BaseActivity implements Handler.Callba
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.bar_back_layout:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.modify_pwd_submit: {

@@ -130,6 +130,7 @@ public class MyHomePageActivity extends BaseActivity implements Handler.Callback
 				if(!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)){
 					user.setRewarePoints(Integer.valueOf(str));
 					NetController.getInstance().setUser(user, true);
+					showRewardPoints();
 				}
 			}
 		}else{
@@ -162,7 +163,7 @@ public class MyHomePageActivity extends BaseActivity implements Handler.Callback
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.back : {
+		case R.id.back_layout : {
 			finish();
 			break;
 		}

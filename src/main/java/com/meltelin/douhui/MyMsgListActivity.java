@@ -100,10 +100,10 @@ public class MyMsgListActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.back:
+			case R.id.back_layout:
 				finish();
 				break;
-			case R.id.right_title_view:{
+			case R.id.right_button:{
 				if(messages==null || messages.isEmpty()){
 					return;
 				}

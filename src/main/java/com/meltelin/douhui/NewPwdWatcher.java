@@ -1,14 +1,11 @@
 package com.meltelin.douhui;
 
 import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
 
 /**
  * The clear button shows while the new password holds text.
  */
-class NewPwdWatcher implements TextWatcher {
+class NewPwdWatcher extends AfterTextWatcher {
 
     final PasswdResetActivity activity;
 
@@ -17,17 +14,7 @@ class NewPwdWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
-        activity.clearNewButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+        showWhileFilled(activity.clearNewButton, s);
     }
 }

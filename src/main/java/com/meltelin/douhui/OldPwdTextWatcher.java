@@ -1,14 +1,11 @@
 package com.meltelin.douhui;
 
 import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
 
 /**
  * Shows the clear button while the old password holds text and updates the submit button.
  */
-class OldPwdTextWatcher implements TextWatcher {
+class OldPwdTextWatcher extends AfterTextWatcher {
 
     final ModifyPasswdActivity activity;
 
@@ -17,18 +14,8 @@ class OldPwdTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
-        activity.oldPwdClear.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+        showWhileFilled(activity.oldPwdClear, s);
         activity.updateSubmitButton();
     }
 }

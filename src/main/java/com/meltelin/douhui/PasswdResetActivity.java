@@ -102,7 +102,7 @@ public class PasswdResetActivity extends BaseActivity implements Handler.Callbac
 		case R.id.botm_passwd_edit_clear_button:
 			confirmPwdEdit.setText("");
 			break;
-		case R.id.top_title_close_button:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		default:

@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback, 
 	{
 		switch(v.getId())
 		{
-			case R.id.back:
+			case R.id.back_layout:
 				finish();
 				break;
 			case R.id.submit:

@@ -164,7 +164,7 @@ public class SendSmsCodeActivity extends BaseActivity   implements Handler.Callb
 			phoneInput.setText("");
 			break;
 		}
-		case R.id.backButton:{
+		case R.id.back_layout:{
 			finish();
 			break;
 		}

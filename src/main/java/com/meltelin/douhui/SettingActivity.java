@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
       startActivity(intent);
       overridePendingTransition(R.anim.activity_enter, R.anim.activity_slide_out);
     }
-    else if (id == R.id.backButton)
+    else if (id == R.id.back_layout)
     {
       onBackPressed();
     }

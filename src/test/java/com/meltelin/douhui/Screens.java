@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,8 +28,9 @@ final class Screens {
     private Screens() {
     }
 
-    /** The backend stand-in, emptied and seeded with the one known account. */
+    /** The backend stand-in, emptied and seeded with the one known account; the app's database starts empty. */
     static BackendServer backend() throws Exception {
+        OpenHelperManager.setHelper(null);
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.addUser(TEL, PWD, "张工", "城东服务网点");
@@ -64,7 +69,9 @@ final class Screens {
         activity.findViewById(id).performClick();
     }
 
+    /** The text of the last toast (ToastUtil shows it in its own view). */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txtMsg)).getText().toString();
     }
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.meltelin.douhui.CallPadActivity;
 import com.meltelin.douhui.CircleListActivity;
 import com.meltelin.douhui.CommWebViewActivity;
@@ -27,9 +27,11 @@ import com.meltelin.douhui.KWorkMachineHistoryActivity;
 import com.meltelin.douhui.KWorkRepairBaodianActivity;
 import com.meltelin.douhui.LiveFragmentActivity;
 import com.meltelin.douhui.MsgListActivity;
+import com.meltelin.douhui.R;
 import com.meltelin.douhui.SignMeetingListActivity;
 import com.meltelin.douhui.TopicListActivity;
 import com.meltelin.douhui.controller.ImageController;
+import com.meltelin.douhui.storage.bean.NotifyMsg;
 import com.meltelin.kuaike.bean.JobItemBean;
 
 import java.util.ArrayList;
@@ -38,15 +40,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 模块九宫格：每个服务器配置的模块一格，点击打开该模块的页面；H5 模块打开网页。
+ * 模块九宫格：每个服务器配置的模块一格（公告、消息模块带未读数），点击打开该模块的页面；H5 模块打开网页。
  */
 public class JobModuleAdapter extends BaseAdapter implements View.OnClickListener {
 	/** 系统模块名对应的页面 */
 	private static final Map<String, Class<?>> MODULES = new HashMap<String, Class<?>>();
+	/** 同一页面按类型区分的模块：extra 名与取值 */
+	private static final Map<String, Object[]> EXTRAS = new HashMap<String, Object[]>();
 	static {
 		MODULES.put("message", MsgListActivity.class);
 		MODULES.put("workcenter", KWorkCenterActivity.class);
 		MODULES.put("onlineorder", KOnlineListActivity.class);
+		MODULES.put("guiderorder", KOnlineListActivity.class);
+		EXTRAS.put("guiderorder", new Object[] {"type", 1});
+		MODULES.put("onlinecheck", KOnlineListActivity.class);
+		EXTRAS.put("onlinecheck", new Object[] {"type", 2});
 		MODULES.put("repairbaodian", KWorkRepairBaodianActivity.class);
 		MODULES.put("machinehistory", KWorkMachineHistoryActivity.class);
 		MODULES.put("notification", JobNotificationListActivity.class);
@@ -55,9 +63,13 @@ public class JobModuleAdapter extends BaseAdapter implements View.OnClickListene
 		MODULES.put("courselibrary", CourseLibraryActivity.class);
 		MODULES.put("mycourse", CourseListActivity.class);
 		MODULES.put("exam", ExamListsActivity.class);
+		MODULES.put("investigate", ExamListsActivity.class);
+		EXTRAS.put("investigate", new Object[] {"extra_type", 1});
 		MODULES.put("live", LiveFragmentActivity.class);
 		MODULES.put("circle", CircleListActivity.class);
 		MODULES.put("topic", TopicListActivity.class);
+		MODULES.put("question", TopicListActivity.class);
+		EXTRAS.put("question", new Object[] {"extra_type", 2});
 		MODULES.put("callpad", CallPadActivity.class);
 	}
 
@@ -99,18 +111,24 @@ public class JobModuleAdapter extends BaseAdapter implements View.OnClickListene
 		return position;
 	}
 
+	/** 未读数：公告模块为未读公告，消息模块为未读聊天消息，其余为 0 */
+	private static int unreadCount(String systemName) {
+		int count = 0;
+		if ("notification".equals(systemName)) {
+			count = NotifyMsg.getCurrentUserUnReadMsgs();
+		} else if ("message".equals(systemName)) {
+			for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+				count += conversation.getUnreadMsgCount();
+			}
+		}
+		return count;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout layout = (LinearLayout) convertView;
+		View layout = convertView;
 		if (layout == null) {
-			layout = new LinearLayout(activity);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setGravity(Gravity.CENTER);
-			layout.setPadding(0, 24, 0, 24);
-			layout.addView(new ImageView(activity), new LinearLayout.LayoutParams(96, 96));
-			TextView name = new TextView(activity);
-			name.setGravity(Gravity.CENTER);
-			layout.addView(name);
+			layout = inflater.inflate(R.layout.fragment_job_item, parent, false);
 			layout.setOnClickListener(this);
 		}
 		JobItemBean item = getItem(position);
@@ -118,8 +136,12 @@ public class JobModuleAdapter extends BaseAdapter implements View.OnClickListene
 		if (!TextUtils.isEmpty(item.getNormalBkColor())) {
 			layout.setBackgroundColor(Color.parseColor(item.getNormalBkColor()));
 		}
-		ImageController.loadSquareImage(item.getModeIconUrl(), (ImageView) layout.getChildAt(0));
-		((TextView) layout.getChildAt(1)).setText(item.getModeName());
+		ImageController.loadSquareImage(item.getModeIconUrl(), (ImageView) layout.findViewById(R.id.item_icon));
+		((TextView) layout.findViewById(R.id.text_name)).setText(item.getModeName());
+		TextView badge = (TextView) layout.findViewById(R.id.item_unread_msg_text);
+		int unread = unreadCount(item.getSystemName());
+		badge.setText(String.valueOf(unread));
+		badge.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
 		return layout;
 	}
 
@@ -133,6 +155,11 @@ public class JobModuleAdapter extends BaseAdapter implements View.OnClickListene
 			intent.putExtra("extra_title", item.getModeName());
 		} else if (MODULES.containsKey(item.getSystemName())) {
 			intent = new Intent(activity, MODULES.get(item.getSystemName()));
+			intent.putExtra("extra_title", item.getModeName());
+			Object[] extra = EXTRAS.get(item.getSystemName());
+			if (extra != null) {
+				intent.putExtra((String) extra[0], (Integer) extra[1]);
+			}
 		}
 		if (intent != null) {
 			activity.startActivity(intent);

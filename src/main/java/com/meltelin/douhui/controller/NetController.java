@@ -10,18 +10,35 @@ import com.meltelin.douhui.MyApplication;
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.storage.bean.ExamPaper;
 import com.meltelin.douhui.storage.bean.ExamQuestions;
+import com.meltelin.douhui.storage.bean.HomePagePicture;
 import com.meltelin.douhui.storage.bean.InvestigatePaper;
 import com.meltelin.douhui.storage.bean.JobMessage;
 import com.meltelin.douhui.storage.bean.LoginUser;
+import com.j256.ormlite.table.DatabaseTable;
+import com.meltelin.douhui.sort.UpdateDbResponseComparator;
+import com.meltelin.douhui.util.DeviceUtil;
 import com.meltelin.douhui.util.JsonUtil;
 import com.meltelin.douhui.util.Logger;
+import com.meltelin.kuaike.bean.CodeCity;
+import com.meltelin.kuaike.bean.CodeDistrict;
+import com.meltelin.kuaike.bean.CodeProvince;
+import com.meltelin.kuaike.bean.DeclineCause;
+import com.meltelin.kuaike.bean.FaultListTAB;
+import com.meltelin.kuaike.bean.FitUnits;
+import com.meltelin.kuaike.bean.GadgetCost;
+import com.meltelin.kuaike.bean.KindCodeTab;
+import com.meltelin.kuaike.bean.KindFaultListCauseTab;
+import com.meltelin.kuaike.bean.KindTypeTab;
 import com.meltelin.kuaike.bean.MsgList;
+import com.meltelin.kuaike.bean.ServiceCauseTab;
 import com.meltelin.kuaike.bean.ServiceGoods;
 import com.meltelin.kuaike.bean.WorkSheet;
 import com.meltelin.kuaike.response.AllowGateResponse;
 import com.meltelin.kuaike.response.CustomNoResponse;
+import com.meltelin.kuaike.response.UpDateDbResponse;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,8 +236,22 @@ public class NetController {
 
 	// ---------------- 首页、消息、推送 ----------------
 
-	public void getHomePagePics(String token, int companyId, Handler handler) {
-		post("GetHomePagePics", handler, 117, "CompanyId", companyId);
+	/** 取首页横幅并替换本地存的该公司横幅（首页启动时先显示本地存的） */
+	public void getHomePagePics(String token, final int companyId, Handler handler) {
+		fetch("GetHomePagePics", 117, handler, new Reply() {
+			@Override
+			public boolean onReply(String response) {
+				List<HomePagePicture> pictures = JsonUtil.getInstance().getHomePagePictureList(response);
+				if (pictures == null) {
+					return false;
+				}
+				BaseBean.deleteByColumn(HomePagePicture.class, "CompanyId", String.valueOf(companyId));
+				for (HomePagePicture picture : pictures) {
+					picture.save();
+				}
+				return true;
+			}
+		}, "CompanyId", companyId);
 	}
 
 	public void getCoursewareLatestStudy(String token, Handler handler) {
@@ -278,8 +309,42 @@ public class NetController {
 		}, "CustomNo", customNo);
 	}
 
+	/** 本地字典表，服务器变更里的 TableName 即这些表名 */
+	private static final Class<?>[] DICTIONARY_TABLES = {CodeProvince.class, CodeCity.class, CodeDistrict.class,
+			KindCodeTab.class, KindTypeTab.class, GadgetCost.class, ServiceCauseTab.class, FaultListTAB.class,
+			KindFaultListCauseTab.class, DeclineCause.class, FitUnits.class};
+
+	/** 取 FID 大于 version 的字典变更写入本地字典表，再记下最大的 FID、更新的日期和版本 */
 	public void updateDbDictionary(long version) {
-		post("UpdateDbDictionary", (Handler) null, 170, "Version", version);
+		fetch("UpdateDbDictionary", 170, null, new Reply() {
+			@Override
+			public boolean onReply(String response) {
+				List<UpDateDbResponse> changes = JsonUtil.getInstance().getDbDictionaryList(response);
+				if (changes == null) {
+					return false;
+				}
+				for (UpDateDbResponse change : changes) {
+					for (Class<?> table : DICTIONARY_TABLES) {
+						if (table.getAnnotation(DatabaseTable.class).tableName().equals(change.getTableName())) {
+							Object row = JsonUtil.getInstance().fromJson(change.getJsonValue(), table);
+							if (UpDateDbResponse.OPERATOR_DELETE.equals(change.getOperator())) {
+								BaseBean.deleteObject(row);
+							} else {
+								BaseBean.saveObject(row);
+							}
+						}
+					}
+				}
+				MyApplication app = MyApplication.getInstance();
+				if (!changes.isEmpty()) {
+					Collections.sort(changes, new UpdateDbResponseComparator());
+					app.saveFidMaxDbDictionary(Long.parseLong(changes.get(0).getFID()));
+				}
+				app.saveTimeUpdateDictionary(System.currentTimeMillis());
+				app.saveUpdateVersionOfDictionary(DeviceUtil.getAppVersion(app, app.getPackageName()));
+				return true;
+			}
+		}, "Version", version);
 	}
 
 	// ---------------- 通讯录、群 ----------------

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.view.LayoutInflater;
@@ -69,9 +70,8 @@ public class JobGridFragment extends Fragment{
 		super.onActivityCreated(savedInstanceState);
 		activity = (MainActivity) getActivity();
 		app = (MyApplication) activity.getApplicationContext();	
-		// The receiver is registered on the application context, and onDestroy does not unregister
-		// it.
-		app.registerReceiver(notifyReceiver, new IntentFilter("action_new_notify_msg_coming"));
+		// JPushReceiver sends action_new_notify_msg_coming as a local broadcast
+		LocalBroadcastManager.getInstance(app).registerReceiver(notifyReceiver, new IntentFilter("action_new_notify_msg_coming"));
 		// The adapter is created here but attached in onResume. Until then, setJobs and
 		// refreshGrid do nothing, because they check for null.
 		adapter = new JobModuleAdapter(activity, inflater);						
@@ -104,6 +104,7 @@ public class JobGridFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(app).unregisterReceiver(notifyReceiver);
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import com.android.volley.toolbox.HttpClientStack;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ProxySelector;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -23,6 +24,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -244,7 +246,9 @@ public class MultipartHttpStack extends HttpClientStack {
 		}
 
 		// A new client is created for every request, so no connections are reused.
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
+		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+		// The system's proxy settings apply to uploads as they do to the app's other requests.
+		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 
 		return httpClient.execute(httpRequest);
 

@@ -1,0 +1,171 @@
+package com.meltelin.douhui;
+
+import static com.meltelin.douhui.Screens.PWD;
+import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.click;
+import static com.meltelin.douhui.Screens.next;
+import static com.meltelin.douhui.Screens.type;
+import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import com.meltelin.douhui.storage.BaseBean;
+import com.meltelin.douhui.storage.bean.LoginUser;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.meltelin.douhui.view.wheelview.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ProfileApi;
+
+/** The profile tab: its buttons, the personal page and the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+    }
+
+    /** Logs in as a user does; the profile tab is the third page of the main screen. */
+    static MainActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account_id, TEL);
+        type(login, R.id.login_password_id, PWD);
+        click(login, R.id.login_bntn_login_ID);
+        return next(login, MainActivity.class);
+    }
+
+    private static String started(Activity from, int button) {
+        click(from, button);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void profileButtonsOpenTheirScreens() {
+        MainActivity main = logIn();
+        assertEquals(AboutActivity.class.getName(), started(main, R.id.btnAbout));
+        assertEquals(SettingActivity.class.getName(), started(main, R.id.btnSetting));
+        assertEquals(MyHomePageActivity.class.getName(), started(main, R.id.btnMyHomePage));
+        assertEquals(MyHomePageActivity.class.getName(), started(main, R.id.txtvName));
+        assertEquals(CircleListActivity.class.getName(), started(main, R.id.btnCircle));
+        assertEquals(CoursewareDownloadActivity.class.getName(), started(main, R.id.btnFiles));
+        assertEquals(SignCalendarActivity.class.getName(), started(main, R.id.btnMyCalendar));
+        assertEquals(MyGrowActivity.class.getName(), started(main, R.id.btnMyGrow));
+        assertEquals(TopicListActivity.class.getName(), started(main, R.id.btnMyTopic));
+        assertEquals(TopicListActivity.class.getName(), started(main, R.id.btnMyFavoriteTopic));
+        assertEquals(MyCertificateActivity.class.getName(), started(main, R.id.btnCertificate));
+        assertEquals(MyselfStudyActivity.class.getName(), started(main, R.id.btnMyselfStudy));
+        click(main, R.id.btnPointMall);
+        Intent mall = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommWebViewActivity.class.getName(), mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("extra_url").endsWith("userId=" + backend.getUser(TEL).userId));
+    }
+
+    /** The text of the latest toast (ToastUtil shows its text in its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txtMsg)).getText().toString();
+    }
+
+    /** Picks the wheel entry showing the text and confirms the open wheel dialog. */
+    private static void pick(String... texts) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.select_wheel_1, R.id.select_wheel_2, R.id.select_wheel_3};
+        for (int i = 0; i < texts.length; i++) {
+            WheelView wheel = dialog.findViewById(wheels[i]);
+            int item = 0;
+            while (!texts[i].equals(wheel.getViewAdapter().getItemText(item))) {
+                item++;
+            }
+            wheel.setCurrentItem(item);
+        }
+        dialog.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    @Test
+    public void personalPageEditsAreSavedAndShownAfterReopening() {
+        backend.area(ProfileApi.class).addRewardPoints(TEL, 120);
+        MainActivity main = logIn();
+        click(main, R.id.btnMyHomePage);
+        MyHomePageActivity home = next(main, MyHomePageActivity.class);
+        TextView points = home.findViewById(R.id.reward_points);
+        waitFor(() -> "120".equals(points.getText().toString()));
+
+        click(home, R.id.modify_signature);
+        CommEditActivity edit = next(home, CommEditActivity.class);
+        type(edit, R.id.edt_activity_comm_edit_content, "服务至上");
+        click(edit, R.id.btn_done);
+        shadowOf(home).receiveResult(shadowOf(home).peekNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> "修改信息成功".equals(toast()));
+
+        click(home, R.id.modify_sex);
+        pick("女");
+        click(home, R.id.modify_birthday);
+        pick("1990", "3", "7");
+        click(home, R.id.modify_tel_public);
+        pick("公开");
+        home.finish();
+
+        click(main, R.id.btnMyHomePage);
+        MyHomePageActivity again = next(main, MyHomePageActivity.class);
+        assertEquals("服务至上", ((TextView) again.findViewById(R.id.signature)).getText().toString());
+        assertEquals("女", ((TextView) again.findViewById(R.id.sex)).getText().toString());
+        assertEquals("1990-03-07", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
+        assertEquals(" 公开", ((TextView) again.findViewById(R.id.tel_public)).getText().toString());
+    }
+    @Test
+    public void avatarFromTheCameraIsCroppedUploadedAndShown() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logIn();
+        click(main, R.id.layoutHead);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_1).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.rgb(30, 136, 229));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        CutImageActivity cut = Robolectric.buildActivity(CutImageActivity.class, crop.intent).setup().get();
+        click(cut, R.id.confirm_txt);
+        waitFor(cut::isFinishing);
+        assertEquals("头像上传成功", toast());
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+
+        String url = BaseBean.findFirst(LoginUser.class).getUserAvaterPath();
+        assertTrue(url.startsWith("http://media.example:13809/"));
+        ImageView avatar = main.findViewById(R.id.imgvAvatar);
+        waitFor(() -> avatar.getDrawable() != null);
+    }
+}
