@@ -207,7 +207,7 @@ public class BackendServer {
                     return error("10001", "密码错误");
                 }
                 user.token = UUID.randomUUID().toString();
-                return gson.toJson(loginUser(user));
+                return gson.toJson(loginUser(user, p.get("UserId")));
             case "Register":
                 if (user != null) {
                     return error("10002", "该号码已注册");
@@ -262,15 +262,22 @@ public class BackendServer {
         }
     }
 
-    Map<String, Object> loginUser(User user) {
+    /** The login reply for the user's outlet with that user id, or for the first outlet. */
+    Map<String, Object> loginUser(User user, String outletUserId) {
+        Map<String, Object> outlet = user.customNos.get(0);
+        for (Map<String, Object> each : user.customNos) {
+            if (String.valueOf(each.get("UserId")).equals(outletUserId)) {
+                outlet = each;
+            }
+        }
         Map<String, Object> json = new LinkedHashMap<String, Object>();
         json.put("TelNum", user.tel);
         json.put("RealName", user.name);
-        json.put("UserId", String.valueOf(user.userId));
-        json.put("CompanyId", user.companyId);
+        json.put("UserId", String.valueOf(outlet.get("UserId")));
+        json.put("CompanyId", outlet.get("CompanyId"));
         json.put("CompanyName", user.company);
-        json.put("DepartmentName", user.company);
-        json.put("CustomCNo", user.customNos.get(0).get("CustomCNO"));
+        json.put("DepartmentName", outlet.get("CustomCName"));
+        json.put("CustomCNo", outlet.get("CustomCNO"));
         json.put("access_token", user.token);
         json.put("token_type", "bearer");
         json.put("expires_in", "7200");

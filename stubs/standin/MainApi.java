@@ -154,6 +154,15 @@ public class MainApi implements BackendServer.Api {
         return id;
     }
 
+    /** A company notice with an attached file (the file host's viewer link to it); returns its id. */
+    public synchronized int addNotice(BackendServer.User author, String title, String contents, String filePath,
+            String fileName) {
+        int id = addNotice(author, title, contents);
+        notices.get(notices.size() - 1).put("FilePath", filePath);
+        notices.get(notices.size() - 1).put("OldFileName", fileName);
+        return id;
+    }
+
     /** The product kinds (comma-separated kind codes) an outlet may serve. */
     public synchronized void setAllowGate(String customNo, String kindCodes) {
         allowGates.put(customNo, kindCodes);
@@ -272,12 +281,7 @@ public class MainApi implements BackendServer.Api {
                 for (Map<String, Object> outlet : user.customNos) {
                     if (String.valueOf(outlet.get("UserId")).equals(p.get("UserId"))) {
                         user.token = java.util.UUID.randomUUID().toString();
-                        Map<String, Object> json = server.loginUser(user);
-                        json.put("UserId", String.valueOf(outlet.get("UserId")));
-                        json.put("CustomCNo", outlet.get("CustomCNO"));
-                        json.put("DepartmentName", outlet.get("CustomCName"));
-                        json.put("CompanyId", outlet.get("CompanyId"));
-                        return server.gson.toJson(json);
+                        return server.gson.toJson(server.loginUser(user, p.get("UserId")));
                     }
                 }
                 return server.error("10006", "网点不存在");

@@ -2,6 +2,7 @@ package com.meltelin.douhui;
 
 import static com.meltelin.douhui.Screens.PWD;
 import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.type;
@@ -19,10 +20,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.storage.BaseBean;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,8 +55,6 @@ public class AccountTest {
     public void setUp() throws Exception {
         backend = Screens.backend();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        // ORMLite keeps its helper in a static field: open this test's own database
-        OpenHelperManager.setHelper(null);
     }
 
     @Test
@@ -301,11 +297,6 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the last toast (ToastUtil shows it in its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txtMsg)).getText().toString();
-    }
 
     /** The same account logging in on another phone: the server issues a new token. */
     private static void logInElsewhere(String tel, String pwd) throws Exception {

@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import standin.MainApi;
+
 
 /**
  * Starts the app under Robolectric (not part of the test suite): the stand-ins come up, FlashActivity is launched
@@ -33,7 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Screens.backend();
+        Screens.backend().area(MainApi.class).addStandardModules();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;

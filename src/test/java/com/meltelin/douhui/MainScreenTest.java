@@ -33,7 +33,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.dialog.ConfirmDialog2;
 import com.meltelin.douhui.dialog.CustomNoSelectDialog;
@@ -55,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -77,8 +75,6 @@ public class MainScreenTest {
         backend = Screens.backend();
         admin = backend.area(MainApi.class);
         app = RuntimeEnvironment.getApplication();
-        // ORMLite keeps its helper in a static field: open this test's own database
-        OpenHelperManager.setHelper(null);
     }
 
     /** Logs in through the login screen, as the start does; returns the intent that opens the main screen. */
@@ -297,13 +293,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void signingInOnAnotherDeviceLogsOut() {
+    public void signingInOnAnotherDeviceLogsOutToTheLoginScreen() {
         MainActivity main = mainScreen();
         EMServer.disconnect(206);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(BaseBean.findFirst(LoginUser.class));
         assertTrue(main.isFinishing());
-        assertEquals("该账号已在其他终端登录了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtMsg)).getText().toString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("该账号已在其他终端登录了", Screens.toast());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.meltelin.douhui;
 
-import static com.meltelin.douhui.Screens.PWD;
 import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.mountSdCard;
+import static com.meltelin.douhui.Screens.logIn;
+import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.type;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,18 +19,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.storage.bean.LoginUser;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import java.io.File;
-import java.io.FileOutputStream;
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.junit.Before;
@@ -35,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.BackendServer;
 import standin.ProfileApi;
@@ -51,14 +52,7 @@ public class ProfileTest {
         backend = Screens.backend();
     }
 
-    /** Logs in as a user does; the profile tab is the third page of the main screen. */
-    static MainActivity logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_account_id, TEL);
-        type(login, R.id.login_password_id, PWD);
-        click(login, R.id.login_bntn_login_ID);
-        return next(login, MainActivity.class);
-    }
+
 
     private static String started(Activity from, int button) {
         click(from, button);
@@ -86,11 +80,6 @@ public class ProfileTest {
         assertTrue(mall.getStringExtra("extra_url").endsWith("userId=" + backend.getUser(TEL).userId));
     }
 
-    /** The text of the latest toast (ToastUtil shows its text in its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txtMsg)).getText().toString();
-    }
 
     /** Picks the wheel entry showing the text and confirms the open wheel dialog. */
     private static void pick(String... texts) {
@@ -130,7 +119,8 @@ public class ProfileTest {
         pick("1990", "3", "7");
         click(home, R.id.modify_tel_public);
         pick("公开");
-        home.finish();
+        click(home, R.id.back_layout);
+        assertTrue(home.isFinishing());
 
         click(main, R.id.btnMyHomePage);
         MyHomePageActivity again = next(main, MyHomePageActivity.class);
@@ -141,14 +131,13 @@ public class ProfileTest {
     }
     @Test
     public void avatarFromTheCameraIsCroppedUploadedAndShown() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        mountSdCard();
         MainActivity main = logIn();
         click(main, R.id.layoutHead);
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_1).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
         Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.rgb(30, 136, 229));
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -167,5 +156,30 @@ public class ProfileTest {
         assertTrue(url.startsWith("http://media.example:13809/"));
         ImageView avatar = main.findViewById(R.id.imgvAvatar);
         waitFor(() -> avatar.getDrawable() != null);
+    }
+
+    @Test
+    public void pointsMallOpensInTheWebPageScreenWhoseBackGoesThroughItsPages() {
+        MainActivity main = logIn();
+        click(main, R.id.btnPointMall);
+        CommWebViewActivity web = next(main, CommWebViewActivity.class);
+        TextView title = web.findViewById(R.id.title_name);
+        assertEquals("积分商城", title.getText().toString());
+        WebView page = SettingAboutTest.webView(web);
+        assertEquals("http://points.example:13809/RewarePointsShop/index.html#/?userId=" + backend.getUser(TEL).userId,
+                shadowOf(page).getLastLoadedUrl());
+
+        // The WebView keeps the pages it showed; a tapped link goes through the app's client.
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://points.example:13809/RewarePointsShop/goods.html");
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "商品详情");
+        assertEquals("http://points.example:13809/RewarePointsShop/goods.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("商品详情", title.getText().toString());
+        click(web, R.id.back_layout);
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        click(web, R.id.back_layout);
+        assertTrue(web.isFinishing());
     }
 }

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.meltelin.douhui.util.FilePathHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -59,6 +62,21 @@ final class Screens {
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Logs in with the seeded account as a user does, and returns the main screen. */
+    static MainActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account_id, TEL);
+        type(login, R.id.login_password_id, PWD);
+        click(login, R.id.login_bntn_login_ID);
+        return next(login, MainActivity.class);
+    }
+
+    /** The phone has an SD card with the app's folders, which the app makes at start when the card is there. */
+    static void mountSdCard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FilePathHelper.createAppDirs();
     }
 
     static void type(Activity activity, int id, String text) {
