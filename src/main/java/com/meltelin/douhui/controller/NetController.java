@@ -6,7 +6,9 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.j256.ormlite.table.DatabaseTable;
 import com.meltelin.douhui.MyApplication;
+import com.meltelin.douhui.sort.UpdateDbResponseComparator;
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.storage.bean.ExamPaper;
 import com.meltelin.douhui.storage.bean.ExamQuestions;
@@ -14,8 +16,6 @@ import com.meltelin.douhui.storage.bean.HomePagePicture;
 import com.meltelin.douhui.storage.bean.InvestigatePaper;
 import com.meltelin.douhui.storage.bean.JobMessage;
 import com.meltelin.douhui.storage.bean.LoginUser;
-import com.j256.ormlite.table.DatabaseTable;
-import com.meltelin.douhui.sort.UpdateDbResponseComparator;
 import com.meltelin.douhui.util.DeviceUtil;
 import com.meltelin.douhui.util.JsonUtil;
 import com.meltelin.douhui.util.Logger;
