@@ -278,6 +278,7 @@ public class BackendServer {
         json.put("CompanyName", user.company);
         json.put("DepartmentName", outlet.get("CustomCName"));
         json.put("CustomCNo", outlet.get("CustomCNO"));
+        area(ProfileApi.class).putProfile(user.tel, json);
         json.put("access_token", user.token);
         json.put("token_type", "bearer");
         json.put("expires_in", "7200");

@@ -34,6 +34,17 @@ public class ProfileApi implements BackendServer.Api {
         return profiles.computeIfAbsent(tel, k -> new Profile());
     }
 
+    /** Adds what the user has set on their profile to a login reply, under the reply's field names. */
+    synchronized void putProfile(String tel, Map<String, Object> json) {
+        Profile profile = profile(tel);
+        json.put("Signature", profile.signature);
+        json.put("Sex", profile.sex == null ? 0 : Integer.parseInt(profile.sex));
+        json.put("Dirthday", profile.birthday);
+        json.put("isPublicTel", profile.publicTel);
+        json.put("UserAvaterUrl", profile.avatarUrl);
+        json.put("RewarePoints", profile.rewardPoints);
+    }
+
     // ---------------- what an administrator does ----------------
 
     /** Credits reward points to a user (points are earned by activity the backend counts). */

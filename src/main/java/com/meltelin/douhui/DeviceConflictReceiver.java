@@ -23,11 +23,11 @@ class DeviceConflictReceiver extends BroadcastReceiver {
 		Logger.log("MainActivity onReceiveAction :" + action);
 		if ("action_device_conflict".equals(action)) {// 账号异地登录
 			ToastUtil.showShortToast(activity.app, "该账号已在其他终端登录了");
-			// Both actions end in the same logout to the login screen; only the toast text differs.
-			activity.app.logout(activity, true);
+			// Both actions end in the same logout; only the toast text differs.
+			activity.app.logout(activity, false);
 		} else if ("action_account_removed".equals(action)) {
 			ToastUtil.showShortToast(activity.app, "此用户已被移除");
-			activity.app.logout(activity, true);
+			activity.app.logout(activity, false);
 		}
 	}
 }

@@ -293,13 +293,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void signingInOnAnotherDeviceLogsOutToTheLoginScreen() {
+    public void signingInOnAnotherDeviceLogsOutAndClosesEveryScreen() {
         MainActivity main = mainScreen();
         EMServer.disconnect(206);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(BaseBean.findFirst(LoginUser.class));
         assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("该账号已在其他终端登录了", Screens.toast());
     }
 

@@ -19,7 +19,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import standin.BackendServer;
 import standin.ProfileApi;
@@ -121,6 +124,10 @@ public class ProfileTest {
         pick("公开");
         click(home, R.id.back_layout);
         assertTrue(home.isFinishing());
+        // The token refresh stores the login reply again; the profile comes back in it.
+        String token = main.app.getLoginAccessToken();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6600));
+        waitFor(() -> !token.equals(main.app.getLoginAccessToken()));
 
         click(main, R.id.btnMyHomePage);
         MyHomePageActivity again = next(main, MyHomePageActivity.class);
@@ -156,6 +163,9 @@ public class ProfileTest {
         assertTrue(url.startsWith("http://media.example:13809/"));
         ImageView avatar = main.findViewById(R.id.imgvAvatar);
         waitFor(() -> avatar.getDrawable() != null);
+        // The name's letter stays beneath the image, showing only where no image loads.
+        ViewGroup head = main.findViewById(R.id.layoutHead);
+        assertTrue(head.indexOfChild(avatar) > head.indexOfChild(main.findViewById(R.id.txtvAvatarPlaceHolder)));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class SettingAboutTest {
         click(setting, R.id.vibration_switch);
         click(setting, R.id.push_setting_switch);
         click(setting, R.id.location_switch);
+        click(setting, R.id.wifi_only_switch);
         click(setting, R.id.back_layout);
         assertTrue(setting.isFinishing());
 
@@ -97,6 +98,7 @@ public class SettingAboutTest {
         assertFalse(isOpen(again, R.id.vibration_switch));
         assertFalse(isOpen(again, R.id.push_setting_switch));
         assertFalse(isOpen(again, R.id.location_switch));
+        assertFalse(isOpen(again, R.id.wifi_only_switch));
         assertTrue(isOpen(again, R.id.auto_login_switch));
         assertFalse(pushVibrates());
     }

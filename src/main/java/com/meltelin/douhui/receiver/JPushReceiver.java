@@ -68,10 +68,10 @@ public class JPushReceiver extends BroadcastReceiver implements Handler.Callback
 					} else {
 						msg.save();
 						LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("action_job_message_coming"));
-						if (application.isNewMsgSound()) {// 声音提醒
+						if (application.isNewMsgNotification()) {// 声音提醒
 							SoundManager.getInstance().playReminderSound();
 						}
-						if (application.isNewMsgVibrate()) {// 震动提醒
+						if (application.isNewMsgDynamic()) {// 震动提醒
 							HuanxinManager.getInstance().getVoicePlayer().vibrate();
 						}
 					}
