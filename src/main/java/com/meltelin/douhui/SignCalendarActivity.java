@@ -219,7 +219,7 @@ public class SignCalendarActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.back_2:

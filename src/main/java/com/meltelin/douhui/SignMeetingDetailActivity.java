@@ -121,7 +121,7 @@ public class SignMeetingDetailActivity extends BaseActivity implements Handler.C
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_relayout:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.map_refresh_map:

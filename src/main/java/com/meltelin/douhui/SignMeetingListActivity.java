@@ -86,7 +86,7 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_relayout:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.title_right_head:
@@ -104,6 +104,7 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 		setContentView(R.layout.activity_contacts);
 		setBackClickListener(this);
 		setTitleText(getString(R.string.text_sign));
+		findViewById(R.id.title_right_head).setOnClickListener(this);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipy_refresh_layout);
 		initSwipeRefreshLayout(refreshLayout);
 		refreshLayout.setOnRefreshListener(new SignMeetingRefreshListener(this));

@@ -271,6 +271,7 @@ public class SignOutFirstActivity extends BaseActivity implements
 				ToastUtil.showShortToast(app, "暂未定位到,请检查网络和定位是否打开");
 			}
 			break;
+		case R.id.back_layout:
 		case R.id.photograph:
 			finish();
 			break;

@@ -16,11 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -38,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import standin.BackendServer;
@@ -142,15 +136,7 @@ public class ProfileTest {
         MainActivity main = logIn();
         click(main, R.id.layoutHead);
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_1).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.rgb(30, 136, 229));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Screens.takePhoto(main);
 
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         CutImageActivity cut = Robolectric.buildActivity(CutImageActivity.class, crop.intent).setup().get();
