@@ -57,7 +57,7 @@ public class BackendServer {
     private boolean latestForced = false;
     private int nextUserId = 1001;
     private final CrmApi crm = new CrmApi(this);
-    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this)};
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this), new ExamApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -283,6 +283,17 @@ public class BackendServer {
         json.put("token_type", "bearer");
         json.put("expires_in", "7200");
         return json;
+    }
+
+    /** One page (1-based) of the rows as the app's PagedResult: Data, PageNumber, PageSize, TotalPages, TotalRecords. */
+    String paged(List<?> all, int page, int size) {
+        Map<String, Object> paged = new LinkedHashMap<String, Object>();
+        paged.put("Data", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+        paged.put("PageNumber", page);
+        paged.put("PageSize", size);
+        paged.put("TotalPages", (all.size() + size - 1) / size);
+        paged.put("TotalRecords", all.size());
+        return gson.toJson(paged);
     }
 
     String error(String type, String message) {

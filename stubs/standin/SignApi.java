@@ -134,14 +134,7 @@ public class SignApi implements BackendServer.Api {
                     }
                     all.add(row);
                 }
-                int page = Integer.parseInt(p.get("Page"));
-                Map<String, Object> paged = new LinkedHashMap<String, Object>();
-                paged.put("Data", all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE)));
-                paged.put("PageNumber", page);
-                paged.put("PageSize", PAGE_SIZE);
-                paged.put("TotalPages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-                paged.put("TotalRecords", all.size());
-                return server.gson.toJson(paged);
+                return server.paged(all, Integer.parseInt(p.get("Page")), PAGE_SIZE);
             }
             default: {
                 Map<String, Object> meeting = meetings.get(Integer.valueOf(p.get("SignId")));

@@ -482,7 +482,7 @@ public class ExamDetailActivity extends BaseFragActivity implements Handler.Call
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_imageview:
+            case R.id.back_layout:
                 onBackPressed();
                 break;
             case R.id.exam_latest_score:

@@ -74,7 +74,7 @@ public class ExamListsActivity extends BaseFragActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_imageview:
+            case R.id.back_layout:
                 finish();
                 break;
             case R.id.exam_tab_ing:

@@ -156,7 +156,7 @@ public class JobExamTakePhotoActivity extends BaseActivity implements
 				}
 			}
 
-		} else if (id == R.id.back_btn) {
+		} else if (id == R.id.back_layout) {
 			finish();
 		}
 	}

@@ -170,7 +170,7 @@ public class MyselfStudyActivity extends BaseActivity implements Handler.Callbac
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.choice_month: {
