@@ -57,7 +57,7 @@ public class BackendServer {
     private boolean latestForced = false;
     private int nextUserId = 1001;
     private final CrmApi crm = new CrmApi(this);
-    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this)};
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new TopicApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -279,6 +279,7 @@ public class BackendServer {
         json.put("DepartmentName", outlet.get("CustomCName"));
         json.put("CustomCNo", outlet.get("CustomCNO"));
         area(ProfileApi.class).putProfile(user.tel, json);
+        area(TopicApi.class).putPermission(user.tel, json);
         json.put("access_token", user.token);
         json.put("token_type", "bearer");
         json.put("expires_in", "7200");

@@ -45,6 +45,11 @@ public class ProfileApi implements BackendServer.Api {
         json.put("RewarePoints", profile.rewardPoints);
     }
 
+    /** The user's reward points. */
+    public synchronized int rewardPoints(String tel) {
+        return profile(tel).rewardPoints;
+    }
+
     // ---------------- what an administrator does ----------------
 
     /** Credits reward points to a user (points are earned by activity the backend counts). */

@@ -19,7 +19,7 @@ public class CommentPublishActivity extends BaseActivity implements OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.btn_back){
+		if(v.getId() == R.id.back_layout){
     		finish();
     	}else if(v.getId() == R.id.btn_done){
     		this.hideKeyboard(commentEdit);

@@ -356,6 +356,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
                             
                             commentAdapter.setComments(items);
                             commentAdapter.notifyDataSetChanged();
+                            if (commentAdapter.getCount() > 0) noCommentView.setVisibility(View.GONE);
                         }
                     }
                     

@@ -316,9 +316,9 @@ public class TopicDetailReplyCommentActivity extends BaseActivity implements Han
                     ToastUtil.showShortToast(app, "评论成功");
 
                     // After a successful post, the replies are reloaded. The endpoint must match
-                    // the post type: 134 uses the topic comment path and 72 uses the Q&A path.
-                    // These replies arrive as 138 or 75.
-                    if(msg.what == 134) {
+                    // the post type: 72 uses the topic comment path and 134 uses the Q&A path.
+                    // These replies arrive as 75 or 138.
+                    if(msg.what == 72) {
                         
                         // 为了更新评论的评论
                         NetController.getInstance().getCommentComments(app.getLoginAccessToken(),
@@ -603,7 +603,7 @@ public class TopicDetailReplyCommentActivity extends BaseActivity implements Han
             showLoadingDialog();
             
             // Topic comments and Q&A comments post to different endpoints. Their replies arrive as
-            // 134 and 72 respectively.
+            // 72 and 134 respectively.
             if(commentType == 1) {
 
                 NetController.getInstance().publishTopicCommentOfComment(app.getLoginAccessToken(),

@@ -486,7 +486,7 @@ public class NetController {
 	}
 
 	public void publishTopicCommentOfComment(String token, String commentId, String text, Handler handler) {
-		post("PublishCommentComment", handler, 134, "CommentId", commentId, "Content", text);
+		post("PublishCommentComment", handler, 72, "CommentId", commentId, "Content", text);
 	}
 
 	public void getCommentComments(String token, String commentId, Handler handler) {
@@ -542,7 +542,7 @@ public class NetController {
 	}
 
 	public void publishAskQCommentToComments(String token, String commentId, String text, Handler handler) {
-		post("PublishAskQCommentComment", handler, 72, "CommentId", commentId, "Content", text);
+		post("PublishAskQCommentComment", handler, 134, "CommentId", commentId, "Content", text);
 	}
 
 	public void getAskQCommentOfComents(String token, String commentId, Handler handler) {
