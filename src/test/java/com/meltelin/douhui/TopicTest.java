@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,5 +176,136 @@ public class TopicTest {
         confirm();
         waitFor(() -> mine.askQAdapter.getCount() == 0);
         assertEquals("问答删除成功", toast());
+    }
+
+    @Test
+    public void topicTypesPickedFilterTheList() {
+        String repair = topics.addTopicType("设备维修");
+        String service = topics.addTopicType("客户服务");
+        topics.publishTopic(colleague, repair, "压缩机异响", "");
+        topics.publishTopic(colleague, service, "上门礼仪", "");
+        backend.addModule("课堂话题", 2, "topic", null);
+        TopicListActivity list = openModule(logIn());
+        assertEquals(2, list.topicAdapter.getCount());
+
+        click(list, R.id.rightImageButton);
+        TopicTypesActivity types = next(list, TopicTypesActivity.class);
+        ListView rows = types.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getChildCount() == 1
+                && ((AdapterView<?>) rows.getChildAt(0).findViewById(R.id.expand_gridView)).getChildCount() == 2);
+        AdapterView<?> grid = rows.getChildAt(0).findViewById(R.id.expand_gridView);
+        assertEquals("客户服务", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        assertTrue(types.isFinishing());
+        returnResult(list, types);
+        waitFor(() -> list.topicAdapter.getCount() == 1);
+        assertEquals("上门礼仪", list.topicAdapter.getTopic(0).getTitle());
+    }
+
+    private TopicDetailActivity openTopic(String title) {
+        backend.addModule("课堂话题", 2, "topic", null);
+        TopicListActivity list = openModule(logIn());
+        row(list, 0).performClick();
+        TopicDetailActivity detail = next(list, TopicDetailActivity.class);
+        assertEquals(title, ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        idleFor(500);
+        waitFor(() -> !detail.refreshLayout.isRefreshing());
+        return detail;
+    }
+
+    @Test
+    public void topicDetailFollowsUnfollowsAndComments() {
+        String topic = topics.publishTopic(colleague, topics.addTopicType("设备维修"), "压缩机异响", "运行时有咔咔声");
+        TopicDetailActivity detail = openTopic("压缩机异响");
+        assertEquals("运行时有咔咔声", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals("设备维修", ((TextView) detail.findViewById(R.id.type_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.no_comment_tv).getVisibility());
+
+        TextView follow = detail.findViewById(R.id.follow_tv_btn);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> "取消关注".equals(follow.getText().toString()));
+        assertEquals("关注成功", toast());
+        assertTrue(topics.follows(topic, TEL));
+        follow.performClick();
+        waitFor(() -> "关注".equals(follow.getText().toString()));
+        assertEquals("取消关注成功", toast());
+        assertFalse(topics.follows(topic, TEL));
+
+        send(detail, R.id.inputview, "检查风扇叶片");
+        ListView comments = detail.findViewById(R.id.comment_lv);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, detail.findViewById(R.id.no_comment_tv).getVisibility());
+        View row = comments.getAdapter().getView(0, null, comments);
+        assertEquals("检查风扇叶片", ((TextView) row.findViewById(R.id.chat_item_message)).getText().toString());
+        assertEquals("张工", ((TextView) row.findViewById(R.id.chat_item_name)).getText().toString());
+        assertEquals(Collections.singletonList("检查风扇叶片"), topics.comments(topic));
+    }
+
+    /** Taps the reply screen's more button, then the popup's item. */
+    private static void menu(TopicDetailReplyCommentActivity thread, int item) {
+        click(thread, R.id.options_iv);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
+    /** Replies to the comment, likes and unlikes it, then deletes it; the calls are the topic's or the question's. */
+    private void workThread(TopicDetailReplyCommentActivity thread, String comment) {
+        assertEquals("我的回答", ((TextView) thread.findViewById(R.id.comment_content_tv)).getText().toString());
+        menu(thread, R.id.reply_tv);
+        send(thread, R.id.input_view, "补充一下");
+        ListView replies = thread.findViewById(R.id.reply_lv);
+        waitFor(() -> replies.getAdapter().getCount() == 1);
+        assertEquals("评论成功", toast());
+        assertEquals(Collections.singletonList("补充一下"), topics.comments(comment));
+
+        menu(thread, R.id.like_tv);
+        TextView likes = thread.findViewById(R.id.like_name_tv);
+        waitFor(() -> likes.getVisibility() == View.VISIBLE);
+        assertEquals("点赞成功", toast());
+        assertEquals("张工", likes.getText().toString());
+        menu(thread, R.id.like_tv);
+        waitFor(() -> likes.getVisibility() == View.GONE);
+        assertEquals("取消点赞成功", toast());
+
+        click(thread, R.id.delete_tv);
+        confirm();
+        waitFor(() -> "评论删除成功".equals(toast()));
+        idleFor(200);
+        assertTrue(thread.isFinishing());
+    }
+
+    @Test
+    public void topicCommentThreadRepliesLikesAndDeletesMyComment() {
+        String topic = topics.publishTopic(colleague, topics.addTopicType("设备维修"), "压缩机异响", "");
+        String comment = topics.comment(me, topic, "我的回答");
+        TopicDetailActivity detail = openTopic("压缩机异响");
+        ListView comments = detail.findViewById(R.id.comment_lv);
+        comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+        workThread(next(detail, TopicDetailReplyCommentActivity.class), comment);
+        assertTrue(topics.comments(topic).isEmpty());
+    }
+
+    private AskQDetailActivity openQuestion(String title) {
+        backend.addModule("问答", 2, "question", null);
+        TopicListActivity list = openModule(logIn());
+        row(list, 0).performClick();
+        AskQDetailActivity detail = next(list, AskQDetailActivity.class);
+        assertEquals(title, ((TextView) detail.findViewById(R.id.title2)).getText().toString());
+        idleFor(300);
+        waitFor(() -> !detail.refreshLayout.isRefreshing());
+        return detail;
+    }
+
+    @Test
+    public void answerThreadOfAQuestionUsesTheQuestionCalls() {
+        String question = topics.askQuestion(colleague, "冷凝器怎么清洗", "", 0);
+        String answer = topics.comment(me, question, "我的回答");
+        AskQDetailActivity detail = openQuestion("冷凝器怎么清洗");
+        ListView answers = detail.findViewById(R.id.comment_list_view);
+        answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(TopicDetailReplyCommentActivity.class.getName(), started.intent.getComponent().getClassName());
+        workThread(Robolectric.buildActivity(TopicDetailReplyCommentActivity.class, started.intent).setup().get(), answer);
+        assertTrue(topics.comments(question).isEmpty());
     }
 }
