@@ -25,15 +25,19 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltelin.douhui.adapter.ContactItem;
+import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.dialog.NumberPickerDialog;
 import com.meltelin.douhui.util.CacheUtil;
 import com.meltelin.douhui.view.CommInputView;
@@ -202,15 +206,21 @@ public class TopicTest {
         assertEquals("上门礼仪", list.topicAdapter.getTopic(0).getTitle());
     }
 
-    private TopicDetailActivity openTopic(String title) {
-        backend.addModule("课堂话题", 2, "topic", null);
+    /** Opens the first row of the module's list (a topic or a question) and waits for its screen to load. */
+    private <T extends BaseActivity> T openFirst(String systemName, Class<T> screen, int titleId, int refreshId, String title) {
+        backend.addModule(title, 2, systemName, null);
         TopicListActivity list = openModule(logIn());
         row(list, 0).performClick();
-        TopicDetailActivity detail = next(list, TopicDetailActivity.class);
-        assertEquals(title, ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        T detail = next(list, screen);
+        assertEquals(title, ((TextView) detail.findViewById(titleId)).getText().toString());
         idleFor(500);
-        waitFor(() -> !detail.refreshLayout.isRefreshing());
+        SwipeRefreshLayout refresh = detail.findViewById(refreshId);
+        waitFor(() -> !refresh.isRefreshing());
         return detail;
+    }
+
+    private TopicDetailActivity openTopic(String title) {
+        return openFirst("topic", TopicDetailActivity.class, R.id.title_tv, R.id.swipe_refresh_layout, title);
     }
 
     @Test
@@ -286,14 +296,7 @@ public class TopicTest {
     }
 
     private AskQDetailActivity openQuestion(String title) {
-        backend.addModule("问答", 2, "question", null);
-        TopicListActivity list = openModule(logIn());
-        row(list, 0).performClick();
-        AskQDetailActivity detail = next(list, AskQDetailActivity.class);
-        assertEquals(title, ((TextView) detail.findViewById(R.id.title2)).getText().toString());
-        idleFor(300);
-        waitFor(() -> !detail.refreshLayout.isRefreshing());
-        return detail;
+        return openFirst("question", AskQDetailActivity.class, R.id.title2, R.id.refresh_layout, title);
     }
 
     @Test
@@ -307,5 +310,210 @@ public class TopicTest {
         assertEquals(TopicDetailReplyCommentActivity.class.getName(), started.intent.getComponent().getClassName());
         workThread(Robolectric.buildActivity(TopicDetailReplyCommentActivity.class, started.intent).setup().get(), answer);
         assertTrue(topics.comments(question).isEmpty());
+    }
+
+    /** Photos in the phone's album: image files the media store lists, newest first. */
+    private static List<String> album(String... names) throws Exception {
+        MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.DATA});
+        List<String> paths = new ArrayList<String>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.rgb(30, 136, 229));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            cursor.addRow(new Object[] {file.getPath()});
+            paths.add(file.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return paths;
+    }
+
+    @Test
+    public void publishedTopicWithTypeTitleTextAndAlbumPhotosShowsInTheList() throws Exception {
+        topics.allowTopics(TEL);
+        topics.addTopicType("设备维修");
+        topics.publishTopic(colleague, topics.addTopicType("客户服务"), "上门礼仪", "");
+        album("a.jpg", "b.jpg", "c.jpg");
+        backend.addModule("课堂话题", 2, "topic", null);
+        TopicListActivity list = openModule(logIn());
+        click(list, R.id.head);
+        TopicNewActivity editor = next(list, TopicNewActivity.class);
+        assertEquals("发布话题", ((TextView) editor.findViewById(R.id.title_name)).getText().toString());
+        GridView typeGrid = editor.findViewById(R.id.grid_type);
+        waitFor(() -> typeGrid.getAdapter().getCount() == 2);
+        typeGrid.performItemClick(typeGrid.getAdapter().getView(0, null, typeGrid), 0, 0);
+        type(editor, R.id.edit_title, "冷库门封条老化");
+        type(editor, R.id.edit_content, "更换周期多长？");
+
+        GridView photoGrid = editor.findViewById(R.id.grid_photo);
+        photoGrid.performItemClick(photoGrid.getAdapter().getView(0, null, photoGrid), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(9, pick.intent.getIntExtra("extra_max_select_count", 0));
+        MulPhotoListActivity photos = Robolectric.buildActivity(MulPhotoListActivity.class, pick.intent).setup().get();
+        GridView album = photos.findViewById(R.id.photo_grid);
+        assertEquals(3, album.getAdapter().getCount());
+        album.getAdapter().getView(0, null, album).performClick();
+        album.getAdapter().getView(2, null, album).performClick();
+        click(photos, R.id.bar_right_title);
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        assertEquals(Arrays.asList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg").getPath(),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.jpg").getPath()), editor.photoAdapter.getPaths());
+
+        click(editor, R.id.btn_right);
+        waitFor(editor::isFinishing);
+        assertEquals("发布成功", toast());
+        returnResult(list, editor);
+        waitFor(() -> list.topicAdapter.getCount() == 2);
+        assertEquals("冷库门封条老化", list.topicAdapter.getTopic(0).getTitle());
+        assertEquals("设备维修", list.topicAdapter.getTopic(0).getTopicTypes().getTypeName());
+        assertEquals(2, list.topicAdapter.getTopic(0).getPhotoUrls().size());
+        assertTrue(list.topicAdapter.getTopic(0).getPhotoUrls().get(0).startsWith("http://media.example:13809/"));
+    }
+
+    @Test
+    public void questionWithARewardWithinMyPointsTakesThePoints() {
+        ProfileApi profile = backend.area(ProfileApi.class);
+        profile.addRewardPoints(TEL, 30);
+        topics.askQuestion(colleague, "冷凝器怎么清洗", "", 0);
+        backend.addModule("问答", 2, "question", null);
+        TopicListActivity list = openModule(logIn());
+        click(list, R.id.head);
+        TopicNewActivity editor = next(list, TopicNewActivity.class);
+        assertEquals("发布问答", ((TextView) editor.findViewById(R.id.title_name)).getText().toString());
+        waitFor(() -> NetController.getInstance().getUser().getRewarePoints() == 30);
+        type(editor, R.id.edit_title, "压缩机过热保护");
+
+        // A reward above the points is refused before anything is sent.
+        click(editor, R.id.cb_reward);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof NumberPickerDialog);
+        picker.findViewById(R.id.integralCheckIcon).performClick();
+        ((EditText) picker.findViewById(R.id.customIntegralInput)).setText("50");
+        picker.findViewById(R.id.confirmConfirm).performClick();
+        assertEquals("50", ((TextView) editor.findViewById(R.id.text_points)).getText().toString());
+        click(editor, R.id.btn_right);
+        assertEquals("当前积分不足", toast());
+
+        click(editor, R.id.layout_points);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ListView options = again.findViewById(R.id.option_list);
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 0);
+        again.findViewById(R.id.confirmConfirm).performClick();
+        assertEquals("15", ((TextView) editor.findViewById(R.id.text_points)).getText().toString());
+        click(editor, R.id.btn_right);
+        waitFor(editor::isFinishing);
+        assertEquals("发布成功", toast());
+        assertEquals(15, profile.rewardPoints(TEL));
+        returnResult(list, editor);
+        waitFor(() -> list.askQAdapter.getCount() == 2);
+        assertEquals(15, list.askQAdapter.getQuestion(0).getRewaredPoints());
+    }
+
+    @Test
+    public void questionDetailAnswersThroughTheEditorAndInvitesColleagues() {
+        String question = topics.askQuestion(colleague, "冷凝器怎么清洗", "翅片很脏", 0);
+        AskQDetailActivity detail = openQuestion("冷凝器怎么清洗");
+        assertEquals("提问者:李工", ((TextView) detail.findViewById(R.id.publisher_name)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.no_comment_hint).getVisibility());
+        // Only the asker accepts; anyone else answers.
+        assertEquals("我来回答", ((TextView) detail.findViewById(R.id.action_text)).getText().toString());
+
+        click(detail, R.id.footer_action);
+        CommEditActivity edit = next(detail, CommEditActivity.class);
+        type(edit, R.id.edt_activity_comm_edit_content, "用软毛刷加清水");
+        click(edit, R.id.btn_done);
+        returnResult(detail, edit);
+        ListView answers = detail.findViewById(R.id.comment_list_view);
+        waitFor(() -> answers.getAdapter().getCount() == 1);
+        assertEquals("评论成功", toast());
+        assertEquals(Collections.singletonList("用软毛刷加清水"), topics.comments(question));
+
+        click(detail, R.id.invite_action);
+        ShadowActivity.IntentForResult invite = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(CompanyContactActivity.class.getName(), invite.intent.getComponent().getClassName());
+        assertTrue(invite.intent.getBooleanExtra("extra_need_show_select", false));
+        // The picker hands back the colleagues picked as its confirm does.
+        CacheUtil.put("contacts", new ArrayList<ContactItem>(Collections.singletonList(
+                new ContactItem(colleague.tel, colleague.name, colleague.userId))));
+        shadowOf(detail).receiveResult(invite.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "问答邀请成功".equals(toast()));
+        assertEquals(Collections.singleton(String.valueOf(colleague.userId)), topics.invited(question));
+    }
+
+    @Test
+    public void askerAcceptsAnAnswerAndItsAuthorGetsTheReward() {
+        ProfileApi profile = backend.area(ProfileApi.class);
+        profile.addRewardPoints(TEL, 20);
+        String question = topics.askQuestion(me, "冷凝器怎么清洗", "", 20);
+        topics.comment(colleague, question, "用软毛刷加清水");
+        AskQDetailActivity detail = openQuestion("冷凝器怎么清洗");
+        TextView action = detail.findViewById(R.id.action_text);
+        assertEquals("采纳答案", action.getText().toString());
+        click(detail, R.id.footer_action);
+        ListView answers = detail.findViewById(R.id.comment_list_view);
+        View row = answers.getAdapter().getView(0, null, answers);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.selected_layout).getVisibility());
+        row.findViewById(R.id.selected_layout).performClick();
+        waitFor(() -> "已采纳".equals(action.getText().toString()));
+        assertEquals("问答采纳成功", toast());
+        assertEquals(View.GONE, detail.findViewById(R.id.invite_layout).getVisibility());
+        View accepted = answers.getAdapter().getView(0, null, answers);
+        assertEquals(View.VISIBLE, accepted.findViewById(R.id.pass_icon).getVisibility());
+        assertEquals("20积分", ((TextView) accepted.findViewById(R.id.count_text_view)).getText().toString());
+        assertEquals(20, profile.rewardPoints(colleague.tel));
+    }
+
+    @Test
+    public void ratedCommentEditorReturnsTextAndStars() {
+        CommentPublishActivity editor = Robolectric.buildActivity(CommentPublishActivity.class, new Intent()).setup().get();
+        assertEquals("发布评论", ((TextView) editor.findViewById(R.id.title_name)).getText().toString());
+        type(editor, R.id.edt_activity_comm_edit_content, "讲得清楚");
+        YellowStartImage stars = editor.findViewById(R.id.rat_rating);
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // A finger on the third of five stars.
+        float x = stars.getMeasuredWidth() * 0.6f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        click(editor, R.id.btn_done);
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("讲得清楚", shadowOf(editor).getResultIntent().getAction());
+        assertEquals(3.0f, shadowOf(editor).getResultIntent().getFloatExtra("extra_score", 0), 0.01f);
+
+        CommentPublishActivity closed = Robolectric.buildActivity(CommentPublishActivity.class, new Intent()).setup().get();
+        click(closed, R.id.back_layout);
+        assertTrue(closed.isFinishing());
     }
 }
