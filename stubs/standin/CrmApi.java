@@ -35,6 +35,9 @@ public class CrmApi implements BackendServer.Api {
         orders.clear();
         undelivered.clear();
         stateChanges.clear();
+        finished.clear();
+        fitUnits.clear();
+        onlineSheets.clear();
     }
 
     /** The CRM answers no method of the app's backend. */
@@ -127,8 +130,152 @@ public class CrmApi implements BackendServer.Api {
                 return server.gson.toJson(list == null ? new ArrayList<Map<String, Object>>() : list);
             }
             default:
+                return history(method, p);
+        }
+    }
+
+    // ---------------- finished orders, machine history, repair handbook, online reports ----------------
+
+    /** Finished orders as the CRM keeps them (OrderInfo fields), in the order they were finished. */
+    private final List<Map<String, Object>> finished = new ArrayList<Map<String, Object>>();
+    /** Fit units (installer companies) of each outlet, by CustomCNo. */
+    private final Map<String, List<Map<String, Object>>> fitUnits = new HashMap<String, List<Map<String, Object>>>();
+    /** Online install and inspection reports the apps submitted, as sent. */
+    final List<Map<String, String>> onlineSheets = new ArrayList<Map<String, String>>();
+
+    /**
+     * Records an order an engineer finished on a date ("yyyy-MM-dd HH:mm"); more OrderInfo fields (yKind, KindCode,
+     * TypeCode, FaultListCode/Name, ServiceCauseCode/Name, ServiceProcess, "Goods" as a list of {GoodCode, GoodName}
+     * ...) may be put into the returned map.
+     */
+    public synchronized Map<String, Object> addFinishedOrder(String engineerTel, String fid, String fitDate,
+            String customer, String barcode) {
+        Map<String, Object> order = new LinkedHashMap<String, Object>();
+        order.put("FID", fid);
+        order.put("SheetCode", "S" + fid);
+        order.put("FitDate", fitDate);
+        order.put("ServicePers_Tel", engineerTel);
+        order.put("yName", customer);
+        order.put("InBarCode", barcode);
+        finished.add(order);
+        return order;
+    }
+
+    /** Registers a fit unit (installer company) of an outlet. */
+    public synchronized void addFitUnit(String customNo, String fitUnitNo, String fitUnitName) {
+        Map<String, Object> unit = new LinkedHashMap<String, Object>();
+        unit.put("CustomCNo", customNo);
+        unit.put("FitUnitNo", fitUnitNo);
+        unit.put("FitUnitName", fitUnitName);
+        fitUnits.computeIfAbsent(customNo, k -> new ArrayList<Map<String, Object>>()).add(unit);
+    }
+
+    /** The online reports submitted so far. */
+    public synchronized List<Map<String, String>> getOnlineSheets() {
+        return new ArrayList<Map<String, String>>(onlineSheets);
+    }
+
+    private String history(String method, Map<String, String> p) {
+        switch (method) {
+            case "GetEngineerHistoryOrder": {
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> order : finished) {
+                    if (order.get("ServicePers_Tel").equals(p.get("EngineerMobile"))
+                            && String.valueOf(order.get("FitDate")).startsWith(p.get("Date"))) {
+                        list.add(order);
+                    }
+                }
+                return server.gson.toJson(list);
+            }
+            case "GetMachineHistoryOrder": {
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> order : finished) {
+                    if (p.get("Barcode").equals(order.get("InBarCode"))) {
+                        list.add(order);
+                    }
+                }
+                return server.gson.toJson(list);
+            }
+            case "GetStatisticGZXX": {
+                Map<String, Object> reply = new LinkedHashMap<String, Object>();
+                reply.put("KindCode", p.get("KindCode"));
+                reply.put("TypeCode", p.get("TypeCode"));
+                reply.put("GZXXCalList", rates(repairs(p), "FaultListCode", "FaultListName"));
+                return server.gson.toJson(reply);
+            }
+            case "GetStatisticGZYY": {
+                Map<String, Object> reply = new LinkedHashMap<String, Object>();
+                reply.put("KindCode", p.get("KindCode"));
+                reply.put("TypeCode", p.get("TypeCode"));
+                reply.put("GZYYCalList", rates(repairs(p, "FaultListCode", "FaultCode"), "ServiceCauseCode", "ServiceCauseName"));
+                return server.gson.toJson(reply);
+            }
+            case "GetStatisticGZSolution": {
+                List<Map<String, Object>> repairs = repairs(p, "FaultListCode", "FaultCode", "ServiceCauseCode", "CauseCode");
+                List<String> process = new ArrayList<String>();
+                Map<String, Map<String, Object>> goods = new LinkedHashMap<String, Map<String, Object>>();
+                Map<String, Integer> uses = new HashMap<String, Integer>();
+                for (Map<String, Object> repair : repairs) {
+                    Object step = repair.get("ServiceProcess");
+                    if (step != null && !process.contains(step)) {
+                        process.add((String) step);
+                    }
+                    Object used = repair.get("Goods");
+                    for (Object good : used instanceof List ? (List<?>) used : new ArrayList<Object>()) {
+                        String code = (String) ((Map<?, ?>) good).get("GoodCode");
+                        goods.putIfAbsent(code, new LinkedHashMap<String, Object>());
+                        goods.get(code).put("GoodCode", code);
+                        goods.get(code).put("GoodName", ((Map<?, ?>) good).get("GoodName"));
+                        uses.merge(code, 1, Integer::sum);
+                    }
+                }
+                for (Map<String, Object> good : goods.values()) {
+                    good.put("UseRate", 100f * uses.get(good.get("GoodCode")) / repairs.size());
+                }
+                Map<String, Object> reply = new LinkedHashMap<String, Object>();
+                reply.put("FaultListCode", p.get("FaultCode"));
+                reply.put("ProcessList", process);
+                reply.put("GoodsList", new ArrayList<Map<String, Object>>(goods.values()));
+                return server.gson.toJson(reply);
+            }
+            case "GetFitUnits": {
+                List<Map<String, Object>> units = fitUnits.get(p.get("CustomCNo"));
+                return server.gson.toJson(units == null ? new ArrayList<Map<String, Object>>() : units);
+            }
+            case "FinishOnLineGuiderSheet":
+                onlineSheets.add(new LinkedHashMap<String, String>(p));
+                return "1";
+            default:
                 return null;
         }
+    }
+
+    /** The finished repairs (with a fault) of the asked kind and type, narrowed by each (order field, parameter) pair. */
+    private List<Map<String, Object>> repairs(Map<String, String> p, String... fieldAndParameter) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : finished) {
+            boolean match = p.get("KindCode").equals(order.get("KindCode")) && p.get("TypeCode").equals(order.get("TypeCode"))
+                    && order.get("FaultListCode") != null;
+            for (int i = 0; i + 1 < fieldAndParameter.length; i += 2) {
+                match &= p.get(fieldAndParameter[i + 1]).equals(order.get(fieldAndParameter[i]));
+            }
+            if (match) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /** Each distinct value of the code field with its name and its share of the orders, in percent (FaultRate). */
+    private static List<Map<String, Object>> rates(List<Map<String, Object>> orders, String codeField, String nameField) {
+        Map<Object, Map<String, Object>> rows = new LinkedHashMap<Object, Map<String, Object>>();
+        for (Map<String, Object> order : orders) {
+            Map<String, Object> row = rows.computeIfAbsent(order.get(codeField), k -> new LinkedHashMap<String, Object>());
+            row.put(codeField, order.get(codeField));
+            row.put(nameField, order.get(nameField));
+            row.merge("FaultRate", 100f / orders.size(), (a, b) -> (Float) a + (Float) b);
+        }
+        return new ArrayList<Map<String, Object>>(rows.values());
     }
 
     private static String fault(String code, String text) {

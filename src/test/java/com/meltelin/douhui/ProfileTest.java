@@ -6,6 +6,7 @@ import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.next;
+import static com.meltelin.douhui.Screens.pick;
 import static com.meltelin.douhui.Screens.type;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.meltelin.douhui.storage.BaseBean;
 import com.meltelin.douhui.storage.bean.LoginUser;
-import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,21 +82,6 @@ public class ProfileTest {
         assertTrue(mall.getStringExtra("extra_url").endsWith("userId=" + backend.getUser(TEL).userId));
     }
 
-
-    /** Picks the wheel entry showing the text and confirms the open wheel dialog. */
-    private static void pick(String... texts) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int[] wheels = {R.id.select_wheel_1, R.id.select_wheel_2, R.id.select_wheel_3};
-        for (int i = 0; i < texts.length; i++) {
-            WheelView wheel = dialog.findViewById(wheels[i]);
-            int item = 0;
-            while (!texts[i].equals(wheel.getViewAdapter().getItemText(item))) {
-                item++;
-            }
-            wheel.setCurrentItem(item);
-        }
-        dialog.findViewById(R.id.confirm_btn).performClick();
-    }
 
     @Test
     public void personalPageEditsAreSavedAndShownAfterReopening() {

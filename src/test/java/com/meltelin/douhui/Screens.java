@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,8 +15,10 @@ import android.widget.Toast;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.meltelin.douhui.util.FilePathHelper;
+import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,5 +94,20 @@ final class Screens {
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txtMsg)).getText().toString();
+    }
+
+    /** Picks the wheel entry showing the text and confirms the open wheel dialog. */
+    static void pick(String... texts) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.select_wheel_1, R.id.select_wheel_2, R.id.select_wheel_3};
+        for (int i = 0; i < texts.length; i++) {
+            WheelView wheel = dialog.findViewById(wheels[i]);
+            int item = 0;
+            while (!texts[i].equals(wheel.getViewAdapter().getItemText(item))) {
+                item++;
+            }
+            wheel.setCurrentItem(item);
+        }
+        dialog.findViewById(R.id.confirm_btn).performClick();
     }
 }
