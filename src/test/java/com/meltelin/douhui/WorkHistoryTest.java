@@ -8,8 +8,14 @@ import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,13 +23,18 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MapView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.BackendServer;
@@ -86,5 +97,107 @@ public class WorkHistoryTest {
         MarkerOptions marker = (MarkerOptions) map.getMap().getOverlays().get(0);
         assertEquals(31.23, marker.getPosition().latitude, 1e-9);
         assertEquals(121.47, marker.getPosition().longitude, 1e-9);
+    }
+
+    private static final String BARCODE = "0106904881100011234567890123456";
+
+    /** The machine history screen, opened as its module opens it. */
+    private static KWorkMachineHistoryActivity machineHistory() {
+        MainActivity main = logIn();
+        return Robolectric.buildActivity(KWorkMachineHistoryActivity.class,
+                new Intent(main, KWorkMachineHistoryActivity.class)).setup().get();
+    }
+
+    /** Taps the scan button and returns the scanner screen it starts. */
+    private static <T extends BaseCaptureActivity> T scan(Activity caller, Class<T> expected) {
+        click(caller, R.id.barcode_scan_btn);
+        return next(caller, expected);
+    }
+
+    /**
+     * The surface appears, the camera starts its preview, and the camera delivers one frame (grey, as the sensor gives
+     * it) showing a Code 128 bar code of the text inside the viewfinder's frame; the screen is portrait and the
+     * sensor landscape, so the bars run across the frame's rows.
+     */
+    private static void showBarcode(BaseCaptureActivity scanner, String text) throws Exception {
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Field field = BaseCaptureActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Rect inFrame = scanner.getViewfinderView().getScanImageRect(size.height, size.width);
+        BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, inFrame.width(), 1);
+        byte[] frame = new byte[size.width * size.height];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean black = x >= inFrame.top && x < inFrame.bottom && y >= inFrame.left && y < inFrame.right
+                        && bars.get(y - inFrame.left, 0);
+                frame[y * size.width + x] = (byte) (black ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        waitFor(scanner::isFinishing);
+    }
+
+    /** Taps the scanner's switch button and hands its answer to the caller, which opens the other scanner. */
+    private static <T extends BaseCaptureActivity> T switchScanner(Activity caller, BaseCaptureActivity scanner,
+            Class<T> expected) {
+        click(scanner, R.id.right_button);
+        assertTrue(scanner.isFinishing());
+        shadowOf(caller).receiveResult(new Intent(caller, scanner.getClass()), shadowOf(scanner).getResultCode(),
+                shadowOf(scanner).getResultIntent());
+        return next(caller, expected);
+    }
+
+    @Test
+    public void aTypedBarcodeListsThatMachinesPastOrders() {
+        crm.addFinishedOrder(TEL, "F2001", "2025-06-01 10:00", "李女士", BARCODE).put("yKind_Name", "安装");
+        crm.addFinishedOrder("13900000000", "F2002", "2026-01-09 15:00", "李女士", BARCODE).put("yKind_Name", "维修");
+        crm.addFinishedOrder(TEL, "F2003", "2026-01-10 15:00", "王先生", "0106904881100021234567890123456");
+        KWorkMachineHistoryActivity history = machineHistory();
+
+        Screens.type(history, R.id.barcode_input, BARCODE);
+        click(history, R.id.barcode_query_btn);
+        ListView list = history.findViewById(R.id.result_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("安装", rowText(list, 0, R.id.work_list_type_text));
+        assertEquals("维修", rowText(list, 1, R.id.work_list_type_text));
+    }
+
+    @Test
+    public void eachScannerReadsABarcodeFrameAndReturnsItToItsCaller() throws Exception {
+        crm.addFinishedOrder(TEL, "F2001", "2025-06-01 10:00", "李女士", BARCODE);
+        KWorkMachineHistoryActivity history = machineHistory();
+        ListView list = history.findViewById(R.id.result_list);
+
+        CaptureZxingActivity zxing = scan(history, CaptureZxingActivity.class);
+        showBarcode(zxing, BARCODE);
+        assertEquals(Activity.RESULT_OK, shadowOf(zxing).getResultCode());
+        shadowOf(history).receiveResult(new Intent(history, CaptureZxingActivity.class), Activity.RESULT_OK,
+                shadowOf(zxing).getResultIntent());
+        assertEquals(BARCODE, ((TextView) history.findViewById(R.id.barcode_input)).getText().toString());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        CaptureActivity zbar = switchScanner(history, scan(history, CaptureZxingActivity.class), CaptureActivity.class);
+        showBarcode(zbar, "0106904881100021234567890123456");
+        shadowOf(history).receiveResult(new Intent(history, CaptureActivity.class), Activity.RESULT_OK,
+                shadowOf(zbar).getResultIntent());
+        assertEquals("0106904881100021234567890123456",
+                ((TextView) history.findViewById(R.id.barcode_input)).getText().toString());
+    }
+
+    @Test
+    public void theSettingChoosesWhichScannerOpensFirstAndEachSwitchesToTheOther() {
+        KWorkMachineHistoryActivity history = machineHistory();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.location_switch);
+
+        CaptureActivity zbar = scan(history, CaptureActivity.class);
+        CaptureZxingActivity zxing = switchScanner(history, zbar, CaptureZxingActivity.class);
+        switchScanner(history, zxing, CaptureActivity.class);
     }
 }
