@@ -13,12 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
@@ -32,9 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.BackendServer;
@@ -199,5 +204,77 @@ public class WorkHistoryTest {
         CaptureActivity zbar = scan(history, CaptureActivity.class);
         CaptureZxingActivity zxing = switchScanner(history, zbar, CaptureZxingActivity.class);
         switchScanner(history, zxing, CaptureActivity.class);
+    }
+
+    /** A finished repair of a JSQ24-12A water heater, as the CRM counts them for the handbook. */
+    private void repair(String fid, String fault, String faultName, String cause, String causeName, String process,
+            String... goodCodeAndName) {
+        Map<String, Object> order = crm.addFinishedOrder(TEL, fid, "2026-02-01 10:00", "李女士", BARCODE);
+        order.put("KindCode", "01");
+        order.put("TypeCode", "10001");
+        order.put("FaultListCode", fault);
+        order.put("FaultListName", faultName);
+        order.put("ServiceCauseCode", cause);
+        order.put("ServiceCauseName", causeName);
+        order.put("ServiceProcess", process);
+        List<Map<String, String>> goods = new ArrayList<Map<String, String>>();
+        for (int i = 0; i < goodCodeAndName.length; i += 2) {
+            Map<String, String> good = new LinkedHashMap<String, String>();
+            good.put("GoodCode", goodCodeAndName[i]);
+            good.put("GoodName", goodCodeAndName[i + 1]);
+            goods.add(good);
+        }
+        order.put("Goods", goods);
+    }
+
+    @Test
+    public void theRepairHandbookLeadsFromKindAndTypeToFaultCausesToSolutionsAndParts() {
+        repair("R1", "F01", "不点火", "S01", "点火针损坏", "更换点火针", "G01", "点火针");
+        repair("R2", "F01", "不点火", "S01", "点火针损坏", "清洁点火针");
+        repair("R3", "F01", "不点火", "S02", "电池电量不足", "更换电池", "G02", "电池");
+        repair("R4", "F02", "水不热", "S03", "水流量传感器故障", "更换水流量传感器", "G03", "水流量传感器");
+        MainActivity main = logIn();
+        KWorkRepairBaodianActivity handbook = Robolectric.buildActivity(KWorkRepairBaodianActivity.class,
+                new Intent(main, KWorkRepairBaodianActivity.class)).setup().get();
+
+        Spinner kinds = handbook.findViewById(R.id.query_kind_spinner);
+        waitFor(() -> kinds.getAdapter().getCount() > 1);
+        int heater = 0;
+        while (!"燃气热水器".equals(kinds.getAdapter().getItem(heater).toString())) {
+            heater++;
+        }
+        kinds.setSelection(heater);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(handbook, R.id.product_type_name_text);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.typeselect_list);
+        int type = 0;
+        while (!"JSQ24-12A燃气热水器".equals(types.getAdapter().getItem(type).toString())) {
+            type++;
+        }
+        types.performItemClick(null, type, type);
+        assertEquals("JSQ24-12A燃气热水器", ((TextView) handbook.findViewById(R.id.product_type_name_text)).getText().toString());
+        click(handbook, R.id.query_list_btn);
+        ListView faults = handbook.findViewById(R.id.result_list);
+        waitFor(() -> faults.getAdapter() != null && faults.getAdapter().getCount() == 2);
+        assertEquals("不点火", rowText(faults, 0, R.id.item_name));
+        assertEquals("75.0%", rowText(faults, 0, R.id.item_rate));
+
+        faults.performItemClick(null, 0, 0);
+        KWorkGZYYActivity causes = next(handbook, KWorkGZYYActivity.class);
+        ListView causeList = causes.findViewById(R.id.listview);
+        waitFor(() -> causeList.getAdapter() != null && causeList.getAdapter().getCount() == 2);
+        assertEquals("点火针损坏", rowText(causeList, 0, R.id.item_name));
+        assertEquals("66.7%", rowText(causeList, 0, R.id.item_rate));
+
+        causeList.performItemClick(null, 0, 0);
+        KWorkGZSolutionActivity solution = next(causes, KWorkGZSolutionActivity.class);
+        ListView steps = solution.findViewById(R.id.listview);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
+        assertEquals("1. 更换点火针", rowText(steps, 0, R.id.item_name));
+        assertEquals("2. 清洁点火针", rowText(steps, 1, R.id.item_name));
+        click(solution, R.id.tab_2);
+        assertEquals(1, steps.getAdapter().getCount());
+        assertEquals("点火针", rowText(steps, 0, R.id.item_name));
+        assertEquals("50.0%", rowText(steps, 0, R.id.item_rate));
     }
 }
