@@ -58,7 +58,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 
 	// 类型: 0 在线报装, 1 导购报装, 2 在线检测
 	int type = 0;
-	LinearLayout batchLayout = null;;
+	private LinearLayout batchLayout = null;;
 	// 产品类别 Spinner
 	Spinner kindSpinner = null;
 	// 产品型号
@@ -586,6 +586,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		app.saveOnlineInstallTime(installTime);
 		app.saveOnlineTypeCode(typeCode);
 		app.saveOnlineKindCode(kindCode);
+		app.saveOnlineNeed(remarkEdit.getText().toString());
 	}
 
 	@Override

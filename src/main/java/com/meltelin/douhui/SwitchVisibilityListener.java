@@ -18,10 +18,10 @@ class SwitchVisibilityListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked) {
-            activity.batchLayout.setVisibility(View.VISIBLE);
+            activity.batchContainer.setVisibility(View.VISIBLE);
             activity.batchCountEdit.requestFocus();
         } else {
-            activity.batchLayout.setVisibility(View.GONE);
+            activity.batchContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -28,6 +28,8 @@ import com.baidu.mapapi.map.MapView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
+import com.meltelin.kuaike.bean.OnLineOrder;
+import com.meltelin.kuaike.response.CustomNoResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +48,7 @@ import java.util.Map;
 import standin.BackendServer;
 import standin.CrmApi;
 import standin.HistoryApi;
+import standin.MainApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkHistoryTest {
@@ -276,5 +280,76 @@ public class WorkHistoryTest {
         assertEquals(1, steps.getAdapter().getCount());
         assertEquals("点火针", rowText(steps, 0, R.id.item_name));
         assertEquals("50.0%", rowText(steps, 0, R.id.item_rate));
+    }
+
+    /** The outlet of the seeded account (as the backend names it) may report water heaters and range hoods. */
+    private static final String OUTLET = "W1001";
+
+    /** Logs in and waits until the outlet's allowed kinds have come with the start-up upkeep. */
+    private MainActivity logInWithOutlet() {
+        backend.area(MainApi.class).setAllowGate(OUTLET, "01,02");
+        MainActivity main = logIn();
+        waitFor(() -> CustomNoResponse.isAllowedByCode(OUTLET, "01"));
+        return main;
+    }
+
+    /** The order book of a module (type 0 online install, 1 guided install, 2 online inspection). */
+    private static KOnlineListActivity orderBook(MainActivity main, int type) {
+        Intent intent = new Intent(main, KOnlineListActivity.class);
+        if (type > 0) {
+            intent.putExtra("type", type);
+        }
+        return Robolectric.buildActivity(KOnlineListActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachOnlineModuleListsItsOwnReportsAndAnEntryIsCopiedIntoANewReport() {
+        MainActivity main = logInWithOutlet();
+        String[] names = {"报装客户", "导购客户", "检测客户"};
+        for (int type = 0; type < 3; type++) {
+            OnLineOrder order = new OnLineOrder();
+            order.setType(type);
+            order.setTel(TEL);
+            order.setUserName(names[type]);
+            order.setUserTel("1381234567" + type);
+            order.setProvince("上海市");
+            order.setCity("上海市");
+            order.setDisctrit("黄浦区");
+            order.setMoreAddress("中山东一路1号");
+            order.setUserAddress("上海市黄浦区中山东一路1号");
+            order.setBuyMarket("城东商场");
+            order.setCustomNo(OUTLET);
+            order.setKindCode("01");
+            order.setKindTypeCode("10001");
+            order.setKindType("JSQ24-12A燃气热水器");
+            order.save();
+        }
+        for (int type = 0; type < 3; type++) {
+            ListView list = orderBook(main, type).findViewById(R.id.online_list);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals(names[type], rowText(list, 0, R.id.online_list_item_name));
+        }
+
+        KOnlineListActivity guided = orderBook(main, 1);
+        ListView list = guided.findViewById(R.id.online_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.online_list_item_copy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        KOnlineGuiderInstallActivity copy = next(guided, KOnlineGuiderInstallActivity.class);
+        assertEquals(1, copy.type);
+        assertEquals("导购客户", text(copy, R.id.myname));
+        assertEquals("13812345671", text(copy, R.id.tel1));
+        assertEquals("上海市黄浦区", text(copy, R.id.area_text));
+        assertEquals("中山东一路1号", text(copy, R.id.more_address));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("JSQ24-12A燃气热水器", text(copy, R.id.old_family_type));
+        assertEquals("燃气热水器", ((Spinner) copy.findViewById(R.id.kind_code)).getSelectedItem().toString());
     }
 }
