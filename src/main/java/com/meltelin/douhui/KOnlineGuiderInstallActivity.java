@@ -886,9 +886,9 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 				TwoButtonDialog dialog = new TwoButtonDialog(this,
 						type != 2 ? "上报成功,是否要继续报装?"
 								: "上报成功,是否要继续检测?");
-				dialog.setSureText(type != 2 ? "继续报装"
+				dialog.setSureText("退出");
+				dialog.setCancelText(type != 2 ? "继续报装"
 						: "继续检测");
-				dialog.setCancelText("退出");
 				dialog.setCancelListener(new InstallCancelListener(this))
 						.setSureListener(new ClearFieldsListener(this)).show();
 				sendNewOrderBroadcast();

@@ -7,10 +7,12 @@ import static com.meltelin.douhui.Screens.pick;
 import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -18,19 +20,25 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.support.v4.view.ViewPager;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MapView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
+import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.kuaike.bean.OnLineOrder;
 import com.meltelin.kuaike.response.CustomNoResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +67,11 @@ public class WorkHistoryTest {
     public void setUp() throws Exception {
         backend = Screens.backend();
         crm = backend.area(CrmApi.class);
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.setTestLocation(null);
     }
 
     /** The row texts of a list the app filled, laid out as the list shows them. */
@@ -243,19 +256,7 @@ public class WorkHistoryTest {
 
         Spinner kinds = handbook.findViewById(R.id.query_kind_spinner);
         waitFor(() -> kinds.getAdapter().getCount() > 1);
-        int heater = 0;
-        while (!"燃气热水器".equals(kinds.getAdapter().getItem(heater).toString())) {
-            heater++;
-        }
-        kinds.setSelection(heater);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(handbook, R.id.product_type_name_text);
-        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.typeselect_list);
-        int type = 0;
-        while (!"JSQ24-12A燃气热水器".equals(types.getAdapter().getItem(type).toString())) {
-            type++;
-        }
-        types.performItemClick(null, type, type);
+        pickProduct(handbook, R.id.query_kind_spinner, R.id.product_type_name_text);
         assertEquals("JSQ24-12A燃气热水器", ((TextView) handbook.findViewById(R.id.product_type_name_text)).getText().toString());
         click(handbook, R.id.query_list_btn);
         ListView faults = handbook.findViewById(R.id.result_list);
@@ -306,8 +307,9 @@ public class WorkHistoryTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Lets the screen lay out its changed views, which tells the spinners' listeners of their new selection. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -351,5 +353,119 @@ public class WorkHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("JSQ24-12A燃气热水器", text(copy, R.id.old_family_type));
         assertEquals("燃气热水器", ((Spinner) copy.findViewById(R.id.kind_code)).getSelectedItem().toString());
+    }
+
+    /** Picks the water heater from the lists: the kind in its spinner, then the type in the type dialog. */
+    private static void pickProduct(Activity screen, int kindSpinnerId, int typeViewId) {
+        Spinner kinds = screen.findViewById(kindSpinnerId);
+        int heater = 0;
+        while (!"燃气热水器".equals(kinds.getAdapter().getItem(heater).toString())) {
+            heater++;
+        }
+        kinds.setSelection(heater);
+        idle();
+        click(screen, typeViewId);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.typeselect_list);
+        int type = 0;
+        while (!"JSQ24-12A燃气热水器".equals(types.getAdapter().getItem(type).toString())) {
+            type++;
+        }
+        types.performItemClick(null, type, type);
+    }
+
+    /** The dialog that tells of a report submitted, once the reply has come. */
+    private static Dialog successDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aGuidedInstallReportIsFilledAndSubmittedAndTheSuccessDialogContinuesOrExits() {
+        crm.addFitUnit(OUTLET, "FU01", "城东安装队");
+        crm.addFitUnit(OUTLET, "FU02", "城西安装队");
+        backend.area(HistoryApi.class).addPlace(31.2397, 121.4998, "上海市", "上海市", "黄浦区", "外滩街道",
+                "上海市黄浦区外滩街道中山东一路1号");
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2396);
+        here.setLongitude(121.4997);
+        here.setLocType(BDLocation.TypeGpsLocation);
+        LocationClient.setTestLocation(here);
+        MainActivity main = logInWithOutlet();
+        KOnlineListActivity book = orderBook(main, 1);
+        click(book, R.id.order_add_title);
+        KOnlineGuiderInstallActivity report = next(book, KOnlineGuiderInstallActivity.class);
+
+        Spinner fitUnits = report.findViewById(R.id.install_adrr);
+        waitFor(() -> fitUnits.getAdapter() != null && fitUnits.getAdapter().getCount() == 2);
+        fitUnits.setSelection(1);
+        ((Spinner) report.findViewById(R.id.custom_no)).setSelection(1);
+        idle();
+        pickProduct(report, R.id.kind_code, R.id.old_family_type);
+        assertEquals("JSQ24-12A燃气热水器", text(report, R.id.old_family_type));
+        Screens.type(report, R.id.myname, "陈先生");
+        Screens.type(report, R.id.tel1, "13712345678");
+        Screens.type(report, R.id.buy_market, "城东商场");
+        click(report, R.id.loc_bt);
+        waitFor(() -> "上海市黄浦区外滩街道".equals(text(report, R.id.area_text)));
+        assertEquals("中山东一路1号", text(report, R.id.more_address));
+        click(report, R.id.buy_Date_Text);
+        pick("2025", "6", "1");
+        click(report, R.id.custom_select_install_time_Text);
+        pick();
+        CheckBox batch = report.findViewById(R.id.batch_check);
+        batch.performClick();
+        batch.performClick();
+        assertTrue(batch.isShown());
+        click(report, R.id.order_commit);
+
+        waitFor(() -> crm.getOnlineSheets().size() == 1);
+        Map<String, String> sheet = crm.getOnlineSheets().get(0);
+        assertEquals("02", sheet.get("OrderType"));
+        assertEquals(OUTLET, sheet.get("UnitCode"));
+        assertEquals("FU02", sheet.get("FitCode"));
+        assertEquals("陈先生", sheet.get("CustName"));
+        assertEquals("10001", sheet.get("TypeCode"));
+        assertEquals("黄浦区", sheet.get("DistrictName"));
+        assertEquals("2025-06-01", sheet.get("BuyDate"));
+        Button goOn = successDialog().findViewById(R.id.btn_confirm);
+        assertEquals("继续报装", goOn.getText().toString());
+        goOn.performClick();
+        assertFalse(report.isFinishing());
+        assertEquals("", text(report, R.id.old_family_type));
+
+        pickProduct(report, R.id.kind_code, R.id.old_family_type);
+        click(report, R.id.order_commit);
+        Button exit = successDialog().findViewById(R.id.btn_cancel);
+        assertEquals(2, crm.getOnlineSheets().size());
+        assertEquals("退出", exit.getText().toString());
+        exit.performClick();
+        assertTrue(report.isFinishing());
+        shadowOf(book).receiveResult(new Intent(book, KOnlineGuiderInstallActivity.class),
+                shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        assertEquals(2, ((ListView) book.findViewById(R.id.online_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnsentReportIsKeptAsADraftAndFilledInWhenTheReportOpensAgain() {
+        MainActivity main = logInWithOutlet();
+        KOnlineListActivity book = orderBook(main, 0);
+        click(book, R.id.order_add_title);
+        KOnlineGuiderInstallActivity report = next(book, KOnlineGuiderInstallActivity.class);
+        Screens.type(report, R.id.myname, "陈先生");
+        Screens.type(report, R.id.tel1, "13712345678");
+        Screens.type(report, R.id.buy_market, "城东商场");
+        Screens.type(report, R.id.desc, "周末上门");
+        click(report, R.id.buy_Date_Text);
+        pick("2025", "6", "1");
+        click(report, R.id.back_layout);
+        assertTrue(report.isFinishing());
+
+        click(book, R.id.order_add_title);
+        KOnlineGuiderInstallActivity again = next(book, KOnlineGuiderInstallActivity.class);
+        assertEquals("陈先生", text(again, R.id.myname));
+        assertEquals("13712345678", text(again, R.id.tel1));
+        assertEquals("城东商场", text(again, R.id.buy_market));
+        assertEquals("周末上门", text(again, R.id.desc));
+        assertEquals("2025年06月01日", text(again, R.id.buy_Date_Text));
     }
 }
