@@ -373,6 +373,31 @@ public class WorkHistoryTest {
         types.performItemClick(null, type, type);
     }
 
+    /** The phone stands on the Bund, a place the map service knows. */
+    private void placeHere() {
+        backend.area(HistoryApi.class).addPlace(31.2397, 121.4998, "上海市", "上海市", "黄浦区", "外滩街道",
+                "上海市黄浦区外滩街道中山东一路1号");
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2396);
+        here.setLongitude(121.4997);
+        here.setLocType(BDLocation.TypeGpsLocation);
+        LocationClient.setTestLocation(here);
+    }
+
+    /** Types the customer, takes the address from the phone's position and picks the purchase and install dates. */
+    private static void fillCustomer(KOnlineGuiderInstallActivity report) {
+        Screens.type(report, R.id.myname, "陈先生");
+        Screens.type(report, R.id.tel1, "13712345678");
+        Screens.type(report, R.id.buy_market, "城东商场");
+        click(report, R.id.loc_bt);
+        waitFor(() -> "上海市黄浦区外滩街道".equals(text(report, R.id.area_text)));
+        assertEquals("中山东一路1号", text(report, R.id.more_address));
+        click(report, R.id.buy_Date_Text);
+        pick("2025", "6", "1");
+        click(report, R.id.custom_select_install_time_Text);
+        pick();
+    }
+
     /** The dialog that tells of a report submitted, once the reply has come. */
     private static Dialog successDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -383,13 +408,7 @@ public class WorkHistoryTest {
     public void aGuidedInstallReportIsFilledAndSubmittedAndTheSuccessDialogContinuesOrExits() {
         crm.addFitUnit(OUTLET, "FU01", "城东安装队");
         crm.addFitUnit(OUTLET, "FU02", "城西安装队");
-        backend.area(HistoryApi.class).addPlace(31.2397, 121.4998, "上海市", "上海市", "黄浦区", "外滩街道",
-                "上海市黄浦区外滩街道中山东一路1号");
-        BDLocation here = new BDLocation();
-        here.setLatitude(31.2396);
-        here.setLongitude(121.4997);
-        here.setLocType(BDLocation.TypeGpsLocation);
-        LocationClient.setTestLocation(here);
+        placeHere();
         MainActivity main = logInWithOutlet();
         KOnlineListActivity book = orderBook(main, 1);
         click(book, R.id.order_add_title);
@@ -402,16 +421,7 @@ public class WorkHistoryTest {
         idle();
         pickProduct(report, R.id.kind_code, R.id.old_family_type);
         assertEquals("JSQ24-12A燃气热水器", text(report, R.id.old_family_type));
-        Screens.type(report, R.id.myname, "陈先生");
-        Screens.type(report, R.id.tel1, "13712345678");
-        Screens.type(report, R.id.buy_market, "城东商场");
-        click(report, R.id.loc_bt);
-        waitFor(() -> "上海市黄浦区外滩街道".equals(text(report, R.id.area_text)));
-        assertEquals("中山东一路1号", text(report, R.id.more_address));
-        click(report, R.id.buy_Date_Text);
-        pick("2025", "6", "1");
-        click(report, R.id.custom_select_install_time_Text);
-        pick();
+        fillCustomer(report);
         CheckBox batch = report.findViewById(R.id.batch_check);
         batch.performClick();
         batch.performClick();
@@ -467,5 +477,25 @@ public class WorkHistoryTest {
         assertEquals("城东商场", text(again, R.id.buy_market));
         assertEquals("周末上门", text(again, R.id.desc));
         assertEquals("2025年06月01日", text(again, R.id.buy_Date_Text));
+    }
+
+    @Test
+    public void anOnlineInspectionReportGoesOutForTheEngineersOwnOutlet() {
+        placeHere();
+        MainActivity main = logInWithOutlet();
+        KOnlineListActivity book = orderBook(main, 2);
+        click(book, R.id.order_add_title);
+        KOnlineGuiderInstallActivity report = next(book, KOnlineGuiderInstallActivity.class);
+        assertFalse(report.findViewById(R.id.custom_no).isShown());
+
+        pickProduct(report, R.id.kind_code, R.id.old_family_type);
+        fillCustomer(report);
+        click(report, R.id.order_commit);
+        assertEquals("继续检测", ((Button) successDialog().findViewById(R.id.btn_confirm)).getText().toString());
+        Map<String, String> sheet = crm.getOnlineSheets().get(0);
+        assertEquals("03", sheet.get("OrderType"));
+        assertEquals(OUTLET, sheet.get("UnitCode"));
+        assertEquals(OUTLET, sheet.get("FitCode"));
+        assertEquals("01", sheet.get("KindCode"));
     }
 }
