@@ -58,7 +58,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 
 	// 类型: 0 在线报装, 1 导购报装, 2 在线检测
 	int type = 0;
-	LinearLayout batchLayout = null;;
+	private LinearLayout batchLayout = null;;
 	// 产品类别 Spinner
 	Spinner kindSpinner = null;
 	// 产品型号
@@ -586,6 +586,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		app.saveOnlineInstallTime(installTime);
 		app.saveOnlineTypeCode(typeCode);
 		app.saveOnlineKindCode(kindCode);
+		app.saveOnlineNeed(remarkEdit.getText().toString());
 	}
 
 	@Override
@@ -885,9 +886,9 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 				TwoButtonDialog dialog = new TwoButtonDialog(this,
 						type != 2 ? "上报成功,是否要继续报装?"
 								: "上报成功,是否要继续检测?");
-				dialog.setSureText(type != 2 ? "继续报装"
+				dialog.setSureText("退出");
+				dialog.setCancelText(type != 2 ? "继续报装"
 						: "继续检测");
-				dialog.setCancelText("退出");
 				dialog.setCancelListener(new InstallCancelListener(this))
 						.setSureListener(new ClearFieldsListener(this)).show();
 				sendNewOrderBroadcast();

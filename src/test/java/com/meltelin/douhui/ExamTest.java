@@ -22,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meltelin.douhui.view.wheelview.WheelView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -340,25 +338,12 @@ public class ExamTest {
         assertEquals("学习时长：0.0小时", text(study, R.id.total_time));
 
         click(study, R.id.choice_month);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView year = picker.findViewById(R.id.select_wheel_1);
-        WheelView month = picker.findViewById(R.id.select_wheel_2);
-        year.setCurrentItem(pick(year, String.valueOf(lastMonth.get(Calendar.YEAR))));
-        month.setCurrentItem(pick(month, String.valueOf(lastMonth.get(Calendar.MONTH) + 1)));
-        picker.findViewById(R.id.confirm_btn).performClick();
+        Screens.pick(String.valueOf(lastMonth.get(Calendar.YEAR)), String.valueOf(lastMonth.get(Calendar.MONTH) + 1));
         assertEquals(String.format(Locale.US, "%d年%02d月", lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH) + 1),
                 text(study, R.id.month_text_view));
         click(study, R.id.choice_month_btn);
         waitFor(() -> "学习时长：1.5小时".equals(text(study, R.id.total_time)));
         assertEquals("标准时长：10.0小时", text(study, R.id.standard_time));
         assertEquals("城东服务网点", text(study, R.id.max_dep_name));
-    }
-
-    private static int pick(WheelView wheel, String text) {
-        int item = 0;
-        while (!text.equals(String.valueOf(wheel.getViewAdapter().getItemText(item)))) {
-            item++;
-        }
-        return item;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,9 +19,11 @@ import android.widget.Toast;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.meltelin.douhui.util.FilePathHelper;
+import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,5 +113,20 @@ final class Screens {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Picks the wheel entry showing the text and confirms the open wheel dialog. */
+    static void pick(String... texts) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.select_wheel_1, R.id.select_wheel_2, R.id.select_wheel_3};
+        for (int i = 0; i < texts.length; i++) {
+            WheelView wheel = dialog.findViewById(wheels[i]);
+            int item = 0;
+            while (!texts[i].equals(wheel.getViewAdapter().getItemText(item))) {
+                item++;
+            }
+            wheel.setCurrentItem(item);
+        }
+        dialog.findViewById(R.id.confirm_btn).performClick();
     }
 }
