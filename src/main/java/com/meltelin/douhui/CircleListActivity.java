@@ -483,7 +483,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 			// resultCode.
 			startActivityForResult(intent, 1);
 			break;
-		case R.id.back:
+		case R.id.back_layout:
 			finish();
 			break;
 		}

@@ -224,7 +224,7 @@ public class CircleNewActivity extends BaseActivity implements Callback, OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.back_layout:
 			onBackPressed();
 			break;
 		case R.id.btn_done:

@@ -135,7 +135,7 @@ public class MulPhotoAblumActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.bar_back_layout) {
+		if (v.getId() == R.id.back_layout || v.getId() == R.id.bar_right_title) {
 			setResult(RESULT_CANCELED);
 			finish();
 		}

@@ -113,7 +113,7 @@ public class MulPhotoListActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		// 相册列表
 		switch (v.getId()) {
-		case R.id.bar_back_layout: {
+		case R.id.back_layout: {
 			Intent intent = new Intent(this, MulPhotoAblumActivity.class);
 			// 避免相册重新加载最近照片
 			if (allPhotosMode && selectedPaths != null && selectedPaths.size() > 0) {

@@ -435,8 +435,13 @@ public class NetController {
 		post("DeleteCircle", handler, 56, "circleId", circleId);
 	}
 
-	public void publishCircle(String token, String content, List<String> photos, String location, Handler handler) {
-		upload("PublishCircle", handler, 48, files("Photo", photos), "Content", content, "Location", location);
+	/** 带图片或一段录制视频（videoPath）的圈子 */
+	public void publishCircle(String token, String content, List<String> photos, String videoPath, Handler handler) {
+		Map<String, File> files = files("Photo", photos);
+		if (videoPath != null) {
+			files.put("Video", new File(videoPath));
+		}
+		upload("PublishCircle", handler, 48, files, "Content", content);
 	}
 
 	public void publishCircle(String token, String content, List<String> photos, String location, boolean isLive, Handler handler) {
