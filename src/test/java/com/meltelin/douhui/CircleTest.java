@@ -1,0 +1,361 @@
+package com.meltelin.douhui;
+
+import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.click;
+import static com.meltelin.douhui.Screens.logIn;
+import static com.meltelin.douhui.Screens.mountSdCard;
+import static com.meltelin.douhui.Screens.next;
+import static com.meltelin.douhui.Screens.toast;
+import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltelin.douhui.storage.bean.LiveBean;
+import com.meltelin.douhui.view.CommInputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+import standin.BackendServer;
+import standin.CircleApi;
+import standin.MainApi;
+
+/** Moments: the company and personal feeds, likes, comments and replies, deleting, the detail and posting. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private static final String COLLEAGUE = "13900000001";
+
+    private BackendServer backend;
+    private CircleApi circles;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+        circles = backend.area(CircleApi.class);
+        backend.addUser(COLLEAGUE, "123456", "李工", "城东服务网点");
+    }
+
+    /** Opens the company feed from its module on the job tab, as the administrators configured it. */
+    private CircleListActivity companyFeed() {
+        backend.addModule("公司圈子", 2, "circle", null);
+        MainActivity main = logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView grid = main.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        return loaded(next(main, CircleListActivity.class));
+    }
+
+    /** The feed once its first page has come in, half a second after it opens. */
+    private static CircleListActivity loaded(CircleListActivity feed) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !((SwipeRefreshLayout) feed.findViewById(R.id.swipe_refresh_layout)).isRefreshing()
+                && feed.circleAdapter.getCount() > 0);
+        return feed;
+    }
+
+    /** The feed's row for the moment at the position, bound as the list shows it. */
+    private static View row(CircleListActivity feed, int position) {
+        ListView list = feed.findViewById(R.id.listview);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps an item of the popup that the last tap opened. */
+    private static void popup(int itemId) {
+        PopupWindow popup = latestPopup();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(itemId).performClick();
+    }
+
+    /** Types into a comment bar and taps its send button. */
+    private static void send(CommInputView input, String text) {
+        input.getEditText().setText(text);
+        ((ViewGroup) input).getChildAt(1).performClick();
+    }
+
+    private static void tapItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Pulls the refresh layout down, as a finger would. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void companyFeedPagesOnScrollAndRefreshesOnPull() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            circles.publish(COLLEAGUE, "巡检记录" + i);
+        }
+        backend.addUser("13700000002", "123456", "王工", "城西服务网点").companyId = 2;
+        circles.publish("13700000002", "别的公司的动态");
+        CircleListActivity feed = companyFeed();
+        ListView list = feed.findViewById(R.id.listview);
+        assertEquals("公司圈子", text(feed.getWindow().getDecorView(), R.id.title_name));
+        assertEquals(10, feed.circleAdapter.getCount());
+        assertEquals("巡检记录12", text(row(feed, 0), R.id.item_desc));
+        assertEquals("李工", text(row(feed, 0), R.id.item_content));
+
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 5, 6, 11);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> feed.circleAdapter.getCount() == 12);
+        assertEquals("巡检记录1", text(row(feed, 11), R.id.item_desc));
+
+        circles.publish(COLLEAGUE, "新的巡检记录");
+        pull(feed.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> "新的巡检记录".equals(text(row(feed, 0), R.id.item_desc)));
+        assertEquals(10, feed.circleAdapter.getCount());
+    }
+
+    @Test
+    public void profileButtonOpensMyMomentsOnly() {
+        circles.publish(COLLEAGUE, "李工的动态");
+        circles.publish(TEL, "我的动态");
+        MainActivity main = logIn();
+        click(main, R.id.btnCircle);
+        CircleListActivity mine = loaded(next(main, CircleListActivity.class));
+        assertEquals(1, mine.circleAdapter.getCount());
+        assertEquals("我的圈子", text(mine.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("我的动态", text(row(mine, 0), R.id.item_desc));
+        click(mine, R.id.back_layout);
+        assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void likeAndUnlikeFromTheFeedShowTheLikers() {
+        String id = circles.publish(COLLEAGUE, "今天完成十台设备保养");
+        circles.publish(COLLEAGUE, "早会");
+        CircleListActivity feed = companyFeed();
+
+        row(feed, 1).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 1).findViewById(R.id.curcle_comment).getVisibility() == View.VISIBLE);
+        assertEquals("张工", text(row(feed, 1), R.id.curcle_comment));
+        assertEquals(Arrays.asList("张工"), circles.likers(id));
+
+        row(feed, 1).findViewById(R.id.curcle_item_avatar).performClick();
+        assertEquals("取消赞", text(latestPopup().getContentView(),
+                R.id.curcle_action_like));
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 1).findViewById(R.id.curcle_footer_layout).getVisibility() == View.GONE);
+        assertTrue(circles.likers(id).isEmpty());
+    }
+
+    @Test
+    public void commentAndReplyFromTheFeedRefusingEmptyText() {
+        String id = circles.publish(COLLEAGUE, "新到一批配件");
+        circles.comment(COLLEAGUE, id, "周一可领");
+        CircleListActivity feed = companyFeed();
+        CommInputView input = feed.findViewById(R.id.comment_input_view);
+
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_comment);
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.comment_input_layout).getVisibility());
+        send(input, "   ");
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.comment_input_layout).getVisibility());
+        send(input, "收到");
+        assertEquals(View.GONE, feed.findViewById(R.id.comment_input_layout).getVisibility());
+        waitFor(() -> row(feed, 0).<ListView>findViewById(R.id.comment_list).getAdapter().getCount() == 2);
+
+        ListView comments = row(feed, 0).findViewById(R.id.comment_list);
+        tapItem(comments, 0);
+        assertEquals("回复李工", input.getEditText().getHint().toString());
+        send(input, "我去领");
+        waitFor(() -> row(feed, 0).<ListView>findViewById(R.id.comment_list).getAdapter().getCount() == 3);
+        ListView thread = row(feed, 0).findViewById(R.id.comment_list);
+        assertEquals("张工回复李工:我去领", text(thread.getAdapter().getView(1, null, thread), R.id.item_comment_text));
+        assertEquals(Arrays.asList("李工:周一可领", "张工回复李工:我去领", "张工:收到"), circles.comments(id));
+    }
+
+    @Test
+    public void deleteMyMomentAfterConfirming() {
+        circles.publish(COLLEAGUE, "李工的动态");
+        String mine = circles.publish(TEL, "发错了");
+        CircleListActivity feed = companyFeed();
+        assertEquals(View.GONE, row(feed, 1).findViewById(R.id.comment_count).getVisibility());
+        View delete = row(feed, 0).findViewById(R.id.comment_count);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> feed.circleAdapter.getCount() == 1);
+        assertEquals("圈子删除成功", toast());
+        assertEquals("李工的动态", text(row(feed, 0), R.id.item_desc));
+        assertEquals(null, circles.attachments(mine));
+    }
+
+    /** Opens the moment's detail from the message that tells of a comment on it. */
+    private CircleDetailActivity detailFromMessage(String id) throws Exception {
+        backend.area(MainApi.class).addMessage(TEL, 6, Integer.parseInt(id), "李工", "评论了你的动态",
+                backend.getUser(COLLEAGUE));
+        MainActivity main = logIn();
+        click(main, R.id.msg_entry);
+        MyMsgListActivity messages = next(main, MyMsgListActivity.class);
+        ListView list = messages.findViewById(R.id.list_view);
+        pull(messages.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        tapItem(list, 0);
+        CircleDetailActivity detail = next(messages, CircleDetailActivity.class);
+        waitFor(() -> detail.circleBean != null);
+        return detail;
+    }
+
+    @Test
+    public void detailShowsTextPicturesAndCommentsAndOpensAPictureFullScreen() throws Exception {
+        String id = circles.publish(COLLEAGUE, "机房整改前后", jpeg(Color.RED), jpeg(Color.GREEN));
+        circles.comment(TEL, id, "很整齐");
+        CircleDetailActivity detail = detailFromMessage(id);
+        assertEquals("机房整改前后", text(detail.getWindow().getDecorView(), R.id.circle_content));
+        assertEquals("李工", text(detail.getWindow().getDecorView(), R.id.realName));
+        GridView pictures = detail.findViewById(R.id.gridview);
+        assertEquals(2, pictures.getAdapter().getCount());
+        ListView comments = detail.findViewById(R.id.comment_list);
+        assertEquals("张工:很整齐", text(comments.getAdapter().getView(0, null, comments), R.id.item_comment_text));
+
+        tapItem(pictures, 1);
+        ChatShowImagesActivity viewer = next(detail, ChatShowImagesActivity.class);
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(viewer.paths[1].startsWith("http://media.example:13809/"));
+    }
+
+    @Test
+    public void likeCommentAndReplyFromTheDetail() throws Exception {
+        String id = circles.publish(COLLEAGUE, "新工具到货");
+        circles.comment(COLLEAGUE, id, "在二楼仓库");
+        CircleDetailActivity detail = detailFromMessage(id);
+        TextView likes = detail.findViewById(R.id.like_stats);
+
+        click(detail, R.id.more);
+        popup(R.id.tv_like);
+        waitFor(() -> "张工".equals(likes.getText().toString()));
+        assertEquals(Arrays.asList("张工"), circles.likers(id));
+        click(detail, R.id.more);
+        popup(R.id.tv_like);
+        waitFor(() -> "".equals(likes.getText().toString()));
+        assertTrue(circles.likers(id).isEmpty());
+
+        CommInputView input = detail.findViewById(R.id.comment_input);
+        click(detail, R.id.more);
+        popup(R.id.tv_comment);
+        send(input, "");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_input_layout).getVisibility());
+        send(input, "好的");
+        ListView comments = detail.findViewById(R.id.comment_list);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+
+        tapItem(comments, 0);
+        assertEquals("回复李工", input.getEditText().getHint().toString());
+        send(input, "谢谢");
+        waitFor(() -> comments.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("李工:在二楼仓库", "张工回复李工:谢谢", "张工:好的"), circles.comments(id));
+    }
+
+    @Test
+    public void postAMomentWithACameraPhotoAndSeeItInTheFeed() throws Exception {
+        mountSdCard();
+        circles.publish(COLLEAGUE, "早会");
+        circles.publish(COLLEAGUE, "午会");
+        CircleListActivity feed = companyFeed();
+        click(feed, R.id.create_layout);
+        ShadowActivity.IntentForResult compose = shadowOf(feed).getNextStartedActivityForResult();
+        CircleNewActivity post = Robolectric.buildActivity(CircleNewActivity.class, compose.intent).setup().get();
+
+        click(post, R.id.btn_done);
+        assertEquals("您要发表的内容为空,不能提交", toast());
+        ((EditText) post.findViewById(R.id.edt_activity_circle_new_content)).setText("更换主板一块");
+        GridView photos = post.findViewById(R.id.grd_activity_circle_new_photos);
+        tapItem(photos, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_1).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(jpeg(Color.BLUE));
+        }
+        shadowOf(post).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(2, photos.getAdapter().getCount());
+
+        click(post, R.id.btn_done);
+        waitFor(post::isFinishing);
+        assertEquals("圈子发表成功", toast());
+        shadowOf(feed).receiveResult(compose.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        waitFor(() -> feed.circleAdapter.getCount() == 3);
+        assertEquals("更换主板一块", text(row(feed, 0), R.id.item_desc));
+        GridView grid = row(feed, 0).findViewById(R.id.curcle_item_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLiveSharedToTheFeedOpensTheLivePlayer() {
+        circles.shareLive(COLLEAGUE, "{\"Id\":5,\"Title\":\"设备检修直播\",\"CreateUser\":\"李工\",\"LiveUrl\":\"rtmp://live.example/5\"}");
+        circles.publish(COLLEAGUE, "早会");
+        CircleListActivity feed = companyFeed();
+        View live = row(feed, 1).findViewById(R.id.explain_content);
+        assertEquals(View.VISIBLE, live.getVisibility());
+        assertEquals("我分享了来自李工的直播 \n设备检修直播", text(live, R.id.publish_time));
+
+        live.performClick();
+        Intent player = shadowOf(feed).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("rtmp://live.example/5", ((LiveBean) player.getSerializableExtra("extra_url")).getLiveUrl());
+        assertTrue(player.getBooleanExtra("extra_is_live", false));
+    }
+}
