@@ -13,6 +13,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -42,13 +49,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.BackendServer;
 import standin.CircleApi;
@@ -314,9 +324,7 @@ public class CircleTest {
         circles.publish(COLLEAGUE, "早会");
         circles.publish(COLLEAGUE, "午会");
         CircleListActivity feed = companyFeed();
-        click(feed, R.id.create_layout);
-        ShadowActivity.IntentForResult compose = shadowOf(feed).getNextStartedActivityForResult();
-        CircleNewActivity post = Robolectric.buildActivity(CircleNewActivity.class, compose.intent).setup().get();
+        CircleNewActivity post = compose(feed);
 
         click(post, R.id.btn_done);
         assertEquals("您要发表的内容为空,不能提交", toast());
@@ -336,7 +344,7 @@ public class CircleTest {
         click(post, R.id.btn_done);
         waitFor(post::isFinishing);
         assertEquals("圈子发表成功", toast());
-        shadowOf(feed).receiveResult(compose.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        returnTo(feed, post);
         waitFor(() -> feed.circleAdapter.getCount() == 3);
         assertEquals("更换主板一块", text(row(feed, 0), R.id.item_desc));
         GridView grid = row(feed, 0).findViewById(R.id.curcle_item_grid);
@@ -357,5 +365,171 @@ public class CircleTest {
         assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("rtmp://live.example/5", ((LiveBean) player.getSerializableExtra("extra_url")).getLiveUrl());
         assertTrue(player.getBooleanExtra("extra_is_live", false));
+    }
+
+    /** The phone's media database (MediaStore): the images and videos on its SD card, and the scans that add them. */
+    public static class MediaDatabase extends ContentProvider {
+        /** Rows of {path, kind, duration}, newest first. */
+        final List<String[]> rows = new ArrayList<String[]>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        void add(String path, String kind) {
+            rows.add(0, new String[] {path, kind, "3000"});
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < rows.size(); i++) {
+                String[] row = rows.get(i);
+                String kind = uri.getPathSegments().get(1);
+                boolean one = uri.getPathSegments().size() > 3;
+                if (row[1].equals(kind) && (!one || uri.getLastPathSegment().equals(String.valueOf(rows.size() - i)))) {
+                    Object[] values = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        values[c] = MediaStore.MediaColumns.DATA.equals(projection[c]) ? row[0] : row[2];
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        /** A scan of a new file (MediaStore.scanFile) adds it and answers its content Uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri file = extras.getParcelable(Intent.EXTRA_STREAM);
+            add(file.getPath(), "video");
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/" + rows.size()));
+            return out;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A photo taken with the phone's camera app: saved on the SD card and known to the media database. */
+    private static String photo(MediaDatabase media, String folder, String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg(Color.GRAY));
+        }
+        media.add(file.getAbsolutePath(), "images");
+        return file.getAbsolutePath();
+    }
+
+    /** The new-post screen, opened from the company feed's plus button. */
+    private static CircleNewActivity compose(CircleListActivity feed) {
+        click(feed, R.id.create_layout);
+        return startedForResult(feed, CircleNewActivity.class);
+    }
+
+    /** Starts the screen that the caller started for a result, and takes that request off the started list. */
+    private static <T extends Activity> T startedForResult(Activity caller, Class<T> expected) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    private static void returnTo(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    @Test
+    public void photosPickedFromAnAlbumJoinTheNewMoment() throws Exception {
+        mountSdCard();
+        MediaDatabase media = Robolectric.setupContentProvider(MediaDatabase.class, MediaStore.AUTHORITY);
+        String first = photo(media, "DCIM/Camera", "IMG_1.jpg");
+        String second = photo(media, "DCIM/Camera", "IMG_2.jpg");
+        photo(media, "Pictures/Screenshots", "S_1.png");
+        circles.publish(COLLEAGUE, "早会");
+        CircleNewActivity post = compose(companyFeed());
+        GridView photos = post.findViewById(R.id.grd_activity_circle_new_photos);
+        tapItem(photos, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_2).performClick();
+        MulPhotoListActivity picker = startedForResult(post, MulPhotoListActivity.class);
+        assertEquals(9, picker.maxSelectCount);
+        GridView recent = picker.findViewById(R.id.photo_grid);
+        assertEquals(3, recent.getAdapter().getCount());
+
+        click(picker, R.id.back_layout);
+        MulPhotoAblumActivity albums = startedForResult(picker, MulPhotoAblumActivity.class);
+        ListView list = albums.findViewById(R.id.photo_album_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("最近照片(3)", text(list.getAdapter().getView(0, null, list), R.id.album_name));
+        assertEquals("Camera(2)", text(list.getAdapter().getView(2, null, list), R.id.album_name));
+        tapItem(list, 2);
+        returnTo(picker, albums);
+        assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.title_name));
+        assertEquals(2, recent.getAdapter().getCount());
+
+        recent.getAdapter().getView(0, null, recent).performClick();
+        recent.getAdapter().getView(1, null, recent).performClick();
+        click(picker, R.id.bar_right_title);
+        returnTo(post, picker);
+        assertEquals(3, photos.getAdapter().getCount());
+        assertEquals(Arrays.asList(second, first), post.photoAdapter.getPaths());
+    }
+
+    @Test
+    public void aRecordedVideoIsPreviewedPublishedAndShownInTheFeed() throws Exception {
+        mountSdCard();
+        MediaDatabase media = Robolectric.setupContentProvider(MediaDatabase.class, MediaStore.AUTHORITY);
+        circles.publish(COLLEAGUE, "早会");
+        CircleListActivity feed = companyFeed();
+        CircleNewActivity post = compose(feed);
+        tapItem(post.<GridView>findViewById(R.id.grd_activity_circle_new_photos), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_3).performClick();
+        RecorderVideoActivity recorder = startedForResult(post, RecorderVideoActivity.class);
+
+        View button = recorder.findViewById(R.id.headview_layout);
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("已开始录制视频", toast());
+        try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(recorder, R.id.previewsend);
+        waitFor(recorder::isFinishing);
+        returnTo(post, recorder);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.rl_container_media).getVisibility());
+
+        click(post, R.id.img_showvideo);
+        ShowVideoActivity preview = next(post, ShowVideoActivity.class);
+        assertEquals(recorder.outputPath, preview.filePath);
+
+        click(post, R.id.btn_done);
+        waitFor(post::isFinishing);
+        returnTo(feed, post);
+        waitFor(() -> feed.circleAdapter.getCount() == 2);
+        GridView grid = row(feed, 0).findViewById(R.id.curcle_item_grid);
+        View video = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_play).getVisibility());
+        assertEquals(2, circles.attachments(feed.circleAdapter.getCircleAt(0).getCircleId()).get(0));
     }
 }
