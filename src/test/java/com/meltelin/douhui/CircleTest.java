@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -402,7 +403,7 @@ public class CircleTest {
         /** A scan of a new file (MediaStore.scanFile) adds it and answers its content Uri. */
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
-            Uri file = extras.getParcelable(Intent.EXTRA_STREAM);
+            Uri file = extras != null ? extras.getParcelable(Intent.EXTRA_STREAM) : Uri.parse(arg);
             add(file.getPath(), "video");
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/" + rows.size()));
@@ -512,7 +513,11 @@ public class CircleTest {
         try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
             out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         }
-        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        // What the phone's decoder reads from the recording: its size, length and the frame at its middle.
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 1500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
         click(recorder, R.id.previewsend);
         waitFor(recorder::isFinishing);
