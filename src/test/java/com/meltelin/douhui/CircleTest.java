@@ -5,6 +5,7 @@ import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.mountSdCard;
 import static com.meltelin.douhui.Screens.next;
+import static com.meltelin.douhui.Screens.pull;
 import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,14 +128,6 @@ public class CircleTest {
 
     private static void tapItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** Pulls the refresh layout down, as a finger would. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static byte[] jpeg(int color) {
