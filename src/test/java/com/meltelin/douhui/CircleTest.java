@@ -9,7 +9,6 @@ import static com.meltelin.douhui.Screens.pull;
 import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
