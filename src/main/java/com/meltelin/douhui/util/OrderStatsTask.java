@@ -81,16 +81,16 @@ class OrderStatsTask extends AsyncTask<Void, Void, int[]> {
 				if (time != null && DateChecker.isValidTime(time)) { // 判断预约时间是否有效，如果有效先判断未来的预约
 					if (DateUtils2.isFuture(date + " " + time,
 							"yyyy-MM-dd HH:mm")) {
-						result[2]+=1;
+						result[3]+=1;
 					} else if (DateUtils2.isPast(date + " " + time,
 							"yyyy-MM-dd HH:mm")) {
-						result[3]+=1;
+						result[2]+=1;
 					}
 				} else { // 预约时间不合法 只判断预约日期
 					if (DateUtils2.isFuture(date, "yyyy-MM-dd")) {
-						result[2]+=1;
-					} else if (DateUtils2.isPast(date, "yyyy-MM-dd")) {
 						result[3]+=1;
+					} else if (DateUtils2.isPast(date, "yyyy-MM-dd")) {
+						result[2]+=1;
 					}
 				}
 			}
