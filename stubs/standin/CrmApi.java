@@ -25,6 +25,16 @@ public class CrmApi implements BackendServer.Api {
     private final List<String> undelivered = new ArrayList<String>();
     /** Forced state changes waiting for each engineer (by phone). */
     private final Map<String, List<Map<String, Object>>> stateChanges = new HashMap<String, List<Map<String, Object>>>();
+    /** Products by type code, as the CRM's catalogue holds them. */
+    private final Map<String, Map<String, Object>> products = new LinkedHashMap<String, Map<String, Object>>();
+    /** Positions of known addresses: {lng, lat}. */
+    private final Map<String, double[]> positions = new HashMap<String, double[]>();
+    /** Every state change the engineers' apps sent, in order, each the parameters as sent. */
+    public final List<Map<String, String>> changes = new ArrayList<Map<String, String>>();
+    /** Finished sheets by FID: the sheet and its goods as the app sent them (JSON). */
+    public final Map<String, String[]> finished = new LinkedHashMap<String, String[]>();
+    /** Uploaded photo URLs per FID. */
+    public final Map<String, List<String>> photos = new HashMap<String, List<String>>();
 
     CrmApi(BackendServer server) {
         this.server = server;
@@ -35,12 +45,36 @@ public class CrmApi implements BackendServer.Api {
         orders.clear();
         undelivered.clear();
         stateChanges.clear();
+        products.clear();
+        positions.clear();
+        changes.clear();
+        finished.clear();
+        photos.clear();
     }
 
-    /** The CRM answers no method of the app's backend. */
+    /** The order photos and the geocoding that the app's backend serves for the work orders. */
     @Override
-    public String call(String method, Map<String, String> params, BackendServer.User caller) {
-        return null;
+    public synchronized String call(String method, Map<String, String> p, BackendServer.User caller) {
+        switch (method) {
+            case "UploadOrderPhoto":
+                if (!orders.containsKey(p.get("FID")) || p.get("Photo") == null) {
+                    return "false";
+                }
+                photos.computeIfAbsent(p.get("FID"), k -> new ArrayList<String>()).add(p.get("Photo"));
+                return "true";
+            case "GetLatLngByAddress": {
+                double[] position = positions.get(p.get("Address"));
+                if (position == null) {
+                    return "";
+                }
+                Map<String, Object> json = new LinkedHashMap<String, Object>();
+                json.put("lng", position[0]);
+                json.put("lat", position[1]);
+                return server.gson.toJson(json);
+            }
+            default:
+                return null;
+        }
     }
 
     // ---------------- what the CRM's dispatchers do ----------------
@@ -74,6 +108,78 @@ public class CrmApi implements BackendServer.Api {
         change.put("FID", fid);
         stateChanges.computeIfAbsent((String) sheet.get("EngineerMobile"), k -> new ArrayList<Map<String, Object>>())
                 .add(change);
+    }
+
+    /** Adds a product to the CRM's catalogue, as its administrators would. */
+    public synchronized void addProduct(String typeCode, String typeName, String kindCode, String kindName,
+            String companyCode) {
+        Map<String, Object> product = new LinkedHashMap<String, Object>();
+        product.put("KindCode", kindCode);
+        product.put("KindName", kindName);
+        product.put("TypeCode", typeCode);
+        product.put("TypeName", typeName);
+        product.put("CompanyCode", companyCode);
+        products.put(typeCode, product);
+    }
+
+    /** Records where an address lies, as the map service knows it. */
+    public synchronized void setPosition(String address, double lng, double lat) {
+        positions.put(address, new double[] {lng, lat});
+    }
+
+    /** The product whose type code a bar code carries after its maker's prefix, or null. */
+    private Map<String, Object> productOf(String barCode) {
+        for (Map<String, Object> product : products.values()) {
+            String typeCode = (String) product.get("TypeCode");
+            if (barCode != null && barCode.length() >= 15 && barCode.substring(0, 15).endsWith(typeCode)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** Applies a state change an engineer sent: "1" done, otherwise ChangeOrderStateError's code. */
+    private String changeState(Map<String, String> p) {
+        Map<String, Object> sheet = orders.get(p.get("FID"));
+        if (p.get("FID") == null || p.get("OrderState") == null) {
+            return "2";
+        }
+        if (sheet == null || !sheet.get("EngineerMobile").equals(p.get("EngineerMobile"))) {
+            return "3";
+        }
+        if (Boolean.TRUE.equals(sheet.get("Closed"))) {
+            return "8";
+        }
+        changes.add(p);
+        switch (p.get("OrderState")) {
+            case "3":
+                sheet.put("APPState", 2);
+                break;
+            case "9":
+            case "11":
+                sheet.put("Closed", true);
+                sheet.put("CancelBz", p.get("CancelBz"));
+                break;
+            case "13": {
+                if (p.get("DelayDate") == null || p.get("DelayTime") == null) {
+                    return "4";
+                }
+                String time = p.get("DelayDate") + " " + p.get("DelayTime");
+                if (time.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())) < 0) {
+                    return "5";
+                }
+                sheet.put("DelayDate", p.get("DelayDate"));
+                sheet.put("DelayTime", p.get("DelayTime"));
+                sheet.put("DelayRemark", p.get("Remark"));
+                break;
+            }
+            case "14":
+                sheet.put("LackGoodInfo", p.get("Remark"));
+                break;
+            default:
+                break;
+        }
+        return "1";
     }
 
     // ---------------- the SOAP service ----------------
@@ -115,7 +221,8 @@ public class CrmApi implements BackendServer.Api {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> sheet : orders.values()) {
                     String fid = (String) sheet.get("FID");
-                    if (sheet.get("EngineerMobile").equals(p.get("EngineerMobile")) && (all || undelivered.contains(fid))) {
+                    if (sheet.get("EngineerMobile").equals(p.get("EngineerMobile")) && (all || undelivered.contains(fid))
+                            && !Boolean.TRUE.equals(sheet.get("Closed")) && !finished.containsKey(fid)) {
                         list.add(sheet);
                         undelivered.remove(fid);
                     }
@@ -125,6 +232,25 @@ public class CrmApi implements BackendServer.Api {
             case "GetOrderStateChange": {
                 List<Map<String, Object>> list = stateChanges.remove(p.get("EngineerMobile"));
                 return server.gson.toJson(list == null ? new ArrayList<Map<String, Object>>() : list);
+            }
+            case "UpdateWorkSheetState":
+                return changeState(p);
+            case "GetKindType": {
+                Map<String, Object> product = productOf(p.get("Code"));
+                return product == null ? "3" : server.gson.toJson(product);
+            }
+            case "FinishWorkSheet": {
+                Map<?, ?> sheet = server.gson.fromJson(p.get("WorkSheet"), Map.class);
+                String fid = sheet == null ? null : (String) sheet.get("FID");
+                if (fid == null || !orders.containsKey(fid)) {
+                    return "0";
+                }
+                finished.put(fid, new String[] {p.get("WorkSheet"), p.get("Goods")});
+                return "1";
+            }
+            case "CheckImageCount": {
+                List<String> uploaded = photos.get(p.get("FID"));
+                return String.valueOf(uploaded == null ? 0 : uploaded.size());
             }
             default:
                 return null;

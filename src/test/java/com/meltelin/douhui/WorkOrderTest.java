@@ -5,12 +5,18 @@ import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.pull;
+import static com.meltelin.douhui.Screens.toast;
+import static com.meltelin.douhui.Screens.type;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,10 +39,13 @@ import java.util.Map;
 
 import standin.BackendServer;
 import standin.CrmApi;
+import standin.MainApi;
 
 /** The work orders: dashboard, lists, detail, accept, refuse, reschedule, parts, photos, finish and upload. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
+    /** A bar code of a product type (10009) that the app's own tables do not hold. */
+    private static final String BARCODE = "0106904881" + "10009" + "202612140000001";
     private BackendServer backend;
     private CrmApi crm;
 
@@ -131,5 +140,66 @@ public class WorkOrderTest {
         assertEquals(List.of("S3"), shown(openRow(center, 3)));
         assertEquals(List.of("S1"), shown(openRow(center, 4)));
         assertEquals(3, shown(openRow(center, 7)).size());
+    }
+
+    /** Opens the order's detail from the list of all orders, as the engineer does. */
+    private KWorkDetailActivity detail(KWorkCenterActivity center, String sheetCode) {
+        KWorkListActivity list = openRow(center, 7);
+        waitFor(() -> shown(list).contains(sheetCode));
+        ListView view = list.findViewById(R.id.listview);
+        view.getAdapter().getView(shown(list).indexOf(sheetCode), null, view).performClick();
+        return next(list, KWorkDetailActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheCustomerTheirPositionAndTheProductByBarcode() {
+        order("1", "安装", 2, 1);
+        crm.setPosition("城东路1号", 118.78, 32.04);
+        crm.addProduct("10009", "JSQ30-16C燃气热水器", "01", "燃气热水器", "10");
+        backend.area(MainApi.class).setAllowGate("W1001", "01,02");
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        assertEquals("李1", text(detail, R.id.kwork_usertab_customername));
+        assertEquals("安装", text(detail, R.id.kwork_usertab_ordertype));
+        assertEquals("已受理", text(detail, R.id.kwork_usertab_accept));
+
+        waitFor(() -> "32.04".equals(WorkSheet.getOrderSheetByFid("1").getLat_Cust()));
+        click(detail, R.id.kwork_usertab_icon_map);
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(32.04, map.getDoubleExtra("Extra_cust_lat", 0), 0.0001);
+        assertEquals(118.78, map.getDoubleExtra("Extra_cust_lng", 0), 0.0001);
+
+        click(detail, R.id.work_detail_title_installed);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.work_detail_viewPager)).getCurrentItem());
+        type(detail, R.id.goods_bar_code, BARCODE);
+        click(detail, R.id.goods_bar_code_parse);
+        waitFor(() -> "JSQ30-16C燃气热水器".equals(text(detail, R.id.goods_type_name)));
+        assertEquals("燃气热水器", text(detail, R.id.goods_kind_name));
+    }
+
+    @Test
+    public void acceptIsShownOnlyWhenTheCrmTookIt() {
+        Map<String, Object> closed = order("1", "安装", 1, 1);
+        order("2", "维修", 1, 1);
+        KWorkCenterActivity center = workCenter();
+        KWorkDetailActivity detail = detail(center, "S1");
+        closed.put("Closed", true);
+        click(detail, R.id.work_detail_accept);
+        waitFor(() -> "后台单据已关闭，不接受状态变更".equals(toast()));
+        assertEquals("未受理", text(detail, R.id.kwork_usertab_accept));
+        assertEquals(1, WorkSheet.getOrderSheetByFid("1").getAppState());
+
+        detail = detail(center, "S2");
+        assertNull(detail.findViewById(R.id.work_detail_beforefinish));
+        click(detail, R.id.work_detail_accept);
+        waitFor(() -> "接单成功".equals(toast()));
+        assertEquals("已受理", text(detail, R.id.kwork_usertab_accept));
+        assertNotNull(detail.findViewById(R.id.work_detail_beforefinish));
+        assertEquals(2, WorkSheet.getOrderSheetByFid("2").getAppState());
+        assertEquals("3", crm.changes.get(0).get("OrderState"));
     }
 }

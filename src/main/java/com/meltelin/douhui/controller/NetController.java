@@ -34,6 +34,7 @@ import com.meltelin.kuaike.bean.ServiceCauseTab;
 import com.meltelin.kuaike.bean.ServiceGoods;
 import com.meltelin.kuaike.bean.WorkSheet;
 import com.meltelin.kuaike.response.AllowGateResponse;
+import com.meltelin.kuaike.response.CRMForceChangeOrderResponse;
 import com.meltelin.kuaike.response.CustomNoResponse;
 import com.meltelin.kuaike.response.UpDateDbResponse;
 
@@ -777,7 +778,7 @@ public class NetController {
 		crmOrders("GetLatestOrders", tel, 182, handler);
 	}
 
-	/** 取工单列表并存为 WorkSheet，调用者随后从数据库读取 */
+	/** 取工单列表，本地没有的存为 WorkSheet（本地已有的保留工程师保存的内容），调用者随后从数据库读取 */
 	private void crmOrders(String api, String tel, final int what, final Handler handler) {
 		crm(api, new Handler(getThreadHandler().getLooper()) {
 			@Override
@@ -785,7 +786,9 @@ public class NetController {
 				List<WorkSheet> sheets = msg.obj == null ? null : JsonUtil.getInstance().getWorkSheetList((String) msg.obj);
 				if (sheets != null) {
 					for (WorkSheet sheet : sheets) {
-						sheet.save();
+						if (WorkSheet.getOrderSheetByFid(sheet.getFID()) == null) {
+							sheet.save();
+						}
 					}
 				}
 				if (handler != null) {
@@ -795,13 +798,31 @@ public class NetController {
 		}, what, params("EngineerMobile", tel));
 	}
 
+	/** CRM 强制的状态变更写入本地工单：另约改预约时间，退回、竣工、作废删除本地工单 */
 	public void GetOrderStateChangByCRM(String tel) {
 		crm("GetOrderStateChange", new Handler(getThreadHandler().getLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.obj != null) {
-					MyApplication.getInstance().sendBroadcast(new Intent("order_status_changed"));
+				List<CRMForceChangeOrderResponse> changes = msg.obj == null ? null
+						: JsonUtil.getInstance().getCRMForceChangeOrderList((String) msg.obj);
+				if (changes == null || changes.isEmpty()) {
+					return;
 				}
+				for (CRMForceChangeOrderResponse change : changes) {
+					WorkSheet sheet = WorkSheet.getOrderSheetByFid(change.getFID());
+					if (sheet == null) {
+						continue;
+					}
+					if (CRMForceChangeOrderResponse.FORCE_UPDATE_TIME.equals(change.getStatus())) {
+						sheet.setDelayDate(change.getPreOrderDate());
+						sheet.setDelayTime(change.getPreOrderTime());
+						sheet.setDelayRemark(CRMForceChangeOrderResponse.getRemarkByDelayCode(change.getDelayCode()));
+						sheet.save();
+					} else {
+						sheet.delete();
+					}
+				}
+				MyApplication.getInstance().sendBroadcast(new Intent("order_status_changed"));
 			}
 		}, 183, params("EngineerMobile", tel));
 	}
