@@ -943,6 +943,10 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 			leavingPage = true;
 			Intent intent = new Intent(this, KWorkOrderNewActivity.class);
 			intent.putExtra("order_Id", workSheet.getFID());
+			// The pickers start at the order's current appointment, the new one when it was moved.
+			boolean moved = !TextUtils.isEmpty(workSheet.getDelayDate());
+			intent.putExtra("order_date", moved ? workSheet.getDelayDate() : workSheet.getPreOrderDate());
+			intent.putExtra("order_time", moved ? workSheet.getDelayTime() : workSheet.getPreOrderTime());
 			startActivityForResult(intent, 5);
 
 		}

@@ -11,23 +11,35 @@ import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.meltelin.douhui.fragment.RepairDetailFragment;
+import com.meltelin.douhui.view.TimeSelectView;
+import com.meltelin.kuaike.bean.DeclineCause;
+import com.meltelin.kuaike.bean.GadgetCost;
 import com.meltelin.kuaike.bean.WorkSheet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -201,5 +213,95 @@ public class WorkOrderTest {
         assertNotNull(detail.findViewById(R.id.work_detail_beforefinish));
         assertEquals(2, WorkSheet.getOrderSheetByFid("2").getAppState());
         assertEquals("3", crm.changes.get(0).get("OrderState"));
+    }
+
+    /** Hands the result the screen finished with back to the screen that started it. */
+    private static void returnTo(Activity from, Activity to) {
+        waitFor(from::isFinishing);
+        shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void refusingWithACauseSendsItAndDropsTheOrder() {
+        order("1", "安装", 1, 1);
+        KWorkCenterActivity center = workCenter();
+        KWorkDetailActivity detail = detail(center, "S1");
+        click(detail, R.id.work_detail_invalid);
+        KInvalidJobActivity refuse = next(detail, KInvalidJobActivity.class);
+        assertEquals("拒绝工单", text(refuse, R.id.title_name));
+        ListView causes = refuse.findViewById(R.id.causes_list_view);
+        View row = causes.getAdapter().getView(1, null, causes);
+        String cause = ((TextView) row.findViewById(R.id.msg_text)).getText().toString();
+        row.performClick();
+        click(refuse, R.id.next_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "成功拒绝".equals(toast()));
+        Map<String, String> sent = crm.changes.get(0);
+        assertEquals("11", sent.get("OrderState"));
+        assertEquals(cause, sent.get("Remark"));
+        assertEquals(DeclineCause.getCauseByKind(1).get(1).getDeclineId(), sent.get("CancelBz"));
+
+        returnTo(refuse, detail);
+        assertTrue(detail.isFinishing());
+        assertNull(WorkSheet.getOrderSheetByFid("1"));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void rescheduleSendsTheNewTimeAndTheDetailShowsIt() {
+        order("1", "安装", 2, 1);
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        click(detail, R.id.work_detail_delay);
+        KWorkOrderNewActivity reschedule = next(detail, KWorkOrderNewActivity.class);
+        assertTrue(text(reschedule, R.id.open_order_select_time).startsWith(day(1) + " 10:00"));
+        TimeSelectView hour = reschedule.findViewById(R.id.open_order_select_hour);
+        hour.draw(new Canvas(Bitmap.createBitmap(hour.getWidth(), hour.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 5; i++) {
+            tap(hour, hour.getWidth() / 2f, 4);
+        }
+        type(reschedule, R.id.open_order_remark_input, "用户出差");
+        click(reschedule, R.id.oepn_order_sure_text);
+        waitFor(() -> "另约成功".equals(toast()));
+        assertEquals(day(1), crm.changes.get(0).get("DelayDate"));
+        assertEquals("15:00", crm.changes.get(0).get("DelayTime"));
+
+        returnTo(reschedule, detail);
+        assertEquals(day(1) + " 15:00", text(detail, R.id.kwork_usertab_delay));
+        assertEquals("用户出差", text(detail, R.id.kwork_usertab_delayremark));
+        assertEquals("15:00", WorkSheet.getOrderSheetByFid("1").getDelayTime());
+    }
+
+    @Test
+    public void missingPartsAreSearchedInTheCostTableAndReported() {
+        order("1", "维修", 2, 1);
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        RepairDetailFragment repair = detail.repairFragment;
+        Spinner kinds = detail.findViewById(R.id.spinner_code);
+        waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 1);
+        kinds.setSelection(1);
+        waitFor(() -> !TextUtils.isEmpty(repair.getKindCode()));
+        click(detail, R.id.work_detail_lce);
+        KLoseAccessoryActivity lack = next(detail, KLoseAccessoryActivity.class);
+        GadgetCost part = GadgetCost.find(GadgetCost.class).get(0);
+        type(lack, R.id.work_search_editor_search_edit, part.getgName());
+        waitFor(() -> lack.gadgetCosts != null);
+        click(lack, R.id.work_search_editor_search_button);
+        ListView found = lack.findViewById(R.id.work_search_accessory_list);
+        waitFor(() -> found.getAdapter().getCount() > 0);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.add_sure).performClick();
+        assertTrue(text(lack, R.id.work_missing_accessory_edit).contains(part.getgCodeNo()));
+        click(lack, R.id.actionbar_right_menu_button);
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("14", crm.changes.get(0).get("OrderState"));
+
+        returnTo(lack, detail);
+        assertTrue(text(detail, R.id.kwork_usertab_lackgood).contains(part.getgCodeNo()));
+        assertEquals(14, WorkSheet.getOrderSheetByFid("1").getDealState());
     }
 }
