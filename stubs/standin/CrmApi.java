@@ -27,6 +27,8 @@ public class CrmApi implements BackendServer.Api {
     private final Map<String, List<Map<String, Object>>> stateChanges = new HashMap<String, List<Map<String, Object>>>();
     /** Products by type code, as the CRM's catalogue holds them. */
     private final Map<String, Map<String, Object>> products = new LinkedHashMap<String, Map<String, Object>>();
+    /** The parts lists (BOM) of the product types, by kind and type code. */
+    private final Map<String, List<Map<String, Object>>> boms = new HashMap<String, List<Map<String, Object>>>();
     /** Positions of known addresses: {lng, lat}. */
     private final Map<String, double[]> positions = new HashMap<String, double[]>();
     /** Every state change the engineers' apps sent, in order, each the parameters as sent. */
@@ -47,6 +49,7 @@ public class CrmApi implements BackendServer.Api {
         stateChanges.clear();
         products.clear();
         positions.clear();
+        boms.clear();
         changes.clear();
         finished.clear();
         photos.clear();
@@ -120,6 +123,18 @@ public class CrmApi implements BackendServer.Api {
         product.put("TypeName", typeName);
         product.put("CompanyCode", companyCode);
         products.put(typeCode, product);
+    }
+
+    /** Adds a part to a product type's parts list (BOM), as the CRM's administrators would. */
+    public synchronized void addBomPart(String kindCode, String typeCode, String partCode, String name, String userCost,
+            String latticeCost) {
+        Map<String, Object> part = new LinkedHashMap<String, Object>();
+        part.put("KindCode", kindCode);
+        part.put("gCodeNo", partCode);
+        part.put("gName", name);
+        part.put("UserCost", userCost);
+        part.put("LatticeCost", latticeCost);
+        boms.computeIfAbsent(kindCode + "/" + typeCode, k -> new ArrayList<Map<String, Object>>()).add(part);
     }
 
     /** Records where an address lies, as the map service knows it. */
@@ -247,6 +262,14 @@ public class CrmApi implements BackendServer.Api {
                 }
                 finished.put(fid, new String[] {p.get("WorkSheet"), p.get("Goods")});
                 return "1";
+            }
+            case "GetGadgetCostByTypeCode": {
+                Map<String, Object> bom = new LinkedHashMap<String, Object>();
+                bom.put("KindCode", p.get("KindCode"));
+                bom.put("TypeCode", p.get("TypeCode"));
+                bom.put("GadgetList", boms.getOrDefault(p.get("KindCode") + "/" + p.get("TypeCode"),
+                        new ArrayList<Map<String, Object>>()));
+                return server.gson.toJson(bom);
             }
             case "CheckImageCount": {
                 List<String> uploaded = photos.get(p.get("FID"));

@@ -33,6 +33,7 @@ import com.meltelin.douhui.fragment.RepairDetailFragment;
 import com.meltelin.douhui.view.TimeSelectView;
 import com.meltelin.kuaike.bean.DeclineCause;
 import com.meltelin.kuaike.bean.GadgetCost;
+import com.meltelin.kuaike.bean.ServiceGoods;
 import com.meltelin.kuaike.bean.WorkSheet;
 
 import org.junit.Before;
@@ -303,5 +304,29 @@ public class WorkOrderTest {
         returnTo(lack, detail);
         assertTrue(text(detail, R.id.kwork_usertab_lackgood).contains(part.getgCodeNo()));
         assertEquals(14, WorkSheet.getOrderSheetByFid("1").getDealState());
+    }
+
+    @Test
+    public void partsChosenFromTheBomAreSavedWithTheirAmounts() {
+        order("1", "维修", 2, 1);
+        crm.addBomPart("01", "10001", "JSQ-B-101", "点火针", "25", "15");
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        type(detail, R.id.detail_statement_code_edit, "0106904881" + "10001" + "202612140000001");
+        click(detail, R.id.detail_statement_hand_scancode);
+        assertEquals("JSQ24-12A燃气热水器", text(detail, R.id.repair_type_edit));
+        click(detail, R.id.detail_add_acc_layout);
+        KWorkAddAccessoryActiivty add = next(detail, KWorkAddAccessoryActiivty.class);
+        ListView bom = add.findViewById(R.id.add_accessory_list);
+        waitFor(() -> bom.getAdapter().getCount() == 1);
+        View part = bom.getAdapter().getView(0, null, bom);
+        part.findViewById(R.id.add_count).performClick();
+        part.findViewById(R.id.add_sure).performClick();
+        click(add, R.id.back_layout);
+
+        returnTo(add, detail);
+        ServiceGoods saved = ServiceGoods.findOrderGoodsByIdCode("1", "JSQ-B-101");
+        assertEquals(2, saved.getGoodsNum());
+        ListView goods = detail.findViewById(R.id.detail_repair_goods_listview);
+        assertEquals("点火针", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.name_text)).getText().toString());
     }
 }
