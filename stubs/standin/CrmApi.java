@@ -55,7 +55,7 @@ public class CrmApi implements BackendServer.Api {
         photos.clear();
     }
 
-    /** The order photos and the geocoding that the app's backend serves for the work orders. */
+    /** The order photos and the geocoding (known addresses, the nearest one for a position) that the app's backend serves. */
     @Override
     public synchronized String call(String method, Map<String, String> p, BackendServer.User caller) {
         switch (method) {
@@ -73,6 +73,23 @@ public class CrmApi implements BackendServer.Api {
                 Map<String, Object> json = new LinkedHashMap<String, Object>();
                 json.put("lng", position[0]);
                 json.put("lat", position[1]);
+                return server.gson.toJson(json);
+            }
+            case "GetDetailAddress": {
+                String nearest = null;
+                double best = Double.MAX_VALUE;
+                for (Map.Entry<String, double[]> known : positions.entrySet()) {
+                    double d = Math.hypot(known.getValue()[0] - Double.parseDouble(p.get("Lng")),
+                            known.getValue()[1] - Double.parseDouble(p.get("Lat")));
+                    if (d < best) {
+                        best = d;
+                        nearest = known.getKey();
+                    }
+                }
+                Map<String, Object> json = new LinkedHashMap<String, Object>();
+                json.put("Dist", "");
+                json.put("Town", "");
+                json.put("Address", nearest);
                 return server.gson.toJson(json);
             }
             default:

@@ -3,6 +3,7 @@ package com.meltelin.douhui;
 import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.logIn;
+import static com.meltelin.douhui.Screens.mountSdCard;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.pull;
 import static com.meltelin.douhui.Screens.toast;
@@ -18,7 +19,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.text.TextUtils;
@@ -29,19 +33,29 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.meltelin.douhui.fragment.RepairDetailFragment;
+import com.meltelin.douhui.upload.UploadOrderService;
+import com.meltelin.douhui.util.FilePathHelper;
 import com.meltelin.douhui.view.TimeSelectView;
 import com.meltelin.kuaike.bean.DeclineCause;
 import com.meltelin.kuaike.bean.GadgetCost;
+import com.meltelin.kuaike.bean.Photo;
 import com.meltelin.kuaike.bean.ServiceGoods;
 import com.meltelin.kuaike.bean.WorkSheet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -328,5 +342,107 @@ public class WorkOrderTest {
         assertEquals(2, saved.getGoodsNum());
         ListView goods = detail.findViewById(R.id.detail_repair_goods_listview);
         assertEquals("点火针", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.name_text)).getText().toString());
+    }
+
+    /** A JPEG as a camera writes it. */
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Takes the photo of the slot: by the camera (menu 1) or from the gallery (menu 2). */
+    private static void takePhoto(KWorkDetailActivity detail, int slot, int menu) throws Exception {
+        ListView slots = detail.findViewById(R.id.kw_detail_photo_list);
+        slots.getAdapter().getView(slot, null, slots).findViewById(R.id.addButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(menu).performClick();
+        Intent asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Intent result = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            writeJpeg(new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+            File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/picked" + slot + ".jpg");
+            writeJpeg(picked);
+            result = new Intent().setData(Uri.fromFile(picked));
+        }
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, result);
+    }
+
+    /** An accepted repair order for today, its service process filled in, opened on its photo tab. */
+    private KWorkDetailActivity repairOnThePhotoTab() {
+        order("1", "维修", 2, 0);
+        crm.setPosition("城东路1号", 118.78, 32.04);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLongitude(118.781);
+        here.setLatitude(32.041);
+        LocationClient.setTestLocation(here);
+        mountSdCard();
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        type(detail, R.id.detail_statement_code_edit, "0106904881" + "10001" + "202612140000001");
+        click(detail, R.id.detail_statement_hand_scancode);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner faults = detail.findViewById(R.id.spinner_fault_appreance);
+        waitFor(() -> faults.getAdapter() != null && faults.getAdapter().getCount() > 1);
+        faults.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner causes = detail.findViewById(R.id.spinner_fault_cause);
+        waitFor(() -> causes.getAdapter() != null && causes.getAdapter().getCount() > 1);
+        causes.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(detail, R.id.detail_statement_repair_cost, "80");
+        type(detail, R.id.detail_statement_traval_cost, "20");
+        click(detail, R.id.work_detail_title_photo);
+        return detail;
+    }
+
+    @Test
+    public void photosFillTheRequiredSlotsAndThePositionIsMarked() throws Exception {
+        KWorkDetailActivity detail = repairOnThePhotoTab();
+        ListView slots = detail.findViewById(R.id.kw_detail_photo_list);
+        waitFor(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7);
+        BaiduMap map = ((MapView) detail.findViewById(R.id.kw_detail_map)).getMap();
+        waitFor(() -> map.getInfoWindow() != null);
+        assertEquals(1, map.getOverlays().size());
+        assertEquals("城东路1号", ((TextView) map.getInfoWindow().getView().findViewById(R.id.map_overlay_name)).getText().toString());
+        assertEquals("32.041", WorkSheet.getOrderSheetByFid("1").getLat());
+
+        takePhoto(detail, 0, R.id.bottom_menu_1);
+        takePhoto(detail, 1, R.id.bottom_menu_2);
+        click(detail, R.id.work_detail_beforefinish);
+        assertEquals("请拍产品机身条码照片", toast());
+        List<Photo> photos = Photo.getPhotosByOrderId("1");
+        assertEquals(2, photos.size());
+        assertEquals(List.of(11, 13), List.of(photos.get(0).getPhotoType(), photos.get(1).getPhotoType()));
+        assertEquals(new File(FilePathHelper.getOrderPhotosDir()), new File(photos.get(1).getPath()).getParentFile());
+    }
+
+    @Test
+    public void finishedOrderIsUploadedInTheBackgroundAndLeavesTheList() throws Exception {
+        KWorkDetailActivity detail = repairOnThePhotoTab();
+        ListView slots = detail.findViewById(R.id.kw_detail_photo_list);
+        waitFor(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7);
+        waitFor(() -> WorkSheet.getOrderSheetByFid("1").getLat() != null);
+        takePhoto(detail, 0, R.id.bottom_menu_1);
+        takePhoto(detail, 1, R.id.bottom_menu_1);
+        takePhoto(detail, 2, R.id.bottom_menu_1);
+        click(detail, R.id.work_detail_beforefinish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(15, WorkSheet.getOrderSheetByFid("1").getDealState());
+        Intent upload = shadowOf(detail).getNextStartedService();
+        while (upload.getStringExtra("fid") == null) {
+            upload = shadowOf(detail).getNextStartedService();
+        }
+        assertEquals("1", upload.getStringExtra("fid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(detail.isFinishing());
+
+        Robolectric.buildService(UploadOrderService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> WorkSheet.getOrderSheetByFid("1") == null);
+        assertEquals(3, crm.photos.get("1").size());
+        assertTrue(crm.finished.get("1")[0].contains("\"S1\""));
+        assertTrue(Photo.getPhotosByOrderId("1") == null || Photo.getPhotosByOrderId("1").isEmpty());
     }
 }
