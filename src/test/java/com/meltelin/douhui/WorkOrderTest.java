@@ -370,8 +370,8 @@ public class WorkOrderTest {
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, result);
     }
 
-    /** An accepted repair order for today, its service process filled in, opened on its photo tab. */
-    private KWorkDetailActivity repairOnThePhotoTab() {
+    /** An accepted repair order for today, the place it lies and the phone's position there. */
+    private void seedRepair() {
         order("1", "维修", 2, 0);
         crm.setPosition("城东路1号", 118.78, 32.04);
         BDLocation here = new BDLocation();
@@ -380,7 +380,11 @@ public class WorkOrderTest {
         here.setLatitude(32.041);
         LocationClient.setTestLocation(here);
         mountSdCard();
-        KWorkDetailActivity detail = detail(workCenter(), "S1");
+    }
+
+    /** Opens the repair order, fills in its service process and turns to its photo tab. */
+    private KWorkDetailActivity repairOnThePhotoTab(KWorkCenterActivity center) {
+        KWorkDetailActivity detail = detail(center, "S1");
         type(detail, R.id.detail_statement_code_edit, "0106904881" + "10001" + "202612140000001");
         click(detail, R.id.detail_statement_hand_scancode);
         shadowOf(Looper.getMainLooper()).idle();
@@ -400,7 +404,8 @@ public class WorkOrderTest {
 
     @Test
     public void photosFillTheRequiredSlotsAndThePositionIsMarked() throws Exception {
-        KWorkDetailActivity detail = repairOnThePhotoTab();
+        seedRepair();
+        KWorkDetailActivity detail = repairOnThePhotoTab(workCenter());
         ListView slots = detail.findViewById(R.id.kw_detail_photo_list);
         waitFor(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7);
         BaiduMap map = ((MapView) detail.findViewById(R.id.kw_detail_map)).getMap();
@@ -419,9 +424,9 @@ public class WorkOrderTest {
         assertEquals(new File(FilePathHelper.getOrderPhotosDir()), new File(photos.get(1).getPath()).getParentFile());
     }
 
-    @Test
-    public void finishedOrderIsUploadedInTheBackgroundAndLeavesTheList() throws Exception {
-        KWorkDetailActivity detail = repairOnThePhotoTab();
+    /** Finishes the repair order with its three required photos; returns the upload service's intent. */
+    private Intent finish(KWorkCenterActivity center) throws Exception {
+        KWorkDetailActivity detail = repairOnThePhotoTab(center);
         ListView slots = detail.findViewById(R.id.kw_detail_photo_list);
         waitFor(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7);
         waitFor(() -> WorkSheet.getOrderSheetByFid("1").getLat() != null);
@@ -431,18 +436,51 @@ public class WorkOrderTest {
         click(detail, R.id.work_detail_beforefinish);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals(15, WorkSheet.getOrderSheetByFid("1").getDealState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(detail.isFinishing());
         Intent upload = shadowOf(detail).getNextStartedService();
         while (upload.getStringExtra("fid") == null) {
             upload = shadowOf(detail).getNextStartedService();
         }
+        return upload;
+    }
+
+    @Test
+    public void finishedOrderIsUploadedInTheBackgroundAndLeavesTheList() throws Exception {
+        seedRepair();
+        KWorkCenterActivity center = workCenter();
+        Intent upload = finish(center);
         assertEquals("1", upload.getStringExtra("fid"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(detail.isFinishing());
+        KWorkListActivity all = openRow(center, 7);
+        assertEquals(List.of(), shown(all));
 
         Robolectric.buildService(UploadOrderService.class, upload).create().startCommand(0, 1);
         waitFor(() -> WorkSheet.getOrderSheetByFid("1") == null);
         assertEquals(3, crm.photos.get("1").size());
         assertTrue(crm.finished.get("1")[0].contains("\"S1\""));
         assertTrue(Photo.getPhotosByOrderId("1") == null || Photo.getPhotosByOrderId("1").isEmpty());
+    }
+
+    @Test
+    public void waitingUploadsAreListedAndRetried() throws Exception {
+        seedRepair();
+        KWorkCenterActivity center = workCenter();
+        finish(center);
+        ListView rows = center.findViewById(R.id.listview);
+        rows.performItemClick(null, 8, 8);
+        KWorkUploadingListActivity waiting = next(center, KWorkUploadingListActivity.class);
+        ListView sheets = waiting.findViewById(R.id.workSheetListView);
+        waitFor(() -> sheets.getAdapter() != null && sheets.getAdapter().getCount() == 1);
+        View row = sheets.getAdapter().getView(0, null, sheets);
+        assertEquals("完单信息、图片正在上传中 ....", ((TextView) row.findViewById(R.id.uploadsheet_statustext)).getText().toString());
+
+        Intent retry = shadowOf(waiting).getNextStartedService();
+        while (!"-1".equals(retry.getStringExtra("fid"))) {
+            retry = shadowOf(waiting).getNextStartedService();
+        }
+        Robolectric.buildService(UploadOrderService.class, retry).create().startCommand(0, 1);
+        waitFor(() -> waiting.findViewById(R.id.image).getVisibility() == View.VISIBLE);
+        assertEquals(3, crm.photos.get("1").size());
+        assertNotNull(crm.finished.get("1"));
     }
 }
