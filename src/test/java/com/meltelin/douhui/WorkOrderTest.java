@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,6 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import cn.jpush.android.api.JPushInterface;
 import standin.BackendServer;
 import standin.CrmApi;
 import standin.MainApi;
@@ -482,5 +484,34 @@ public class WorkOrderTest {
         waitFor(() -> waiting.findViewById(R.id.image).getVisibility() == View.VISIBLE);
         assertEquals(3, crm.photos.get("1").size());
         assertNotNull(crm.finished.get("1"));
+    }
+
+    private static void push(String command) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, command));
+    }
+
+    @Test
+    public void pushesBringNewOrdersAndTheCrmsStateChangesToTheOpenScreens() {
+        order("1", "安装", 2, 1);
+        order("2", "安装", 2, 1);
+        KWorkCenterActivity center = workCenter();
+        waitFor(() -> "2".equals(badge(center, 7)));
+        KWorkListActivity all = openRow(center, 7);
+
+        order("3", "维修", 1, 2);
+        push("1");
+        waitFor(() -> "3".equals(badge(center, 7)) && "1".equals(badge(center, 0)));
+        waitFor(() -> shown(all).contains("S3"));
+
+        crm.forceOrderState("1", "1", "01", day(3), "09:00");
+        crm.forceOrderState("2", "7", null, null, null);
+        push("2");
+        waitFor(() -> "2".equals(badge(center, 7)));
+        waitFor(() -> !shown(all).contains("S2"));
+        assertNull(WorkSheet.getOrderSheetByFid("2"));
+        KWorkDetailActivity detail = detail(center, "S1");
+        assertEquals(day(3) + " 09:00", text(detail, R.id.kwork_usertab_delay));
+        assertEquals("另约时间", text(detail, R.id.kwork_usertab_delayremark));
     }
 }

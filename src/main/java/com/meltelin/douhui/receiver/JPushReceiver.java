@@ -117,6 +117,8 @@ public class JPushReceiver extends BroadcastReceiver implements Handler.Callback
 					notifyMsg.save();// 保存到本地
 					LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("action_new_notify_msg_coming"));
 				}
+			} else if (msg.what == 182 && msg.arg1 == 1) {// 新工单已存入本地，通知打开的工单页面刷新
+				application.sendBroadcast(new Intent("order_status_changed"));
 			} else if (msg.what == 2) {
 				Calendar cal = Calendar.getInstance();
 				// Updates at most once per calendar day and only with a network connection. MONTH
