@@ -27,6 +27,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -513,5 +514,21 @@ public class WorkOrderTest {
         KWorkDetailActivity detail = detail(center, "S1");
         assertEquals(day(3) + " 09:00", text(detail, R.id.kwork_usertab_delay));
         assertEquals("另约时间", text(detail, R.id.kwork_usertab_delayremark));
+    }
+
+    @Test
+    public void refreshKeepsWhatTheEngineerSavedLocally() throws Exception {
+        order("1", "安装", 2, 1);
+        KWorkCenterActivity center = workCenter();
+        KWorkDetailActivity detail = detail(center, "S1");
+        type(detail, R.id.goods_sell_unit_input, "国美电器城东店");
+        detail.onBackPressed();
+        assertEquals("国美电器城东店", WorkSheet.getOrderSheetByFid("1").getSellUnit());
+
+        SwipeRefreshLayout refresh = center.findViewById(R.id.swiperefreshlayout);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("国美电器城东店", WorkSheet.getOrderSheetByFid("1").getSellUnit());
+        assertTrue(WorkSheet.getOrderSheetByFid("1").isHasRead());
     }
 }
