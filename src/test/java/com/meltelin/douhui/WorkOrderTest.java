@@ -84,6 +84,7 @@ public class WorkOrderTest {
         backend = Screens.backend();
         crm = backend.area(CrmApi.class);
         backend.addModule("任务中心", 2, "workcenter", null);
+        LocationClient.setTestLocation(null);
     }
 
     /** A day relative to today as the CRM writes it. */
@@ -202,6 +203,8 @@ public class WorkOrderTest {
         assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(32.04, map.getDoubleExtra("Extra_cust_lat", 0), 0.0001);
         assertEquals(118.78, map.getDoubleExtra("Extra_cust_lng", 0), 0.0001);
+        BaiduMapActivity position = Robolectric.buildActivity(BaiduMapActivity.class, map).setup().get();
+        assertEquals(1, ((MapView) position.findViewById(R.id.map_view)).getMap().getOverlays().size());
 
         click(detail, R.id.work_detail_title_installed);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.work_detail_viewPager)).getCurrentItem());
