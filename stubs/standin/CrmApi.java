@@ -1,6 +1,8 @@
 // Stand-in for the CRM's SOAP service (crm.example/WCF_CRM/APP_CRM.asmx): one operation CRMInterface whose
 // parameters name the CRM method ("Method") and its arguments; the result is the method's JSON text. Work orders
-// are dispatched to engineers by the public methods, as the CRM's dispatchers would.
+// are dispatched to engineers by the public methods, as the CRM's dispatchers would; it keeps every state the apps
+// send (accept, refuse, void, reschedule, missing parts, finish) and answers from it. It also serves the work-order
+// calls of the app's backend: order photos and the positions of known addresses.
 package standin;
 
 import org.w3c.dom.Document;
