@@ -216,11 +216,11 @@ public class WorkOrderTest {
 
     @Test
     public void acceptIsShownOnlyWhenTheCrmTookIt() {
-        Map<String, Object> closed = order("1", "安装", 1, 1);
+        order("1", "安装", 1, 1);
         order("2", "维修", 1, 1);
         KWorkCenterActivity center = workCenter();
         KWorkDetailActivity detail = detail(center, "S1");
-        closed.put("Closed", true);
+        crm.closeOrder("1");
         click(detail, R.id.work_detail_accept);
         waitFor(() -> "后台单据已关闭，不接受状态变更".equals(toast()));
         assertEquals("未受理", text(detail, R.id.kwork_usertab_accept));
