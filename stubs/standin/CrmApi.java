@@ -1,6 +1,8 @@
 // Stand-in for the CRM's SOAP service (crm.example/WCF_CRM/APP_CRM.asmx): one operation CRMInterface whose
 // parameters name the CRM method ("Method") and its arguments; the result is the method's JSON text. Work orders
-// are dispatched to engineers by the public methods, as the CRM's dispatchers would.
+// are dispatched to engineers by the public methods, as the CRM's dispatchers would; it keeps every state the apps
+// send (accept, refuse, void, reschedule, missing parts, finish) and answers from it. It also serves the work-order
+// calls of the app's backend: order photos and the positions of known addresses.
 package standin;
 
 import org.w3c.dom.Document;
@@ -25,6 +27,18 @@ public class CrmApi implements BackendServer.Api {
     private final List<String> undelivered = new ArrayList<String>();
     /** Forced state changes waiting for each engineer (by phone). */
     private final Map<String, List<Map<String, Object>>> stateChanges = new HashMap<String, List<Map<String, Object>>>();
+    /** Products by type code, as the CRM's catalogue holds them. */
+    private final Map<String, Map<String, Object>> products = new LinkedHashMap<String, Map<String, Object>>();
+    /** The parts lists (BOM) of the product types, by kind and type code. */
+    private final Map<String, List<Map<String, Object>>> boms = new HashMap<String, List<Map<String, Object>>>();
+    /** Positions of known addresses: {lng, lat}. */
+    private final Map<String, double[]> positions = new HashMap<String, double[]>();
+    /** Every state change the engineers' apps sent, in order, each the parameters as sent. */
+    public final List<Map<String, String>> changes = new ArrayList<Map<String, String>>();
+    /** Finished sheets by FID: the sheet and its goods as the app sent them (JSON). */
+    public final Map<String, String[]> finished = new LinkedHashMap<String, String[]>();
+    /** Uploaded photo URLs per FID. */
+    public final Map<String, List<String>> photos = new HashMap<String, List<String>>();
 
     CrmApi(BackendServer server) {
         this.server = server;
@@ -35,15 +49,40 @@ public class CrmApi implements BackendServer.Api {
         orders.clear();
         undelivered.clear();
         stateChanges.clear();
+        products.clear();
+        positions.clear();
+        boms.clear();
+        changes.clear();
         finished.clear();
+        photos.clear();
+        finishedOrders.clear();
         fitUnits.clear();
         onlineSheets.clear();
     }
 
-    /** The CRM answers no method of the app's backend. */
+    /** The order photos and the positions of known addresses that the app's backend serves. */
     @Override
-    public String call(String method, Map<String, String> params, BackendServer.User caller) {
-        return null;
+    public synchronized String call(String method, Map<String, String> p, BackendServer.User caller) {
+        switch (method) {
+            case "UploadOrderPhoto":
+                if (!orders.containsKey(p.get("FID")) || p.get("Photo") == null) {
+                    return "false";
+                }
+                photos.computeIfAbsent(p.get("FID"), k -> new ArrayList<String>()).add(p.get("Photo"));
+                return "true";
+            case "GetLatLngByAddress": {
+                double[] position = positions.get(p.get("Address"));
+                if (position == null) {
+                    return "";
+                }
+                Map<String, Object> json = new LinkedHashMap<String, Object>();
+                json.put("lng", position[0]);
+                json.put("lat", position[1]);
+                return server.gson.toJson(json);
+            }
+            default:
+                return null;
+        }
     }
 
     // ---------------- what the CRM's dispatchers do ----------------
@@ -77,6 +116,96 @@ public class CrmApi implements BackendServer.Api {
         change.put("FID", fid);
         stateChanges.computeIfAbsent((String) sheet.get("EngineerMobile"), k -> new ArrayList<Map<String, Object>>())
                 .add(change);
+    }
+
+    /** Closes an order in the back office: it accepts no more state changes and leaves the engineer's list. */
+    public synchronized void closeOrder(String fid) {
+        orders.get(fid).put("Closed", true);
+    }
+
+    /** Adds a product to the CRM's catalogue, as its administrators would. */
+    public synchronized void addProduct(String typeCode, String typeName, String kindCode, String kindName,
+            String companyCode) {
+        Map<String, Object> product = new LinkedHashMap<String, Object>();
+        product.put("KindCode", kindCode);
+        product.put("KindName", kindName);
+        product.put("TypeCode", typeCode);
+        product.put("TypeName", typeName);
+        product.put("CompanyCode", companyCode);
+        products.put(typeCode, product);
+    }
+
+    /** Adds a part to a product type's parts list (BOM), as the CRM's administrators would. */
+    public synchronized void addBomPart(String kindCode, String typeCode, String partCode, String name, String userCost,
+            String latticeCost) {
+        Map<String, Object> part = new LinkedHashMap<String, Object>();
+        part.put("KindCode", kindCode);
+        part.put("gCodeNo", partCode);
+        part.put("gName", name);
+        part.put("UserCost", userCost);
+        part.put("LatticeCost", latticeCost);
+        boms.computeIfAbsent(kindCode + "/" + typeCode, k -> new ArrayList<Map<String, Object>>()).add(part);
+    }
+
+    /** Records where an address lies, as the map service knows it. */
+    public synchronized void setPosition(String address, double lng, double lat) {
+        positions.put(address, new double[] {lng, lat});
+        server.area(HistoryApi.class).addPlace(lat, lng, "", "", "", "", address);
+    }
+
+    /** The product whose type code a bar code carries after its maker's prefix, or null. */
+    private Map<String, Object> productOf(String barCode) {
+        for (Map<String, Object> product : products.values()) {
+            String typeCode = (String) product.get("TypeCode");
+            if (barCode != null && barCode.length() >= 15 && barCode.substring(0, 15).endsWith(typeCode)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** Applies a state change an engineer sent: "1" done, otherwise ChangeOrderStateError's code. */
+    private String changeState(Map<String, String> p) {
+        Map<String, Object> sheet = orders.get(p.get("FID"));
+        if (p.get("FID") == null || p.get("OrderState") == null) {
+            return "2";
+        }
+        if (sheet == null || !sheet.get("EngineerMobile").equals(p.get("EngineerMobile"))) {
+            return "3";
+        }
+        if (Boolean.TRUE.equals(sheet.get("Closed"))) {
+            return "8";
+        }
+        changes.add(p);
+        switch (p.get("OrderState")) {
+            case "3":
+                sheet.put("APPState", 2);
+                break;
+            case "9":
+            case "11":
+                sheet.put("Closed", true);
+                sheet.put("CancelBz", p.get("CancelBz"));
+                break;
+            case "13": {
+                if (p.get("DelayDate") == null || p.get("DelayTime") == null) {
+                    return "4";
+                }
+                String time = p.get("DelayDate") + " " + p.get("DelayTime");
+                if (time.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())) < 0) {
+                    return "5";
+                }
+                sheet.put("DelayDate", p.get("DelayDate"));
+                sheet.put("DelayTime", p.get("DelayTime"));
+                sheet.put("DelayRemark", p.get("Remark"));
+                break;
+            }
+            case "14":
+                sheet.put("LackGoodInfo", p.get("Remark"));
+                break;
+            default:
+                break;
+        }
+        return "1";
     }
 
     // ---------------- the SOAP service ----------------
@@ -118,7 +247,8 @@ public class CrmApi implements BackendServer.Api {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> sheet : orders.values()) {
                     String fid = (String) sheet.get("FID");
-                    if (sheet.get("EngineerMobile").equals(p.get("EngineerMobile")) && (all || undelivered.contains(fid))) {
+                    if (sheet.get("EngineerMobile").equals(p.get("EngineerMobile")) && (all || undelivered.contains(fid))
+                            && !Boolean.TRUE.equals(sheet.get("Closed")) && !finished.containsKey(fid)) {
                         list.add(sheet);
                         undelivered.remove(fid);
                     }
@@ -129,6 +259,33 @@ public class CrmApi implements BackendServer.Api {
                 List<Map<String, Object>> list = stateChanges.remove(p.get("EngineerMobile"));
                 return server.gson.toJson(list == null ? new ArrayList<Map<String, Object>>() : list);
             }
+            case "UpdateWorkSheetState":
+                return changeState(p);
+            case "GetKindType": {
+                Map<String, Object> product = productOf(p.get("Code"));
+                return product == null ? "3" : server.gson.toJson(product);
+            }
+            case "FinishWorkSheet": {
+                Map<?, ?> sheet = server.gson.fromJson(p.get("WorkSheet"), Map.class);
+                String fid = sheet == null ? null : (String) sheet.get("FID");
+                if (fid == null || !orders.containsKey(fid)) {
+                    return "0";
+                }
+                finished.put(fid, new String[] {p.get("WorkSheet"), p.get("Goods")});
+                return "1";
+            }
+            case "GetGadgetCostByTypeCode": {
+                Map<String, Object> bom = new LinkedHashMap<String, Object>();
+                bom.put("KindCode", p.get("KindCode"));
+                bom.put("TypeCode", p.get("TypeCode"));
+                bom.put("GadgetList", boms.getOrDefault(p.get("KindCode") + "/" + p.get("TypeCode"),
+                        new ArrayList<Map<String, Object>>()));
+                return server.gson.toJson(bom);
+            }
+            case "CheckImageCount": {
+                List<String> uploaded = photos.get(p.get("FID"));
+                return String.valueOf(uploaded == null ? 0 : uploaded.size());
+            }
             default:
                 return history(method, p);
         }
@@ -137,7 +294,7 @@ public class CrmApi implements BackendServer.Api {
     // ---------------- finished orders, machine history, repair handbook, online reports ----------------
 
     /** Finished orders as the CRM keeps them (OrderInfo fields), in the order they were finished. */
-    private final List<Map<String, Object>> finished = new ArrayList<Map<String, Object>>();
+    private final List<Map<String, Object>> finishedOrders = new ArrayList<Map<String, Object>>();
     /** Fit units (installer companies) of each outlet, by CustomCNo. */
     private final Map<String, List<Map<String, Object>>> fitUnits = new HashMap<String, List<Map<String, Object>>>();
     /** Online install and inspection reports the apps submitted, as sent. */
@@ -157,7 +314,7 @@ public class CrmApi implements BackendServer.Api {
         order.put("ServicePers_Tel", engineerTel);
         order.put("yName", customer);
         order.put("InBarCode", barcode);
-        finished.add(order);
+        finishedOrders.add(order);
         return order;
     }
 
@@ -179,7 +336,7 @@ public class CrmApi implements BackendServer.Api {
         switch (method) {
             case "GetEngineerHistoryOrder": {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> order : finished) {
+                for (Map<String, Object> order : finishedOrders) {
                     if (order.get("ServicePers_Tel").equals(p.get("EngineerMobile"))
                             && String.valueOf(order.get("FitDate")).startsWith(p.get("Date"))) {
                         list.add(order);
@@ -189,7 +346,7 @@ public class CrmApi implements BackendServer.Api {
             }
             case "GetMachineHistoryOrder": {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> order : finished) {
+                for (Map<String, Object> order : finishedOrders) {
                     if (p.get("Barcode").equals(order.get("InBarCode"))) {
                         list.add(order);
                     }
@@ -253,7 +410,7 @@ public class CrmApi implements BackendServer.Api {
     /** The finished repairs (with a fault) of the asked kind and type, narrowed by each (order field, parameter) pair. */
     private List<Map<String, Object>> repairs(Map<String, String> p, String... fieldAndParameter) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> order : finished) {
+        for (Map<String, Object> order : finishedOrders) {
             boolean match = p.get("KindCode").equals(order.get("KindCode")) && p.get("TypeCode").equals(order.get("TypeCode"))
                     && order.get("FaultListCode") != null;
             for (int i = 0; i + 1 < fieldAndParameter.length; i += 2) {
