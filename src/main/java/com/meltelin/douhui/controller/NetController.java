@@ -8,10 +8,13 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.j256.ormlite.table.DatabaseTable;
 import com.meltelin.douhui.MyApplication;
+import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.sort.UpdateDbResponseComparator;
 import com.meltelin.douhui.storage.BaseBean;
+import com.meltelin.douhui.storage.bean.CompanyContacts;
 import com.meltelin.douhui.storage.bean.ExamPaper;
 import com.meltelin.douhui.storage.bean.ExamQuestions;
+import com.meltelin.douhui.storage.bean.GroupMemContact;
 import com.meltelin.douhui.storage.bean.HomePagePicture;
 import com.meltelin.douhui.storage.bean.InvestigatePaper;
 import com.meltelin.douhui.storage.bean.JobMessage;
@@ -357,12 +360,33 @@ public class NetController {
 		post("GetContactDetailByTel", listener, externalId, 16, "Tel", tel);
 	}
 
-	public void syncUserInfoByTels(String token, List<String> tels, Handler handler) {
-		post("SyncUserInfoByTels", handler, 17, "Tels", tels == null ? null : BaseBean.convertToString(tels));
+	/**
+	 * 按电话号码取用户资料并存下：好友更新名字和头像，其他人存为群成员，再通知联系人已变；有资料存下时 arg2 = 1
+	 */
+	public void syncUserInfoByTels(String token, List<String> tels, final Handler handler) {
+		post("SyncUserInfoByTels", new Handler(getThreadHandler().getLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				List<CompanyContacts> users = msg.arg1 == 1 && msg.obj != null
+						? JsonUtil.getInstance().getCompanyContactsList((String) msg.obj) : null;
+				if (users != null && !users.isEmpty()) {
+					for (CompanyContacts user : users) {
+						if (!HuanxinManager.getInstance().updateNickNameAvatar(user.getNumber(), user.getName(), user.getAvater())) {
+							GroupMemContact.createContactAndSaveByCompanyContact(user);
+						}
+					}
+					LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent("action_contact_changed"));
+				}
+				if (handler != null) {
+					handler.sendMessage(handler.obtainMessage(17, users != null ? 1 : 0,
+							users != null && !users.isEmpty() ? 1 : 0, msg.obj));
+				}
+			}
+		}, 17, "Tels", tels == null ? null : BaseBean.convertToString(tels));
 	}
 
 	public void syncUserInfoByTel(String token, String tel) {
-		post("SyncUserInfoByTels", (Handler) null, 17, "Tels", tel);
+		syncUserInfoByTels(token, Collections.singletonList(tel), null);
 	}
 
 	public void getMyDepContacts(String token, int page, Handler handler) {
@@ -397,8 +421,9 @@ public class NetController {
 		post("ChatGroupGetIdleProfession", handler, 185, "GroupId", groupId);
 	}
 
-	public void chatGroupReportProfessionState(String token, String tel, boolean available, Handler handler) {
-		post("ChatGroupReportProfessionState", handler, 183, "Tel", tel, "Available", available);
+	/** 专家是否正在通话中（通话接通时 true，结束时 false），空闲的专家才会被群视频呼叫 */
+	public void chatGroupReportProfessionState(String token, String tel, boolean busy, Handler handler) {
+		post("ChatGroupReportProfessionState", handler, 183, "Tel", tel, "IsBusy", busy);
 	}
 
 	// ---------------- 圈子 ----------------
