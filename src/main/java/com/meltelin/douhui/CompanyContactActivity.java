@@ -140,6 +140,20 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 		NetController.getInstance().getMyDepContacts(app.getLoginAccessToken(), pageNumber, handler);
 	}
 
+	/**
+	 * The next page of the department shown: my department at the root of the stack, otherwise
+	 * the department opened last.
+	 */
+	final void loadNextPage() {
+		int size = departmentStack.size();
+		if (size < 2) {
+			NetController.getInstance().getMyDepContacts(app.getLoginAccessToken(), pageNumber + 1, handler);
+		} else {
+			NetController.getInstance().getDeparmentById(app.getLoginAccessToken(),
+					departmentStack.get(size - 1).getDepartmentId(), pageNumber + 1, handler);
+		}
+	}
+
 	private void initViews() {
 		footerView = layoutInflater.inflate(R.layout.load_more_loadding_layout,
 				null);

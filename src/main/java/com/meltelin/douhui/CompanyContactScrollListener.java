@@ -3,8 +3,6 @@ package com.meltelin.douhui;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.meltelin.douhui.controller.NetController;
-
 /**
  * 分页加载监听器
  */
@@ -34,8 +32,7 @@ class CompanyContactScrollListener implements AbsListView.OnScrollListener {
             // Set before the request so repeated idle events do not send duplicate page requests.
             activity.loading = true;
             activity.footerView.setVisibility(View.VISIBLE);
-            NetController.getInstance().getMyDepContacts(activity.app.getLoginAccessToken(),
-                    activity.pageNumber + 1, activity.handler);
+            activity.loadNextPage();
         }
     }
 }

@@ -69,14 +69,14 @@ public class GroupChatDecMemActivity extends BaseActivity implements Handler.Cal
 
     @Override
     protected void onPause() {
-        // The adapter is dropped on pause. A removal reply that arrives afterwards still sets
-        // memberRemoved but updates no list.
-        memberAdapter = null;
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        // The adapter is dropped with the screen. A removal reply that arrives afterwards still
+        // sets memberRemoved but updates no list.
+        memberAdapter = null;
         super.onDestroy();
     }
 

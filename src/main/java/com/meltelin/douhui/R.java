@@ -4706,7 +4706,7 @@ public final class R {
         public static final int work_service_goods_item = 0x7f0301c6;
         public static final int works_k_online_guider_install = 0x7f0301c7;
         public static final int xueyuan_fragment = 0x7f0301c8;
-        public static final int activity_invite_msg_log = 0x7f03e100;
+        public static final int activity_title_list = 0x7f03e100;
     }
     /**
      * Raw resources use type id 0x05, so every value here has the form 0x7f05EEEE. The constants are

@@ -23,6 +23,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -81,7 +84,12 @@ public class ContactTest {
         for (int i = 0; i < nameNumber.length; i += 2) {
             rows.addRow(new Object[] {i + 1, nameNumber[i], nameNumber[i + 1]});
         }
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+        provider(ContactsContract.AUTHORITY, rows);
+    }
+
+    /** A provider of the phone (address book, call log) that answers every query with these rows. */
+    private static void provider(String authority, MatrixCursor rows) {
+        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
             @Override
             public boolean onCreate() {
                 return true;
@@ -314,45 +322,54 @@ public class ContactTest {
         return names;
     }
 
+    /** Scrolls the directory list to its end, as a finger does, so that the next page is asked for. */
+    private static void scrollToEnd(ListView list) {
+        list.layout(0, 0, 480, 100000);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
-    public void directoryPagesThroughMyDepartmentAndOpensASubDepartment() {
+    public void directoryPagesThroughMyDepartmentAndASubDepartment() {
         admin.addDepartment(1, "城东服务网点", 0);
         admin.addDepartment(2, "安装组", 1);
         admin.placeInDepartment(TEL, 1);
-        for (int i = 10; i < 34; i++) {
+        for (int i = 10; i < 30; i++) {
             colleague("139000000" + i, "同事" + i);
         }
-        backend.addUser("13900000099", "123456", "孙七", "城东服务网点");
-        admin.placeInDepartment("13900000099", 2);
+        for (int i = 10; i < 31; i++) {
+            backend.addUser("139000001" + i, "123456", "安装" + i, "城东服务网点");
+            admin.placeInDepartment("139000001" + i, 2);
+        }
         ContactActivity hub = hub();
         click(hub, R.id.company_contact_img);
         CompanyContactActivity directory = next(hub, CompanyContactActivity.class);
         ListView list = directory.findViewById(R.id.repair_nform_list);
         waitFor(() -> list.getAdapter() != null && directoryNames(list).size() == ContactApi.PAGE_SIZE);
         assertEquals("张工", directoryNames(list).get(0));
-
-        // scrolled to the end of the list, the next page is added
-        list.layout(0, 0, 480, 100000);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        scroll.onScroll(list, 0, list.getCount(), list.getCount());
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor(() -> directoryNames(list).size() == 25);
-        assertEquals("同事33", directoryNames(list).get(24));
+        scrollToEnd(list);
+        waitFor(() -> directoryNames(list).size() == ContactApi.PAGE_SIZE + 1);
+        assertEquals("同事29", directoryNames(list).get(ContactApi.PAGE_SIZE));
 
         View gridRow = list.getAdapter().getView(directoryNames(list).size(), null, list);
         GridView departments = gridRow.findViewById(R.id.department_grid);
         assertEquals(View.VISIBLE, departments.getVisibility());
         departments.getAdapter().getView(0, null, departments).performClick();
-        waitFor(() -> List.of("孙七").equals(directoryNames(list)));
+        waitFor(() -> directoryNames(list).size() == ContactApi.PAGE_SIZE && "安装10".equals(directoryNames(list).get(0)));
         assertEquals("安装组", ((TextView) directory.findViewById(R.id.department_title)).getText().toString());
+        // the next page is the sub-department's own
+        scrollToEnd(list);
+        waitFor(() -> directoryNames(list).size() == ContactApi.PAGE_SIZE + 1);
+        assertEquals("安装30", directoryNames(list).get(ContactApi.PAGE_SIZE));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.conatact_layout).performClick();
         Intent info = shadowOf(directory).getNextStartedActivity();
         assertEquals(ContactInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("13900000099", info.getStringExtra(ContactInfoActivity.KEY_NUMBER));
+        assertEquals("13900000110", info.getStringExtra(ContactInfoActivity.KEY_NUMBER));
 
         click(directory, R.id.department_back_button);
-        waitFor(() -> directoryNames(list).size() == ContactApi.PAGE_SIZE);
+        waitFor(() -> "张工".equals(directoryNames(list).get(0)));
         assertEquals("我的部门", ((TextView) directory.findViewById(R.id.department_title)).getText().toString());
     }
 
@@ -362,6 +379,12 @@ public class ContactTest {
         colleague("13900000002", "王五");
         admin.placeInDepartment(TEL, 1);
         EMServer.makeFriends(TEL, "13900000001");
+        // the phone's call log holds two calls with him
+        MatrixCursor calls = new MatrixCursor(new String[] {CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
+                CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
+        calls.addRow(new Object[] {2, "13900000001", "李四", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), 65});
+        calls.addRow(new Object[] {1, "13900000001", "李四", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - 60000, 0});
+        provider(CallLog.AUTHORITY, calls);
         ContactListActivity friends = friends(chatLogIn());
         ListView list = friends.findViewById(R.id.all_members_list_view);
         waitFor(() -> List.of("李四").equals(names(list)));
@@ -371,6 +394,11 @@ public class ContactTest {
         waitFor(() -> "城东服务网点".equals(department.getText().toString()));
         // the number is not public, but a colleague of the same department may call it
         assertEquals("***********", ((TextView) info.findViewById(R.id.phone_number)).getText().toString());
+        ListView log = info.findViewById(R.id.callLogList);
+        assertEquals(2, log.getAdapter().getCount());
+        assertEquals("已拨电话", ((TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.call_type_text)).getText().toString());
+        assertEquals("未接来电", ((TextView) log.getAdapter().getView(1, null, log).findViewById(R.id.call_type_text)).getText().toString());
+
         click(info, R.id.phone);
         Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -415,25 +443,31 @@ public class ContactTest {
     public void newChatPicksColleaguesInTheDirectoryAndCreatesTheGroup() {
         colleague("13900000001", "李四");
         colleague("13900000002", "王五");
+        colleague("13900000003", "赵六");
         admin.placeInDepartment(TEL, 1);
-        MainActivity main = chatLogIn();
-        // as the message screen's menu opens it
-        GroupChatSelectOneActivity select = Robolectric.buildActivity(GroupChatSelectOneActivity.class,
-                new Intent(main, GroupChatSelectOneActivity.class)).setup().get();
+        GroupChatSelectOneActivity select = newChat(chatLogIn());
         click(select, R.id.company_contact);
         CompanyContactActivity picker = next(select, CompanyContactActivity.class);
         ListView list = picker.findViewById(R.id.repair_nform_list);
-        waitFor(() -> directoryNames(list).size() == 3);
-        pick(list, "李四", "王五");
-        assertEquals("已选择(2)", ((TextView) picker.findViewById(R.id.selected_count)).getText().toString());
+        waitFor(() -> directoryNames(list).size() == 4);
+        pick(list, "李四", "王五", "赵六");
+        assertEquals("已选择(3)", text(picker, R.id.selected_count));
+
+        // the chosen are shown apart, where one is taken out again
+        click(picker, R.id.selected_count);
+        GroupChatSelectViewActivity chosen = next(picker, GroupChatSelectViewActivity.class);
+        ListView chosenList = chosen.findViewById(R.id.list);
+        assertEquals(3, chosenList.getAdapter().getCount());
+        chosenList.getAdapter().getView(2, null, chosenList).findViewById(R.id.contact_remove).performClick();
+        click(chosen, R.id.back_layout);
+        returnResult(picker, chosen);
+        assertEquals("已选择(2)", text(picker, R.id.selected_count));
         click(picker, R.id.btn_confirm);
         returnResult(select, picker);
 
-        Intent[] chat = new Intent[1];
-        waitFor(() -> (chat[0] = shadowOf(select).getNextStartedActivity()) != null);
-        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals(2, chat[0].getIntExtra("chatType", 0));
-        EMGroup group = EMServer.findGroup(chat[0].getStringExtra("userId"));
+        String[] chat = chatOpened(select).split(" ");
+        assertEquals("2", chat[0]);
+        EMGroup group = EMServer.findGroup(chat[1]);
         assertEquals("张工 李四 王五 ", group.getGroupName());
         assertEquals(List.of(TEL, "13900000001", "13900000002"), group.getMembers());
         assertTrue(EMClient.getInstance().groupManager().getAllGroups().contains(group));
@@ -533,6 +567,9 @@ public class ContactTest {
         ListView members = remove.findViewById(R.id.lsit_recommend_member);
         assertEquals(3, members.getAdapter().getCount());
         assertEquals("四", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.latter_text)).getText().toString());
+        // the screen was left for a moment and shown again before the removal
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(remove);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(remove);
         View last = members.getAdapter().getView(2, null, members);
         last.findViewById(R.id.contact_remove).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -619,5 +656,57 @@ public class ContactTest {
         list.getAdapter().getView(2, null, list).performClick();
         ContactSearchInfoActivity info = next(members, ContactSearchInfoActivity.class);
         assertEquals("王五", text(info, R.id.title_name));
+    }
+
+    /** The new-chat screen, as the message screen's menu opens it. */
+    private static GroupChatSelectOneActivity newChat(Activity from) {
+        return Robolectric.buildActivity(GroupChatSelectOneActivity.class,
+                new Intent(from, GroupChatSelectOneActivity.class)).setup().get();
+    }
+
+    /** The chat the screen opened: its chat type and id. */
+    private static String chatOpened(Activity from) {
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        return chat[0].getIntExtra("chatType", 0) + " " + chat[0].getStringExtra("userId");
+    }
+
+    @Test
+    public void newChatPicksFriendsForAGroupOrOpensAnExistingGroup() {
+        colleague("13900000001", "李四");
+        colleague("13900000002", "王五");
+        EMServer.makeFriends(TEL, "13900000001");
+        EMServer.makeFriends(TEL, "13900000002");
+        MainActivity main = chatLogIn();
+        EMGroup existing = EMServer.createGroup("13900000001", "安装群", "", List.of(TEL), 0);
+
+        GroupChatSelectOneActivity select = newChat(main);
+        click(select, R.id.selected_type_2);
+        GroupChatSelectTwoActivity two = next(select, GroupChatSelectTwoActivity.class);
+        ListView friends = two.findViewById(R.id.group_select_list);
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        friends.getAdapter().getView(0, null, friends).performClick();
+        friends.getAdapter().getView(1, null, friends).performClick();
+        assertEquals("已选择(2)", text(two, R.id.myselected_head_view));
+        click(two, R.id.group_complete);
+        returnResult(select, two);
+        String[] chat = chatOpened(select).split(" ");
+        assertEquals("2", chat[0]);
+        assertEquals(List.of(TEL, "13900000001", "13900000002"), EMServer.findGroup(chat[1]).getMembers());
+
+        GroupChatSelectOneActivity again = newChat(main);
+        click(again, R.id.group_chat_list);
+        ChatGroupListActivity groups = next(again, ChatGroupListActivity.class);
+        ListView list = groups.findViewById(R.id.fragement_contact_group_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("安装群".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        returnResult(again, groups);
+        assertEquals("2 " + existing.getGroupId(), chatOpened(again));
     }
 }
