@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -94,12 +95,15 @@ public class ProfileTest {
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> "修改信息成功".equals(toast()));
 
+        int toasts = ShadowToast.shownToastCount();
         click(home, R.id.modify_sex);
         pick("女");
         click(home, R.id.modify_birthday);
         pick("1990", "3", "7");
         click(home, R.id.modify_tel_public);
         pick("公开");
+        // Each edit is saved on the server before the screen closes.
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 3);
         click(home, R.id.back_layout);
         assertTrue(home.isFinishing());
         // The token refresh stores the login reply again; the profile comes back in it.
