@@ -25,4 +25,8 @@ public class PinyinItem {
 	public void setNumber(String number) {
 		this.number = number;
 	}
+
+	public String getNumber() {
+		return number;
+	}
 }

@@ -57,7 +57,7 @@ public class CallPadActivity extends BaseFragActivity
 	RelativeLayout deleteLayout = null;
 	TextView deleteText = null;
 
-	private LinearLayout rootLayout2 = null;
+	private RelativeLayout rootLayout2 = null;
 	ListView resultList = null;
 	private View dividerView = null;
 
@@ -163,7 +163,7 @@ public class CallPadActivity extends BaseFragActivity
 						py = txl.getPingyinUnit();
 						// match fills py's matched name, which is read just below. It must be
 						// called before getMatched.
-						isMatched = PinyinMatcher.matchInput(py,text);
+						isMatched = PinyinMatcher.match(py,text);
 						if (isMatched) {
 
 							count++;
@@ -229,7 +229,7 @@ public class CallPadActivity extends BaseFragActivity
 		((TextView) findViewById(com.meltelin.douhui.R.id.title_label))
 				.setText(getString(2131099741));
 
-		rootLayout2 = (LinearLayout) findViewById(com.meltelin.douhui.R.id.root_layout);
+		rootLayout2 = (RelativeLayout) findViewById(com.meltelin.douhui.R.id.root_layout);
 		resultList = (ListView) findViewById(com.meltelin.douhui.R.id.frag_list);
 		dividerView = (View) findViewById(com.meltelin.douhui.R.id.frag_divider);
 

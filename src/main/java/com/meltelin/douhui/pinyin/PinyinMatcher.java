@@ -96,6 +96,18 @@ public class PinyinMatcher {
 	 * source.getMatched() holds the matched original characters.
 	 */
 	public static boolean matchInput(PinyinSource source, String input) {
+		return matchInput(source, input, false);
+	}
+
+	/**
+	 * The same search on the keypad-digit form of each reading, as the dial pad types it: "97"
+	 * finds 张三 by its initials z (9) and s (7), "94264" finds 张 by its whole reading.
+	 */
+	public static boolean match(PinyinSource source, String digits) {
+		return matchInput(source, digits, true);
+	}
+
+	private static boolean matchInput(PinyinSource source, String input, boolean byDigits) {
 		if (source == null || input == null || source.getText() == null
 				|| source.getMatched() == null)
 			return false;
@@ -114,7 +126,7 @@ public class PinyinMatcher {
 			buffer.append(input);
 
 			boolean result = matchRecursive(source.getSegments(), i, 0, source.getText(),
-					buffer, source.getMatched());
+					buffer, source.getMatched(), byDigits);
 			if (result) {
 				return true;
 			}
@@ -129,7 +141,7 @@ public class PinyinMatcher {
 	 */
 	private static boolean matchRecursive(List<PinyinSegment> segments,
 			int segmentIndex, int itemIndex, String originText,
-			StringBuffer input, StringBuffer output) {
+			StringBuffer input, StringBuffer output, boolean byDigits) {
 		if (segments == null || originText == null || input == null
 				|| output == null)
 			return false;
@@ -152,7 +164,7 @@ public class PinyinMatcher {
 
 		// A pinyin segment maps to a single character of the original text
 		if (segment.isPinyin()) {
-			String itemText = item.getPinyin();
+			String itemText = byDigits ? item.getNumber() : item.getPinyin();
 
 			// The input starts with item.text.charAt(0)
 			String partialItemText = String.valueOf(itemText.charAt(0));
@@ -160,7 +172,7 @@ public class PinyinMatcher {
 				input.delete(0, partialItemText.length());
 				output.append(originText.charAt(segment.getStartPosition()));
 				boolean result = matchRecursive(segments, segmentIndex + 1, 0,
-						originText, input, output);
+						originText, input, output, byDigits);
 				if (result)
 					return true;
 
@@ -183,7 +195,7 @@ public class PinyinMatcher {
 				output.append(originText.charAt(segment.getStartPosition()));
 
 				boolean result = matchRecursive(segments, segmentIndex + 1, 0,
-						originText, input, output);
+						originText, input, output, byDigits);
 				if (result)
 					return true;
 
@@ -193,12 +205,12 @@ public class PinyinMatcher {
 			} else {
 				// The reading did not prefix the input, so try this character's next reading.
 				boolean result = matchRecursive(segments, segmentIndex,
-						itemIndex + 1, originText, input, output);
+						itemIndex + 1, originText, input, output, byDigits);
 				if (result)
 					return true;
 			}
 		} else {
-			String itemText = item.getPinyin();
+			String itemText = byDigits ? item.getNumber() : item.getPinyin();
 
 			// The item starts with input, just matched.
 			if (itemText.startsWith(inputString)) {
@@ -218,7 +230,7 @@ public class PinyinMatcher {
 						startIndex + segment.getStartPosition() + itemText.length()));
 
 				boolean result = matchRecursive(segments, segmentIndex + 1, 0,
-						originText, input, output);
+						originText, input, output, byDigits);
 				if (result)
 					return true;
 
@@ -252,7 +264,7 @@ public class PinyinMatcher {
 
 							boolean result = matchRecursive(segments,
 									segmentIndex + 1, 0, originText, input,
-									output);
+									output, byDigits);
 							if (result)
 								return true;
 
@@ -264,12 +276,12 @@ public class PinyinMatcher {
 					}
 
 					boolean result = matchRecursive(segments, segmentIndex,
-							itemIndex + 1, originText, input, output);
+							itemIndex + 1, originText, input, output, byDigits);
 					if (result)
 						return true;
 				} else {
 					boolean result = matchRecursive(segments, segmentIndex,
-							itemIndex + 1, originText, input, output);
+							itemIndex + 1, originText, input, output, byDigits);
 					if (result)
 						return true;
 				}

@@ -1,16 +1,20 @@
 package com.meltelin.douhui.util;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.meltelin.douhui.model.CallLogItem;
+import com.meltelin.douhui.pinyin.PinyinIndexer;
 import com.meltelin.douhui.storage.bean.CompanyContacts;
 import com.meltelin.douhui.view.sortbar.CharacterParser;
+import com.pinyinsearch.model.PinyinSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,7 +22,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The phone's own contacts and call log, read and pruned through their content providers.
+ * The phone's own contacts, call log and blocked numbers, read and changed through their content
+ * providers.
  */
 public class CallLogRepository
 {
@@ -28,7 +33,8 @@ public class CallLogRepository
 
 	/**
 	 * Every phone number of the phone book as a contact with name, number, contact id and the
-	 * upper-case first letter of the name's pinyin as sort key ("#" when it is not a letter).
+	 * upper-case first letter of the name's pinyin as sort key ("#" when it is not a letter), and
+	 * the name's pinyin index that the dial pad searches.
 	 * Spaces and dashes are taken out of the numbers. Returns null when the contacts cannot be
 	 * read.
 	 */
@@ -67,6 +73,9 @@ public class CallLogRepository
 				contact.setName(name);
 				contact.setId(cursor.getLong(0));
 				contact.setSortKey(getSortLetter(name));
+				PinyinSource pinyinUnit = new PinyinSource(name);
+				PinyinIndexer.buildIndex(pinyinUnit);
+				contact.setPingyinUnit(pinyinUnit);
 				contacts.add(contact);
 			}
 		} catch (Exception e)
@@ -161,11 +170,25 @@ public class CallLogRepository
 	}
 
 	/**
-	 * Deletes every call with the number, e.g. the whole history with one contact.
+	 * Blocks the number: it goes into the phone's blocked-number list (the call pad's "block" menu
+	 * item).
 	 */
 	public static void syncCallLog(Context context, String number)
 	{
-		delete(context, CallLog.Calls.NUMBER + "=?", number);
+		if (TextUtils.isEmpty(number))
+		{
+			return;
+		}
+		ContentValues values = new ContentValues();
+		values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number);
+		try
+		{
+			context.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+					values);
+		} catch (Exception e)
+		{
+			Logger.log("CallLogRepository block exception :" + e.toString());
+		}
 	}
 
 	private static void delete(Context context, String where, String arg)
