@@ -196,6 +196,15 @@ public class EMCallManager {
         return true;
     }
 
+    /** Whether the other side hears the signed-in user: a call is going on and voice is not paused. */
+    synchronized boolean voiceSent() {
+        return peer != null && !voicePaused;
+    }
+
+    synchronized boolean frontCamera() {
+        return frontCamera;
+    }
+
     /** Ends any call silently (sign-out, reset). */
     synchronized void drop() {
         peer = null;

@@ -599,6 +599,16 @@ public final class EMServer {
         return client().callManager().peerEnded(error);
     }
 
+    /** Whether the other side of the current call hears the signed-in user (false while muted or with no call). */
+    public static boolean callVoiceSent() {
+        return client().callManager().voiceSent();
+    }
+
+    /** Whether the signed-in user's video call films with the front camera (true until switched). */
+    public static boolean callFrontCamera() {
+        return client().callManager().frontCamera();
+    }
+
     // ---------------------------------------------------------------- connection, reset
 
     /**

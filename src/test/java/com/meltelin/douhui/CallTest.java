@@ -5,6 +5,7 @@ import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +13,29 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMServer;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.adapter.CallLogAdapter2;
+import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.adapter.ContactsAdapter2;
 
 import org.junit.Before;
@@ -34,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,6 +198,10 @@ public class CallTest {
         assertEquals("李四", nameAt(results, 0));
         results.getAdapter().getView(0, null, results).performClick();
         assertEquals("13887654321", dialed(pad));
+
+        click(pad, R.id.call_layout);
+        assertEquals("8765", dialed(pad));
+        assertEquals("", pad.numberInput.getText().toString());
     }
 
     @Test
@@ -222,5 +240,164 @@ public class CallTest {
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    private static final String PEER = "13900000000";
+
+    /**
+     * The chat service's manager lives as long as the process, as on a phone, and registers with the
+     * application that first starts it: each test's new application starts it again, as a new process would.
+     */
+    private static void startChatService() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Field application = HuanxinManager.class.getDeclaredField("application");
+        application.setAccessible(true);
+        if (application.get(HuanxinManager.getInstance()) != app) {
+            EMServer.clearListeners();
+            Field instance = HuanxinManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            HuanxinManager.getInstance().init2(app);
+        }
+    }
+
+    /** Logs in; with the message module the chat service signs in with the account too. */
+    private MainActivity signedIn() throws Exception {
+        startChatService();
+        EMServer.reset();
+        backend.addModule("消息", 2, "message", null);
+        MainActivity main = logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+        return main;
+    }
+
+    private static String status(CallVideoActivity call) {
+        return ((TextView) call.findViewById(R.id.tv_loading_status)).getText().toString();
+    }
+
+    private static int visibility(CallVideoActivity call, int id) {
+        return call.findViewById(id).getVisibility();
+    }
+
+    /** Opens the call screen as the chat's voice and video call items do, and waits until the peer's phone rings. */
+    private static CallVideoActivity callOut(MainActivity main, boolean video) {
+        Intent intent = new Intent(main, CallVideoActivity.class)
+                .putExtra("extra_incoming_type", false).putExtra("userId", PEER);
+        if (!video) {
+            intent.putExtra("extra_video_call", false);
+        }
+        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, intent).setup().get();
+        waitFor(() -> status(call).equals("已经和对方建立连接，等待对方接受..."));
+        return call;
+    }
+
+    /** Waits until the stand-in has no call any more, then lets the screen close itself. */
+    private static void callEnded(CallVideoActivity call) {
+        waitFor(() -> !EMServer.callVoiceSent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(call.isFinishing());
+    }
+
+    private static EMMessage callRecord() {
+        return EMClient.getInstance().chatManager().getConversation(PEER).getLastMessage();
+    }
+
+    @Test
+    public void videoCallConnectsCountsItsTimeMutesSwitchesCameraAndHangUpSavesTheRecord() throws Exception {
+        CallVideoActivity call = callOut(signedIn(), true);
+        assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
+
+        assertTrue(EMServer.peerAnswerCall());
+        waitFor(() -> status(call).equals("通话时长:00:00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        assertEquals("通话时长:00:05", status(call));
+        assertEquals(View.VISIBLE, visibility(call, R.id.speaker_header_ll));
+
+        click(call, R.id.pause_voice_iv);
+        assertFalse(EMServer.callVoiceSent());
+        click(call, R.id.pause_voice_iv);
+        assertTrue(EMServer.callVoiceSent());
+        click(call, R.id.switch_pic_iv);
+        waitFor(() -> !EMServer.callFrontCamera());
+
+        click(call, R.id.hangup_iv);
+        callEnded(call);
+        EMMessage record = callRecord();
+        assertTrue(record.getBooleanAttribute("is_video_call", false));
+        assertEquals(EMMessage.Direct.SEND, record.direct());
+        assertEquals("通话时长：00:05", ((EMTextMessageBody) record.getBody()).getMessage());
+    }
+
+    @Test
+    public void voiceCallTurnsTheSpeakerOnAndOffAndEndsWhenThePeerHangsUp() throws Exception {
+        CallVideoActivity call = callOut(signedIn(), false);
+        assertTrue(EMServer.peerAnswerCall());
+        waitFor(() -> visibility(call, R.id.speaker_rl) == View.VISIBLE);
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        click(call, R.id.speaker_iv);
+        assertTrue(audio.isSpeakerphoneOn());
+        click(call, R.id.speaker_iv);
+        assertFalse(audio.isSpeakerphoneOn());
+
+        assertTrue(EMServer.peerEndCall(null));
+        callEnded(call);
+        assertEquals("对方已经挂断", status(call));
+        assertTrue(callRecord().getBooleanAttribute("is_voice_call", false));
+    }
+
+    /** A user calls: the chat service's broadcast opens the call screen, which rings the phone's ringtone. */
+    private static CallVideoActivity ringing(boolean video) {
+        Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ringtone),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertTrue(EMServer.incomingCall(PEER, video));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallVideoActivity.class.getName(), intent.getComponent().getClassName());
+        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, visibility(call, R.id.accept_iv));
+        return call;
+    }
+
+    @Test
+    public void incomingVideoCallRingsAndAnswerConnectsIt() throws Exception {
+        signedIn();
+        CallVideoActivity call = ringing(true);
+        assertEquals(PEER + "正在邀请视频聊天", status(call));
+
+        click(call, R.id.accept_iv);
+        waitFor(() -> status(call).equals("通话时长:00:00"));
+        assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
+        assertTrue(EMServer.callVoiceSent());
+
+        click(call, R.id.hangup_iv);
+        callEnded(call);
+        assertEquals(EMMessage.Direct.RECEIVE, callRecord().direct());
+    }
+
+    @Test
+    public void incomingVoiceCallRejectedEndsIt() throws Exception {
+        signedIn();
+        CallVideoActivity call = ringing(false);
+        assertEquals(PEER + "正在邀请语音聊天", status(call));
+
+        click(call, R.id.hangup_iv);
+        callEnded(call);
+        EMMessage record = callRecord();
+        assertEquals(EMMessage.Direct.RECEIVE, record.direct());
+        assertTrue(record.getBooleanAttribute("is_voice_call", false));
+    }
+
+    @Test
+    public void callScreenStartsThePhoneCallAndListensToThePhonesCallState() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallActivity.class)
+                .putExtra("name", "李四").putExtra("number", "13887654321");
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        assertEquals("13887654321", dialed(call));
+        assertTrue(call.isFinishing());
+        TelephonyManager telephony = (TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE);
+        assertTrue(shadowOf(telephony).getListener() instanceof CallStateListener);
     }
 }
