@@ -225,8 +225,11 @@ public class CallTest {
         menu(log, 0, 2);
         confirm();
         waitFor(() -> rows("calls", CallLog.Calls.NUMBER).equals(List.of("13912345678")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> log.getAdapter().getCount() == 1);
+        // The screen watches the call log and reloads it a little after each change.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return log.getAdapter().getCount() == 1;
+        });
         assertEquals("张三", nameAt(log, 0));
     }
 
@@ -295,8 +298,10 @@ public class CallTest {
     /** Waits until the stand-in has no call any more, then lets the screen close itself. */
     private static void callEnded(CallVideoActivity call) {
         waitFor(() -> !EMServer.callVoiceSent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(call.isFinishing());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return call.isFinishing();
+        });
     }
 
     private static EMMessage callRecord() {
@@ -346,8 +351,9 @@ public class CallTest {
         assertTrue(callRecord().getBooleanAttribute("is_voice_call", false));
     }
 
-    /** A user calls: the chat service's broadcast opens the call screen, which rings the phone's ringtone. */
-    private static CallVideoActivity ringing(boolean video) {
+    /** Logged in, a user calls: the chat service's broadcast opens the call screen, which rings the phone's ringtone. */
+    private CallVideoActivity ringing(boolean video) throws Exception {
+        signedIn();
         Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ringtone),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -357,15 +363,13 @@ public class CallTest {
         assertEquals(CallVideoActivity.class.getName(), intent.getComponent().getClassName());
         CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, visibility(call, R.id.accept_iv));
+        assertEquals(PEER + (video ? "正在邀请视频聊天" : "正在邀请语音聊天"), status(call));
         return call;
     }
 
     @Test
     public void incomingVideoCallRingsAndAnswerConnectsIt() throws Exception {
-        signedIn();
         CallVideoActivity call = ringing(true);
-        assertEquals(PEER + "正在邀请视频聊天", status(call));
-
         click(call, R.id.accept_iv);
         waitFor(() -> status(call).equals("通话时长:00:00"));
         assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
@@ -378,10 +382,7 @@ public class CallTest {
 
     @Test
     public void incomingVoiceCallRejectedEndsIt() throws Exception {
-        signedIn();
         CallVideoActivity call = ringing(false);
-        assertEquals(PEER + "正在邀请语音聊天", status(call));
-
         click(call, R.id.hangup_iv);
         callEnded(call);
         EMMessage record = callRecord();
