@@ -56,8 +56,10 @@ public class BackendServer {
     private String latestUrl = null;
     private boolean latestForced = false;
     private int nextUserId = 1001;
+    /** The form the app last sent to each API method. */
+    private final Map<String, Map<String, String>> sent = new ConcurrentHashMap<String, Map<String, String>>();
     private final CrmApi crm = new CrmApi(this);
-    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this), new ExamApi(this), new TopicApi(this)};
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this), new ExamApi(this), new TopicApi(this), new LiveApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -90,6 +92,7 @@ public class BackendServer {
         latestUrl = null;
         latestForced = false;
         nextUserId = 1001;
+        sent.clear();
         for (Api area : apis) {
             area.reset();
         }
@@ -123,6 +126,11 @@ public class BackendServer {
         user.customNos.add(customNo);
         users.put(tel, user);
         return user;
+    }
+
+    /** The form the app last sent to an API method (e.g. "PublishCircle"), or null. */
+    public Map<String, String> lastSent(String method) {
+        return sent.get(method);
     }
 
     public User getUser(String tel) {
@@ -195,6 +203,7 @@ public class BackendServer {
     }
 
     private synchronized String api(String method, Map<String, String> p, User caller) {
+        sent.put(method, p);
         User user = p.containsKey("Tel") ? users.get(p.get("Tel")) : caller;
         switch (method) {
             case "GetCustomNoInfo":

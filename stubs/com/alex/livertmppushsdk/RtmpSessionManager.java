@@ -1,12 +1,16 @@
-// Stand-in for the RTMP push SDK's com.alex.livertmppushsdk.RtmpSessionManager (native RTMP publisher); queues the data it is given, sends nothing.
+// Stand-in for the RTMP push SDK's com.alex.livertmppushsdk.RtmpSessionManager (native RTMP publisher): publishes
+// the data it is given to an in-process streaming server, which keeps each stream by its rtmp:// url.
 package com.alex.livertmppushsdk;
 
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 public class RtmpSessionManager {
+	/** The streaming server's side: the video data received on each url, in order. */
+	private static final Map<String, ByteArrayOutputStream> streams = new HashMap<String, ByteArrayOutputStream>();
+
 	private volatile String url = null;
-	private final ConcurrentLinkedQueue<byte[]> audio = new ConcurrentLinkedQueue<byte[]>();
-	private final ConcurrentLinkedQueue<byte[]> video = new ConcurrentLinkedQueue<byte[]>();
 
 	/** Opens the session for the rtmp:// url; data inserted before Start or after Stop is dropped. */
 	public void Start(String rtmpUrl) {
@@ -15,17 +19,31 @@ public class RtmpSessionManager {
 
 	public void Stop() {
 		url = null;
-		audio.clear();
-		video.clear();
 	}
 
+	/** AAC frames; the streaming server keeps only the video track. */
 	public void InsertAudioData(byte[] aac) {
-		if (url != null && aac != null)
-			audio.offer(aac);
 	}
 
 	public void InsertVideoData(byte[] h264) {
-		if (url != null && h264 != null)
-			video.offer(h264);
+		String target = url;
+		if (target != null && h264 != null) {
+			synchronized (streams) {
+				ByteArrayOutputStream stream = streams.get(target);
+				if (stream == null) {
+					stream = new ByteArrayOutputStream();
+					streams.put(target, stream);
+				}
+				stream.write(h264, 0, h264.length);
+			}
+		}
+	}
+
+	/** Not part of the SDK: what the streaming server received on the url so far (empty when nothing). */
+	public static byte[] received(String rtmpUrl) {
+		synchronized (streams) {
+			ByteArrayOutputStream stream = streams.get(rtmpUrl);
+			return stream == null ? new byte[0] : stream.toByteArray();
+		}
 	}
 }

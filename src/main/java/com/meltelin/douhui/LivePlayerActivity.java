@@ -191,6 +191,9 @@ public class LivePlayerActivity extends LiveBaseActivity implements Handler.Call
 			playerView.onPause();
 		}
 		MediaUtils.muteAudioFocus(this, true);
+		if(wakeLock != null && wakeLock.isHeld()){
+			wakeLock.release();
+		}
 	}
 
 	@Override
@@ -201,7 +204,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements Handler.Call
 		}
 		
 		MediaUtils.muteAudioFocus(this, false);
-		if(wakeLock != null){
+		if(wakeLock != null && !wakeLock.isHeld()){
 			wakeLock.acquire();
 		}
 	}

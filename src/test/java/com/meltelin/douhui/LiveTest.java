@@ -1,0 +1,157 @@
+package com.meltelin.douhui;
+
+import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.click;
+import static com.meltelin.douhui.Screens.logIn;
+import static com.meltelin.douhui.Screens.next;
+import static com.meltelin.douhui.Screens.toast;
+import static com.meltelin.douhui.Screens.type;
+import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMServer;
+import com.meltelin.douhui.storage.bean.LiveBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+import standin.LiveApi;
+
+/** The live module: lists, preparing and pushing a live, watching with comments, sharing, recordings. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private BackendServer backend;
+    private LiveApi lives;
+    private BackendServer.User me;
+    private BackendServer.User colleague;
+
+    @Before
+    public void setUp() throws Exception {
+        EMServer.reset();
+        backend = Screens.backend();
+        lives = backend.area(LiveApi.class);
+        me = backend.getUser(TEL);
+        colleague = backend.addUser("13900000001", "123456", "李工", "城东服务网点");
+        backend.addModule("直播", 2, "live", null);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the job tab's live module and waits for the living tab's first page. */
+    private static LiveFragmentActivity openModule(MainActivity main) {
+        GridView grid = main.findViewById(R.id.grid);
+        idleFor(1000);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        LiveFragmentActivity module = next(main, LiveFragmentActivity.class);
+        idleFor(300);
+        waitFor(() -> !refresh(module, R.id.swiperefresh_live_living).isRefreshing());
+        return module;
+    }
+
+    private static android.support.v4.widget.SwipeRefreshLayout refresh(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static GridView grid(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The row the grid shows at a position, laid out on a screen tall enough for every row. */
+    private static View row(GridView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 20000);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Shows a tab and waits for its first page. */
+    private static GridView tab(Activity module, int tabId, int refreshId, int gridId) {
+        click(module, tabId);
+        waitFor(() -> !refresh(module, refreshId).isRefreshing());
+        return grid(module, gridId);
+    }
+
+    @Test
+    public void theModuleListsLivesNowUpcomingAndRecordedInPages() {
+        for (int i = 1; i <= 11; i++) {
+            lives.startLive(colleague, "燃气灶维修" + i, false);
+        }
+        lives.bookLive(colleague, "热水器安装讲解", System.currentTimeMillis() / 1000 + 3600);
+        lives.finishLive(lives.startLive(colleague, "壁挂炉保养", true));
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        assertEquals("直播", ((TextView) module.findViewById(R.id.title_name)).getText().toString());
+        GridView living = grid(module, R.id.gv_live_living);
+        assertEquals(10, living.getAdapter().getCount());
+        assertEquals("燃气灶维修11", text(row(living, 0), R.id.live_title));
+        assertEquals("李工", text(row(living, 0), R.id.live_name));
+
+        // Scrolled to the end, the tab asks for its next page.
+        row(living, 9);
+        AbsListView.OnScrollListener scroll = shadowOf(living).getOnScrollListener();
+        scroll.onScrollStateChanged(living, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> living.getAdapter().getCount() == 11);
+        assertEquals("燃气灶维修1", text(row(living, 10), R.id.live_title));
+
+        GridView will = tab(module, R.id.live_tab_will, R.id.swiperefresh_live_will, R.id.gv_live_will);
+        assertEquals(View.GONE, living.getVisibility());
+        assertEquals(1, will.getAdapter().getCount());
+        assertEquals("热水器安装讲解", text(row(will, 0), R.id.live_title));
+        assertEquals(View.VISIBLE, row(will, 0).findViewById(R.id.live_locked_date).getVisibility());
+
+        GridView recorded = tab(module, R.id.live_tab_record, R.id.swiperefresh_live_record, R.id.gv_live_record);
+        assertEquals(View.GONE, will.getVisibility());
+        assertEquals(1, recorded.getAdapter().getCount());
+        assertEquals("壁挂炉保养", text(row(recorded, 0), R.id.live_title));
+        assertEquals(View.VISIBLE, row(recorded, 0).findViewById(R.id.live_status).getVisibility());
+    }
+
+    @Test
+    public void endingALiveAsksFirstAndOnlyTheCreatorsOwnLiveOffersIt() {
+        LiveApi.Live theirs = lives.startLive(colleague, "燃气灶维修", false);
+        LiveApi.Live mine = lives.startLive(me, "我的直播", false);
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        GridView living = grid(module, R.id.gv_live_living);
+        assertEquals(2, living.getAdapter().getCount());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(living, 1).performLongClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        row(living, 0).performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("结束直播吗", ((TextView) ask.findViewById(R.id.dialog_title)).getText().toString());
+        ask.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> living.getAdapter().getCount() == 1);
+        assertEquals("燃气灶维修", text(row(living, 0), R.id.live_title));
+        assertEquals(LiveApi.ENDED, lives.live(mine.Id).Status);
+        assertEquals(LiveApi.LIVE, lives.live(theirs.Id).Status);
+    }
+}
