@@ -154,4 +154,110 @@ public class LiveTest {
         assertEquals(LiveApi.ENDED, lives.live(mine.Id).Status);
         assertEquals(LiveApi.LIVE, lives.live(theirs.Id).Status);
     }
+
+    /** "我要直播" and one of its options (立即直播 or 预约直播) open the prepare screen. */
+    private static LivePusherPerpareActivity prepare(LiveFragmentActivity module, int option) {
+        click(module, R.id.live_push);
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(option).performClick();
+        assertFalse(options.isShowing());
+        return next(module, LivePusherPerpareActivity.class);
+    }
+
+    /** Takes the cover with the camera, as the cover's menu offers. */
+    private static void takeCover(LivePusherPerpareActivity prepare) throws Exception {
+        click(prepare, R.id.cover_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_1).performClick();
+        Screens.takePhoto(prepare);
+        shadowOf(prepare).getNextStartedActivity();
+    }
+
+    @Test
+    public void goingLiveNowCreatesTheLiveWithItsCoverSharesItAndStartsPushing() throws Exception {
+        Screens.mountSdCard();
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        LivePusherPerpareActivity prepare = prepare(module, R.id.option_just_chat);
+        assertEquals("开始直播", ((TextView) prepare.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(View.GONE, prepare.findViewById(R.id.choose_time_area).getVisibility());
+
+        click(prepare, R.id.publish_button);
+        assertEquals("请填写标题", toast());
+        type(prepare, R.id.title_edittext, "燃气灶维修演示");
+        click(prepare, R.id.publish_button);
+        assertEquals("请上传封面", toast());
+        takeCover(prepare);
+        click(prepare, R.id.is_record_area);
+        click(prepare, R.id.console_right_layout);
+        assertTrue(prepare.findViewById(R.id.vedio_record_img_view).isSelected());
+        assertTrue(prepare.findViewById(R.id.console_right_icon).isSelected());
+
+        click(prepare, R.id.publish_button);
+        LivePusherActivity pusher = next(prepare, LivePusherActivity.class);
+        assertTrue(prepare.isFinishing());
+        LiveApi.Live live = lives.livesOf(me).get(0);
+        assertEquals("燃气灶维修演示", live.Title);
+        assertEquals(LiveApi.LIVE, live.Status);
+        assertTrue(live.IsVideo);
+        assertTrue(live.ImgUrl.startsWith("http://media.example:13809/upload/"));
+        LiveBean pushed = (LiveBean) pusher.getIntent().getSerializableExtra("extra_live_bean");
+        assertEquals(live.LiveUrl, pushed.getLiveUrl());
+        assertTrue(pusher.getIntent().getBooleanExtra("extra_need_record", false));
+        // The live goes to the circle as a live post.
+        waitFor(() -> backend.lastSent("PublishCircle") != null);
+        assertEquals("true", backend.lastSent("PublishCircle").get("IsLive"));
+        assertTrue(backend.lastSent("PublishCircle").get("Content").contains("燃气灶维修演示"));
+    }
+
+    @Test
+    public void aBookedLiveIsScheduledWithAGalleryCoverAndItsCreatorStartsItFromTheUpcomingTab() throws Exception {
+        Screens.mountSdCard();
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        LivePusherPerpareActivity prepare = prepare(module, R.id.option_record_play);
+        assertEquals("预约直播", ((TextView) prepare.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(View.GONE, prepare.findViewById(R.id.console_right_layout).getVisibility());
+        type(prepare, R.id.title_edittext, "热水器安装讲解");
+
+        // The cover comes from the gallery.
+        java.io.File picture = new java.io.File(prepare.getCacheDir(), "cover.jpg");
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(prepare, R.id.cover_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_2).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(prepare).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(prepare).getNextStartedActivity();
+        shadowOf(prepare).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+
+        // The time wheel: the same day next year.
+        click(prepare, R.id.choose_time_area);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        com.meltelin.douhui.view.wheelview.WheelView year = wheels.findViewById(R.id.select_wheel_1);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        wheels.findViewById(R.id.confirm_btn).performClick();
+        click(prepare, R.id.publish_button);
+        waitFor(prepare::isFinishing);
+        assertEquals("预约成功", toast());
+        LiveApi.Live booked = lives.livesOf(me).get(0);
+        assertEquals(LiveApi.BOOKED, booked.Status);
+        assertTrue(Long.parseLong(booked.StartTime) > System.currentTimeMillis() / 1000 + 300 * 86400L);
+        assertTrue(booked.ImgUrl.startsWith("http://media.example:13809/upload/"));
+
+        // Its creator taps it in the upcoming tab and starts it.
+        GridView will = tab(module, R.id.live_tab_will, R.id.swiperefresh_live_will, R.id.gv_live_will);
+        row(will, 0).performClick();
+        LivePusherPerpareActivity start = next(module, LivePusherPerpareActivity.class);
+        assertEquals("热水器安装讲解", ((TextView) start.findViewById(R.id.title_edittext)).getText().toString());
+        assertFalse(start.findViewById(R.id.title_edittext).isEnabled());
+        click(start, R.id.publish_button);
+        LivePusherActivity pusher = next(start, LivePusherActivity.class);
+        assertEquals(LiveApi.LIVE, lives.live(booked.Id).Status);
+        LiveBean pushed = (LiveBean) pusher.getIntent().getSerializableExtra("extra_live_bean");
+        assertEquals(booked.Id, pushed.getId());
+        assertEquals(lives.live(booked.Id).ChatRoomId, pushed.getChatRoomId());
+    }
 }
