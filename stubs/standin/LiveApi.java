@@ -74,9 +74,9 @@ public class LiveApi implements BackendServer.Api {
         return live;
     }
 
-    /** Another user books a live for a later time (epoch seconds). */
-    public synchronized Live bookLive(BackendServer.User user, String title, long startSeconds) {
-        Live live = create(form(title, false), user);
+    /** A user books a live for a later time (epoch seconds), to be recorded or not. */
+    public synchronized Live bookLive(BackendServer.User user, String title, long startSeconds, boolean record) {
+        Live live = create(form(title, record), user);
         live.StartTime = String.valueOf(startSeconds);
         live.Status = BOOKED;
         return live;

@@ -9,11 +9,16 @@ import static com.meltelin.douhui.Screens.type;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -22,16 +27,25 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alex.livertmppushsdk.RtmpSessionManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.storage.bean.LiveBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.BackendServer;
 import standin.LiveApi;
@@ -102,7 +116,7 @@ public class LiveTest {
         for (int i = 1; i <= 11; i++) {
             lives.startLive(colleague, "燃气灶维修" + i, false);
         }
-        lives.bookLive(colleague, "热水器安装讲解", System.currentTimeMillis() / 1000 + 3600);
+        lives.bookLive(colleague, "热水器安装讲解", System.currentTimeMillis() / 1000 + 3600, false);
         lives.finishLive(lives.startLive(colleague, "壁挂炉保养", true));
         MainActivity main = logIn();
         LiveFragmentActivity module = openModule(main);
@@ -259,5 +273,81 @@ public class LiveTest {
         LiveBean pushed = (LiveBean) pusher.getIntent().getSerializableExtra("extra_live_bean");
         assertEquals(booked.Id, pushed.getId());
         assertEquals(lives.live(booked.Id).ChatRoomId, pushed.getChatRoomId());
+    }
+
+    /** A comment from another user in the live's chat room, as his app sends it. */
+    private static void comment(BackendServer.User from, String roomId, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody(text));
+        message.setFrom(from.tel);
+        message.setTo(roomId);
+        message.setChatType(EMMessage.ChatType.ChatRoom);
+        message.setAttribute("realname", from.name);
+        EMServer.receiveMessage(message);
+    }
+
+    /** The lines the screen's comment list shows. */
+    private static List<String> comments(Activity live) {
+        ListView list = live.findViewById(R.id.messageList);
+        List<String> lines = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            lines.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return lines;
+    }
+
+    @Test
+    public void pushingJoinsTheChatRoomShowsCommentsStreamsTheCameraAndOnExitEndsTheLive() {
+        LiveApi.Live booked = lives.bookLive(me, "壁挂炉保养直播", System.currentTimeMillis() / 1000 + 3600, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        GridView will = tab(module, R.id.live_tab_will, R.id.swiperefresh_live_will, R.id.gv_live_will);
+        row(will, 0).performClick();
+        LivePusherPerpareActivity start = next(module, LivePusherPerpareActivity.class);
+        click(start, R.id.publish_button);
+        LivePusherActivity pusher = next(start, LivePusherActivity.class);
+        String roomId = lives.live(booked.Id).ChatRoomId;
+        String url = lives.live(booked.Id).LiveUrl;
+
+        // The camera's preview starts on the surface and its frames go out encoded on the live's URL.
+        SurfaceView surface = pusher.findViewById(R.id.camera_preview_surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(shadowOf(pusher.camera).isPreviewing());
+        shadowOf(pusher.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        waitFor(() -> RtmpSessionManager.received(url).length > 0);
+        byte[] stream = RtmpSessionManager.received(url);
+        assertEquals(0x67, stream[4]);
+        idleFor(1000);
+        assertEquals("00:00:01", ((TextView) pusher.findViewById(R.id.title_text)).getText().toString());
+        waitFor(() -> lives.live(booked.Id).recording);
+
+        // A colleague comes in and comments.
+        EMServer.enterChatRoom(roomId, colleague.tel);
+        comment(colleague, roomId, "主播讲得好");
+        waitFor(() -> comments(pusher).contains("李工 : 主播讲得好"));
+        waitFor(() -> comments(pusher).stream().anyMatch(line -> line.endsWith("进入了直播间")));
+
+        // Leaving asks first, then ends the stream and the live, which keeps its recording.
+        click(pusher, R.id.close_live_button);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要退出吗", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(pusher::isFinishing);
+        assertFalse(pusher.running);
+        assertNull(pusher.camera);
+        waitFor(() -> lives.live(booked.Id).Status == LiveApi.ENDED);
+        assertEquals("http://media.example:13809/record/" + booked.Id + ".h264", lives.live(booked.Id).LiveUrl);
+        assertEquals(null, EMClient.getInstance().chatroomManager().getChatRoom(roomId));
     }
 }
