@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -37,10 +38,13 @@ import com.meltelin.douhui.storage.bean.LiveBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
@@ -349,5 +353,66 @@ public class LiveTest {
         waitFor(() -> lives.live(booked.Id).Status == LiveApi.ENDED);
         assertEquals("http://media.example:13809/record/" + booked.Id + ".h264", lives.live(booked.Id).LiveUrl);
         assertEquals(null, EMClient.getInstance().chatroomManager().getChatRoom(roomId));
+    }
+
+    /** A private field of the app's object or of a stand-in, as a debugger shows it. */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void watchingPlaysTheLiveJoinsItsRoomSendsAndShowsCommentsSharesItAndLeavesWhenItEnds() throws Exception {
+        LiveApi.Live live = lives.startLive(colleague, "燃气灶维修", false);
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        row(grid(module, R.id.gv_live_living), 0).performClick();
+        Intent watch = shadowOf(module).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), watch.getComponent().getClassName());
+        ActivityController<LivePlayerActivity> controller = Robolectric.buildActivity(LivePlayerActivity.class, watch).setup();
+        LivePlayerActivity player = controller.get();
+        Object video = field(player, "playerView");
+        assertEquals(live.LiveUrl, field(video, "playSource"));
+        assertEquals(true, field(video, "playing"));
+        assertEquals("燃气灶维修", ((TextView) player.findViewById(R.id.live_play_title3)).getText().toString());
+        assertEquals("李工", ((TextView) player.findViewById(R.id.live_play_creator)).getText().toString());
+        assertEquals("2", ((TextView) player.findViewById(R.id.online_watch_count)).getText().toString());
+
+        // My comment goes to the room; the presenter's shows up.
+        assertFalse(player.findViewById(R.id.live_tab_action_tv).isEnabled());
+        type(player, R.id.live_tab_comment_tv, "请问是哪个型号");
+        assertTrue(player.findViewById(R.id.live_tab_action_tv).isEnabled());
+        click(player, R.id.live_tab_action_tv);
+        assertEquals("", ((TextView) player.findViewById(R.id.live_tab_comment_tv)).getText().toString());
+        assertTrue(comments(player).contains("我 ：请问是哪个型号"));
+        EMMessage sent = player.messages.get(player.messages.size() - 1);
+        assertEquals(live.ChatRoomId, sent.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertEquals("张工", sent.getStringAttribute("realname", null));
+        comment(colleague, live.ChatRoomId, "是JZT-2号");
+        waitFor(() -> comments(player).contains("李工 : 是JZT-2号"));
+
+        // Shared to the circle after asking.
+        click(player, R.id.live_comment_toggle);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否分享到圈子?", ((TextView) ask.findViewById(R.id.dialog_title)).getText().toString());
+        ask.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> backend.lastSent("PublishCircle") != null);
+        assertEquals("true", backend.lastSent("PublishCircle").get("IsLive"));
+        assertTrue(backend.lastSent("PublishCircle").get("Content").contains(live.LiveUrl));
+
+        // The presenter ends the live: the screen asks to leave, and the list no longer shows it.
+        lives.finishLive(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog left = ShadowDialog.getLatestDialog();
+        assertEquals("主播已经退出直播了,是否退出?", ((TextView) left.findViewById(R.id.dialog_title)).getText().toString());
+        left.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        shadowOf(module).receiveResult(shadowOf(module).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> grid(module, R.id.gv_live_living).getAdapter().getCount() == 0);
     }
 }
