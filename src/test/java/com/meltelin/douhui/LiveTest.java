@@ -7,6 +7,7 @@ import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.type;
 import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.ImageFormat;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -27,8 +29,10 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alex.livertmppushsdk.RtmpSessionManager;
+import com.alex.livertmppushsdk.SWVideoEncoder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
@@ -414,5 +418,31 @@ public class LiveTest {
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         shadowOf(module).receiveResult(shadowOf(module).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         waitFor(() -> grid(module, R.id.gv_live_living).getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aRecordedLivePlaysItsRecording() throws Exception {
+        LiveApi.Live live = lives.startLive(colleague, "壁挂炉保养", true);
+        // The presenter's phone streams one frame, then he ends the live.
+        SWVideoEncoder encoder = new SWVideoEncoder(480, 640, 20, 800000);
+        encoder.start(ImageFormat.NV21);
+        byte[] frame = encoder.EncoderH264(new byte[480 * 640 * 3 / 2]);
+        RtmpSessionManager session = new RtmpSessionManager();
+        session.Start(live.LiveUrl);
+        session.InsertVideoData(frame);
+        session.Stop();
+        lives.finishLive(live);
+        MainActivity main = logIn();
+        LiveFragmentActivity module = openModule(main);
+        GridView recorded = tab(module, R.id.live_tab_record, R.id.swiperefresh_live_record, R.id.gv_live_record);
+        row(recorded, 0).performClick();
+        LivePlayRecordActivity record = next(module, LivePlayRecordActivity.class);
+        String url = "http://media.example:13809/record/" + live.Id + ".h264";
+        assertEquals(url, shadowOf((VideoView) record.findViewById(R.id.videoView)).getVideoURIString());
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(frame, in.readAllBytes());
+        }
+        click(record, R.id.back_layout);
+        assertTrue(record.isFinishing());
     }
 }
