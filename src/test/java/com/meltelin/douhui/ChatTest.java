@@ -1,0 +1,123 @@
+package com.meltelin.douhui;
+
+import static com.meltelin.douhui.Screens.TEL;
+import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMServer;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.meltelin.douhui.dialog.TwoButtonDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final String PEER = "13900000000";
+    private static final String OTHER = "13700000000";
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+        EMServer.reset();
+        backend.addModule("消息", 2, "message", null);
+    }
+
+    /** Logs in as the start does and opens the message module from the main screen's grid. */
+    private MsgListActivity messageModule() {
+        MainActivity main = Screens.logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView grid = main.findViewById(R.id.grid);
+        waitFor(() -> grid.getChildCount() == 1 && EMClient.getInstance().isLoggedInBefore());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        return Screens.next(main, MsgListActivity.class);
+    }
+
+    /** A text from another user, carrying his real name as the app's messages do. */
+    private static EMMessage receive(String from, String text) {
+        EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        msg.addBody(new EMTextMessageBody(text));
+        msg.setFrom(from);
+        msg.setTo(TEL);
+        msg.setAttribute("realname", "李工");
+        EMServer.receiveMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        return msg;
+    }
+
+    /** The list's rows as its adapter builds them. */
+    private static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** The conversation row whose last message reads so. */
+    private static View row(ListView list, String message) {
+        for (View row : rows(list)) {
+            if (message.equals(text(row, R.id.chat_item_message))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        TwoButtonDialog dialog = (TwoButtonDialog) ShadowDialog.getLatestDialog();
+        ((Button) dialog.findViewById(R.id.btn_confirm)).performClick();
+    }
+
+    @Test
+    public void conversationListShowsChatsAndInvitationsRefreshesAndDeletesOnLongPress() {
+        MsgListActivity screen = messageModule();
+        ListView list = screen.findViewById(R.id.listView);
+        receive(PEER, "在吗");
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = rows(list).get(0);
+        assertEquals("在吗", text(row, R.id.chat_item_message));
+        assertEquals("1", text(row, R.id.chat_item_unread));
+        assertTrue(text(row, R.id.chat_item_time).length() > 0);
+
+        EMServer.requestFriend(OTHER, TEL, "王工,我是王工");
+        receive(PEER, "下午到");
+        waitFor(() -> list.getAdapter().getCount() == 2 && row(list, "下午到") != null);
+        assertEquals("2", text(row(list, "下午到"), R.id.chat_item_unread));
+        assertEquals("群组或好友邀请", text(row(list, "我是王工"), R.id.chat_item_name));
+
+        row(list, "下午到").performLongClick();
+        confirm();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertNull(EMClient.getInstance().chatManager().getConversation(PEER));
+        assertEquals("我是王工", text(rows(list).get(0), R.id.chat_item_message));
+    }
+}
