@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,5 +121,75 @@ public class ChatTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(EMClient.getInstance().chatManager().getConversation(PEER));
         assertEquals("我是王工", text(rows(list).get(0), R.id.chat_item_message));
+    }
+
+    /** Opens the conversation with this peer from the message module's list, as a tap does. */
+    private ChatActivity chatWith(MsgListActivity screen, String message) {
+        ListView list = screen.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && row(list, message) != null);
+        row(list, message).performClick();
+        ChatActivity chat = Screens.next(screen, ChatActivity.class);
+        idle();
+        return chat;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The newest message the chat shows. */
+    private static EMMessage lastMessage(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.chat_msg_listview);
+        return (EMMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+    }
+
+    /** The newest row of the chat, as its adapter builds it. */
+    private static View lastRow(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.chat_msg_listview);
+        List<View> rows = rows(list);
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void textChatSendsWithEmojiShowsRepliesPagesHistoryAndMarksRead() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            EMServer.receiveText(PEER, TEL, EMMessage.ChatType.Chat, "第" + i + "条");
+        }
+        ChatActivity chat = chatWith(messageModule(), "第25条");
+        ListView list = chat.findViewById(R.id.chat_msg_listview);
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(PEER).getUnreadMsgCount());
+
+        list.setSelection(0);
+        idle();
+        SwipeRefreshLayout refresh = chat.findViewById(R.id.id_pull_to_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(25, list.getAdapter().getCount());
+        assertEquals("第1条", ((EMTextMessageBody) ((EMMessage) list.getAdapter().getItem(0)).getBody()).getMessage());
+
+        Screens.type(chat, R.id.et_sendmessage, "你好");
+        Screens.click(chat, R.id.chat_btn_set_mode_voice);
+        idle();
+        GridView emojis = chat.findViewById(R.id.gridview);
+        String smile = (String) emojis.getAdapter().getItem(0);
+        shadowOf(emojis).performItemClick(0);
+        Screens.click(chat, R.id.chat_btn_send);
+        idle();
+        EMMessage sent = lastMessage(chat);
+        assertEquals(EMMessage.Direct.SEND, sent.direct());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertEquals("你好" + smile, ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals(View.GONE, lastRow(chat).findViewById(R.id.msg_status).getVisibility());
+        assertEquals(View.GONE, lastRow(chat).findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+        EMServer.receiveText(PEER, null, EMMessage.ChatType.Chat, "收到");
+        idle();
+        assertEquals("收到", text(lastRow(chat), R.id.tv_chatcontent));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(PEER).getUnreadMsgCount());
     }
 }
