@@ -40,8 +40,8 @@ public class EMChatManager {
     /**
      * Sends a message: it is stored in its conversation (commands are not), marked SUCCESS and its
      * status callback told; then the server hands a copy to the other party (or group members).
-     * It fails (status FAIL, onError) when nobody is signed in, it has no receiver, its file is
-     * missing, or the sender is not in the group it goes to.
+     * It fails (status FAIL, onError) when nobody is signed in, it has no receiver, the connection
+     * is down (EMServer.disconnect), its file is missing, or the sender is not in the group it goes to.
      */
     public void sendMessage(EMMessage msg) {
         String me = client.user();
@@ -60,6 +60,10 @@ public class EMChatManager {
         }
         if (msg.type != EMMessage.Type.CMD) {
             EMServer.conversation(me, EMServer.conversationIdOf(msg, me), EMServer.typeOf(msg), true).store(msg);
+        }
+        if (!client.isConnected()) {
+            fail(msg, 2, "network unavailable");
+            return;
         }
         if (msg.body instanceof EMFileMessageBody) {
             EMFileMessageBody body = (EMFileMessageBody) msg.body;

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
@@ -26,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -191,5 +197,94 @@ public class ChatTest {
         idle();
         assertEquals("收到", text(lastRow(chat), R.id.tv_chatcontent));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(PEER).getUnreadMsgCount());
+    }
+
+    /** Sends a text from the chat's input as the user does. */
+    private static EMMessage send(ChatActivity chat, String text) {
+        Screens.type(chat, R.id.et_sendmessage, text);
+        Screens.click(chat, R.id.chat_btn_send);
+        idle();
+        return lastMessage(chat);
+    }
+
+    /** The chat's row of this message, as its adapter builds it. */
+    private static View rowOf(ChatActivity chat, EMMessage message) {
+        ListView list = chat.findViewById(R.id.chat_msg_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (message.getMsgId().equals(((EMMessage) list.getAdapter().getItem(i)).getMsgId())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the message's bubble and picks the menu item so labelled. */
+    private static void menu(ChatActivity chat, EMMessage message, String item) {
+        rowOf(chat, message).findViewById(R.id.bubble).performLongClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.message_menu_listview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(text(items.getAdapter().getView(i, null, items), R.id.row_text_view))) {
+                shadowOf(items).performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    private static String body(EMMessage message) {
+        return ((EMTextMessageBody) message.getBody()).getMessage();
+    }
+
+    @Test
+    public void messageMenuCopiesForwardsDeletesRevokesAndFailedMessagesResend() {
+        MsgListActivity screen = messageModule();
+        EMMessage received = receive(PEER, "在吗");
+        ChatActivity chat = chatWith(screen, "在吗");
+        EMMessage sent = send(chat, "你好");
+
+        menu(chat, sent, "复制");
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(chat, sent, "转发");
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ContactListActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(2, picker.intent.getIntExtra("extra_type", -1));
+        assertEquals(3, picker.intent.getIntExtra("extra_clickitem_opetraion", -1));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("tel", OTHER));
+        idle();
+        EMConversation forwarded = EMClient.getInstance().chatManager().getConversation(OTHER);
+        assertEquals("你好", body(forwarded.getLastMessage()));
+        assertEquals(EMMessage.Status.SUCCESS, forwarded.getLastMessage().status());
+
+        menu(chat, received, "删除");
+        assertNull(EMClient.getInstance().chatManager().getConversation(PEER).getMessage(received.getMsgId(), false));
+        assertNull(rowOf(chat, received));
+
+        menu(chat, sent, "撤回");
+        assertNull(rowOf(chat, sent));
+        assertEquals("您撤回了一条消息", text(lastRow(chat), R.id.tv_chatcontent));
+
+        EMMessage peers = receive(PEER, "发错了");
+        EMMessage revoke = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        revoke.addBody(new EMCmdMessageBody("revoke_action"));
+        revoke.setFrom(PEER);
+        revoke.setAttribute("revoke_msgid", peers.getMsgId());
+        revoke.setAttribute("realname", "李工");
+        EMServer.receiveMessage(revoke);
+        idle();
+        assertNull(rowOf(chat, peers));
+        assertEquals("李工撤回了一条消息", text(lastRow(chat), R.id.tv_chatcontent));
+
+        EMServer.disconnect(2);
+        EMMessage failed = send(chat, "重发");
+        assertEquals(View.VISIBLE, rowOf(chat, failed).findViewById(R.id.msg_status).getVisibility());
+        EMServer.reconnect();
+        rowOf(chat, failed).findViewById(R.id.msg_status).performClick();
+        confirm();
+        idle();
+        assertEquals(EMMessage.Status.SUCCESS, failed.status());
+        assertEquals(View.GONE, rowOf(chat, failed).findViewById(R.id.msg_status).getVisibility());
     }
 }
