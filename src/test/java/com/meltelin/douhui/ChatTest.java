@@ -11,6 +11,17 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -19,21 +30,35 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
+import com.meltelin.douhui.record.VoiceRecorderView;
+import com.meltelin.douhui.view.chatrow.EaseChatRowFile;
+import com.meltelin.douhui.view.chatrow.EaseChatRowImage;
+import com.meltelin.douhui.view.chatrow.EaseChatRowLocation;
+import com.meltelin.douhui.view.chatrow.EaseChatRowText;
+import com.meltelin.douhui.view.chatrow.EaseChatRowVideo;
+import com.meltelin.douhui.view.chatrow.EaseChatRowVoice;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -286,5 +311,166 @@ public class ChatTest {
         idle();
         assertEquals(EMMessage.Status.SUCCESS, failed.status());
         assertEquals(View.GONE, rowOf(chat, failed).findViewById(R.id.msg_status).getVisibility());
+    }
+
+    /** Opens the input's "more" panel and taps one of its items. */
+    private static ShadowActivity.IntentForResult functionItem(ChatActivity chat, int item) {
+        Screens.click(chat, R.id.chat_btn_more);
+        idle();
+        Screens.click(chat, item);
+        return shadowOf(chat).getNextStartedActivityForResult();
+    }
+
+    /** A picture as the camera or the gallery leaves it on the SD card. */
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    private static File file(File file, String content) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(content.getBytes("UTF-8"));
+        out.close();
+        return file;
+    }
+
+    /** Asserts that the chat's newest message went out as this type and shows in this row. */
+    private static EMMessage assertSent(ChatActivity chat, EMMessage.Type type, Class<?> row) {
+        EMMessage message = lastMessage(chat);
+        assertEquals(type, message.getType());
+        assertEquals(EMMessage.Direct.SEND, message.direct());
+        assertEquals(EMMessage.Status.SUCCESS, message.status());
+        assertEquals(row, lastRow(chat).getClass());
+        return message;
+    }
+
+    private static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The phone's video store: one recorded clip with its path and length. */
+    public static class VideoStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION});
+            cursor.addRow(new Object[] {path, 8000});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void mediaGoesOutAsItsMessageTypeAndShowsAsItsRow() throws Exception {
+        Screens.mountSdCard();
+        MsgListActivity screen = messageModule();
+        receive(PEER, "发点资料");
+        ChatActivity chat = chatWith(screen, "发点资料");
+        File card = Environment.getExternalStorageDirectory();
+
+        ShadowActivity.IntentForResult camera = functionItem(chat, R.id.item_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(shot.getPath()));
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        assertSent(chat, EMMessage.Type.IMAGE, EaseChatRowImage.class);
+
+        ShadowActivity.IntentForResult gallery = functionItem(chat, R.id.item_gallery);
+        File photo = picture(new File(card, "DCIM/机房.jpg"));
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        EMMessage image = assertSent(chat, EMMessage.Type.IMAGE, EaseChatRowImage.class);
+        assertEquals(photo.getAbsolutePath(), ((EMImageMessageBody) image.getBody()).getLocalUrl());
+
+        ShadowActivity.IntentForResult chooser = functionItem(chat, R.id.item_file);
+        File document = file(new File(card, "Download/报价单.txt"), "报价 1200 元");
+        shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        idle();
+        assertSent(chat, EMMessage.Type.FILE, EaseChatRowFile.class);
+        assertEquals("报价单.txt", text(lastRow(chat), R.id.tv_file_name));
+
+        ShadowActivity.IntentForResult recorder = functionItem(chat, R.id.item_contact);
+        assertEquals(RecorderVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
+        VideoStore.path = file(new File(card, "DCIM/故障.mp4"), "mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(VideoStore.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(VideoStore.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(VideoStore.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(VideoStore.path, 4000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Robolectric.setupContentProvider(VideoStore.class, "media");
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(chat).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("uri", clip));
+        idle();
+        assertSent(chat, EMMessage.Type.VIDEO, EaseChatRowVideo.class);
+        assertEquals("00:08", text(lastRow(chat), R.id.chatting_length_iv));
+
+        Screens.click(chat, R.id.chat_btn_keyboard);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        touch(speak, MotionEvent.ACTION_DOWN);
+        VoiceRecorderView recorderView = chat.findViewById(R.id.voice_recorder);
+        file(new File(recorderView.getRecordPath()), "#!AMR\n");
+        Thread.sleep(1100);
+        touch(speak, MotionEvent.ACTION_UP);
+        idle();
+        assertSent(chat, EMMessage.Type.VOICE, EaseChatRowVoice.class);
+        assertEquals("1\"", text(lastRow(chat), R.id.tv_length));
+        Screens.click(chat, R.id.chat_btn_emoji);
+
+        ShadowActivity.IntentForResult map = functionItem(chat, R.id.item_location);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setAddrStr("上海市黄浦区人民大道200号");
+        LocationClient.setTestLocation(here);
+        BaiduMapActivity picker = Robolectric.buildActivity(BaiduMapActivity.class, map.intent).setup().get();
+        idle();
+        Screens.click(picker, R.id.right_button);
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(map.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertSent(chat, EMMessage.Type.LOCATION, EaseChatRowLocation.class);
+        assertEquals("上海市黄浦区人民大道200号", text(lastRow(chat), R.id.tv_location));
+
+        ShadowActivity.IntentForResult contacts = functionItem(chat, R.id.item_contactcard);
+        assertEquals(ContactListActivity.class.getName(), contacts.intent.getComponent().getClassName());
+        assertEquals(2, contacts.intent.getIntExtra("extra_clickitem_opetraion", -1));
+        shadowOf(chat).receiveResult(contacts.intent, Activity.RESULT_OK,
+                new Intent().putExtra("Name", "王工").putExtra("Tel", OTHER));
+        idle();
+        assertSent(chat, EMMessage.Type.TXT, EaseChatRowText.class);
+        assertEquals("名字 : 王工\n电话 : " + OTHER, text(lastRow(chat), R.id.tv_chatcontent));
     }
 }
