@@ -26,6 +26,16 @@ public abstract class EMFileMessageBody extends EMMessageBody {
         return remoteUrl;
     }
 
+    /** Where the file is (or will be, once downloaded) on this device. */
+    public void setLocalUrl(String localUrl) {
+        this.localUrl = localUrl;
+    }
+
+    /** Where the stand-in "server" keeps the file (a path), as a received message carries it. */
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
+    }
+
     public String getSecret() {
         return secret;
     }

@@ -3,6 +3,7 @@ package com.meltelin.douhui;
 import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,12 +37,17 @@ import com.baidu.location.LocationClient;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMNormalFileMessageBody;
 import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVideoMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.douhui.record.VoiceRecorderView;
+import com.meltelin.douhui.util.FilePathHelper;
 import com.meltelin.douhui.view.chatrow.EaseChatRowFile;
 import com.meltelin.douhui.view.chatrow.EaseChatRowImage;
 import com.meltelin.douhui.view.chatrow.EaseChatRowLocation;
@@ -53,9 +60,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -472,5 +482,82 @@ public class ChatTest {
         idle();
         assertSent(chat, EMMessage.Type.TXT, EaseChatRowText.class);
         assertEquals("名字 : 王工\n电话 : " + OTHER, text(lastRow(chat), R.id.tv_chatcontent));
+    }
+
+    /**
+     * A file message from the peer: the server keeps the file he sent (its remote url), and it is
+     * to be downloaded to the given place on this phone.
+     */
+    private static EMMessage receiveFile(EMMessage.Type type, EMFileMessageBody body, File local) {
+        body.setRemoteUrl(body.getLocalUrl());
+        body.setLocalUrl(local.getAbsolutePath());
+        EMMessage msg = EMMessage.createReceiveMessage(type);
+        msg.addBody(body);
+        msg.setFrom(PEER);
+        msg.setTo(TEL);
+        EMServer.receiveMessage(msg);
+        idle();
+        return msg;
+    }
+
+    private static void tap(ChatActivity chat, EMMessage message) {
+        rowOf(chat, message).findViewById(R.id.bubble).performClick();
+        idle();
+    }
+
+    @Test
+    public void receivedMediaOpenInTheirViewersAndAVoiceClipPlaysAndIsMarkedListened() throws Exception {
+        Screens.mountSdCard();
+        MsgListActivity screen = messageModule();
+        receive(PEER, "现场情况发你");
+        ChatActivity chat = chatWith(screen, "现场情况发你");
+        File server = new File(RuntimeEnvironment.getApplication().getCacheDir(), "server");
+        File downloads = new File(FilePathHelper.getDownloadDir());
+
+        File photo = new File(downloads, "现场.jpg");
+        EMMessage image = receiveFile(EMMessage.Type.IMAGE,
+                new EMImageMessageBody(picture(new File(server, "现场.jpg"))), photo);
+        tap(chat, image);
+        ShadowActivity.IntentForResult shown = shadowOf(chat).getNextStartedActivityForResult();
+        ChatShowImageActivity imageViewer = Robolectric.buildActivity(ChatShowImageActivity.class, shown.intent).setup().get();
+        idle();
+        assertTrue(photo.exists());
+        assertNotNull(((ImageView) imageViewer.findViewById(R.id.image)).getDrawable());
+
+        File sheet = new File(downloads, "维修单.txt");
+        EMMessage file = receiveFile(EMMessage.Type.FILE,
+                new EMNormalFileMessageBody(file(new File(server, "维修单.txt"), "更换主板")), sheet);
+        assertEquals("未下载", text(rowOf(chat, file), R.id.tv_file_state));
+        tap(chat, file);
+        shown = shadowOf(chat).getNextStartedActivityForResult();
+        ChatShowNormalFileActivity fileViewer = Robolectric.buildActivity(ChatShowNormalFileActivity.class, shown.intent).setup().get();
+        idle();
+        assertTrue(sheet.exists());
+        Intent open = shadowOf(fileViewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.fromFile(sheet), open.getData());
+        assertTrue(fileViewer.isFinishing());
+
+        File clip = new File(FilePathHelper.getVideosDir(), "故障.mp4");
+        File recorded = file(new File(server, "故障.mp4"), "mp4");
+        EMMessage video = receiveFile(EMMessage.Type.VIDEO,
+                new EMVideoMessageBody(recorded.getAbsolutePath(), null, 8000, recorded.length()), clip);
+        tap(chat, video);
+        ChatShowVideoActivity player = Screens.next(chat, ChatShowVideoActivity.class);
+        idle();
+        assertTrue(clip.exists());
+        assertEquals(View.GONE, player.findViewById(R.id.loading_layout).getVisibility());
+
+        File voiceFile = file(new File(FilePathHelper.getSoundsDir(), "peer.amr"), "#!AMR\n");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceFile.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        EMMessage voice = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        voice.addBody(new EMVoiceMessageBody(voiceFile, 3));
+        voice.setFrom(PEER);
+        EMServer.receiveMessage(voice);
+        idle();
+        assertEquals(View.VISIBLE, rowOf(chat, voice).findViewById(R.id.iv_unread_voice).getVisibility());
+        tap(chat, voice);
+        assertTrue(voice.isListened());
+        assertEquals(View.INVISIBLE, rowOf(chat, voice).findViewById(R.id.iv_unread_voice).getVisibility());
     }
 }
