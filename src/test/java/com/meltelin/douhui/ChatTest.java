@@ -3,12 +3,18 @@ package com.meltelin.douhui;
 import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +24,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -45,6 +54,8 @@ import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
+import com.meltelin.douhui.chat.AudioPlayer;
+import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.dialog.TwoButtonDialog;
 import com.meltelin.douhui.record.VoiceRecorderView;
 import com.meltelin.douhui.util.FilePathHelper;
@@ -65,6 +76,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -72,6 +84,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.BackendServer;
@@ -559,5 +572,54 @@ public class ChatTest {
         tap(chat, voice);
         assertTrue(voice.isListened());
         assertEquals(View.INVISIBLE, rowOf(chat, voice).findViewById(R.id.iv_unread_voice).getVisibility());
+    }
+
+    /** The notification tone the app last started, if any. */
+    private static MediaPlayer tone() throws Exception {
+        Field player = AudioPlayer.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(HuanxinManager.getInstance().getVoicePlayer());
+    }
+
+    @Test
+    public void aMessageWhileTheAppIsAwayNotifiesRingsVibratesAsSetAndBadgesTheModule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        MainActivity main = Screens.logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView grid = main.findViewById(R.id.grid);
+        waitFor(() -> grid.getChildCount() == 1 && EMClient.getInstance().isLoggedInBefore());
+        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(away));
+
+        receive(PEER, "设备又报警了");
+        Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("李工: 设备又报警了", shadowOf(notice).getContentText().toString());
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(PEER, open.getStringExtra("userId"));
+        assertEquals(1, open.getIntExtra("chatType", -1));
+        assertTrue(shadowOf(vibrator).isVibrating());
+        MediaPlayer first = tone();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        waitFor(() -> "1".equals(text(grid.getChildAt(0), R.id.item_unread_msg_text)));
+
+        Screens.click(main, R.id.btnSetting);
+        SettingActivity setting = Screens.next(main, SettingActivity.class);
+        Screens.click(setting, R.id.auto_login_switch);
+        Screens.click(setting, R.id.vibration_switch);
+        Screens.click(setting, R.id.sound_switch);
+        notices.cancelAll();
+        ShadowVibrator.reset();
+        Thread.sleep(1100);
+        receive(PEER, "在吗");
+        assertTrue(shadowOf(notices).getAllNotifications().isEmpty());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertSame(first, tone());
+        waitFor(() -> "2".equals(text(grid.getChildAt(0), R.id.item_unread_msg_text)));
     }
 }

@@ -99,7 +99,7 @@ public class AudioPlayer {
 	}
 
 	/**
-	 * 播放提示音并震动;message 为 null 时(好友/群邀请)按默认设置提醒
+	 * 播放提示音并震动(按设置里的"新消息震动");message 为 null 时(好友/群邀请)按默认设置提醒
 	 */
 	public synchronized void playNotifyTone(EMMessage message) {
 		if (appContext == null) {
@@ -116,7 +116,8 @@ public class AudioPlayer {
 			return;
 		}
 		MessageFilter filter = HuanxinManager.getInstance().getEventListener();
-		if (message == null || filter == null || filter.isRead(message)) {
+		boolean vibrateOn = HuanxinManager.getInstance().application.isNewMsgVibrate();
+		if (vibrateOn && (message == null || filter == null || filter.isRead(message))) {
 			vibrate();
 		}
 		if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
