@@ -1263,6 +1263,10 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 			registerContactReceivers();
 		}else{
 			infoButton.setImageResource(R.drawable.ic_info_grey);
+			// 一对一聊天可由此进入密聊(阅后即焚)
+			View secretButton = findViewById(R.id.chat_btn_setting);
+			secretButton.setVisibility(View.VISIBLE);
+			secretButton.setOnClickListener(this);
 			GroupMemContact memContact = GroupMemContact.getContactByTel(userId);
 			if(memContact != null){
 				setTitleText(memContact.getName());

@@ -43,7 +43,7 @@ public class GroupChatSelectViewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_chat);
+		setContentView(R.layout.comm_title_listview);
 
 		boolean isYimsg = getIntent().getBooleanExtra("is_yimsg_receive", false);
 		setBackClickListener(new GroupChatSelectViewBackListener(this));

@@ -14,7 +14,7 @@ public class InviteMsgLogActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_chat);
+		setContentView(R.layout.comm_title_listview);
 		listView = (ListView) findViewById(R.id.list);
 		setTitleText(getString(R.string.contact_notice));
 		setBackClickListener(new InviteLogCloseListener(this));

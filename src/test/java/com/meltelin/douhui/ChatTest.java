@@ -47,6 +47,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMFileMessageBody;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMNormalFileMessageBody;
@@ -621,5 +622,63 @@ public class ChatTest {
         assertFalse(shadowOf(vibrator).isVibrating());
         assertSame(first, tone());
         waitFor(() -> "2".equals(text(grid.getChildAt(0), R.id.item_unread_msg_text)));
+    }
+
+    /** The peer's command that he read a burn-after-read message of this secret group. */
+    private static void peerRead(String groupId, EMMessage message) {
+        EMMessage read = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        read.addBody(new EMCmdMessageBody("secret_message"));
+        read.setFrom(PEER);
+        read.setChatType(EMMessage.ChatType.GroupChat);
+        read.setTo(groupId);
+        read.setAttribute("is_message_secret", message.getMsgId());
+        EMServer.receiveMessage(read);
+    }
+
+    /** Lets the burn delay pass until the secret chat no longer shows the message, nor holds it. */
+    private static void burns(ChatActivity secret, String groupId, EMMessage message) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rowOf(secret, message) == null;
+        });
+        assertNull(EMClient.getInstance().chatManager().getConversation(groupId).getMessage(message.getMsgId(), false));
+    }
+
+    @Test
+    public void secretChatMessagesBurnOnBothSidesOnceRead() {
+        MsgListActivity screen = messageModule();
+        receive(PEER, "方便说话吗");
+        ChatActivity chat = chatWith(screen, "方便说话吗");
+        Screens.click(chat, R.id.chat_btn_setting);
+        ChatActivity secret = Screens.next(chat, ChatActivity.class);
+        assertTrue(chat.isFinishing());
+        assertEquals(4, secret.getIntent().getIntExtra("chatType", -1));
+        String groupId = secret.getIntent().getStringExtra("userId");
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+        assertEquals(TEL + "_" + PEER + "_secret", group.getGroupName());
+        idle();
+
+        EMMessage mine = send(secret, "门禁密码 4711");
+        assertEquals(EMMessage.Status.SUCCESS, mine.status());
+        assertEquals(EMMessage.ChatType.GroupChat, mine.getChatType());
+        assertTrue(mine.getBooleanAttribute("is_message_secret", false));
+        assertNotNull(rowOf(secret, mine));
+        peerRead(groupId, mine);
+        burns(secret, groupId, mine);
+
+        EMMessage his = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        his.addBody(new EMTextMessageBody("收到，已删"));
+        his.setFrom(PEER);
+        his.setChatType(EMMessage.ChatType.GroupChat);
+        his.setTo(groupId);
+        his.setAttribute("is_message_secret", true);
+        EMServer.receiveMessage(his);
+        idle();
+        assertEquals("收到，已删", text(rowOf(secret, his), R.id.tv_chatcontent));
+        assertTrue(his.isAcked());
+        ListView conversations = screen.findViewById(R.id.listView);
+        assertEquals(1, conversations.getAdapter().getCount());
+        assertEquals("方便说话吗", text(rows(conversations).get(0), R.id.chat_item_message));
+        burns(secret, groupId, his);
     }
 }
