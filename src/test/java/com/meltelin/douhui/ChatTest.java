@@ -85,6 +85,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -246,6 +247,29 @@ public class ChatTest {
         idle();
         assertEquals("收到", text(lastRow(chat), R.id.tv_chatcontent));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(PEER).getUnreadMsgCount());
+    }
+
+    @Test
+    public void groupConversationOpensAsAGroupChatAndRepliesGoToTheGroup() {
+        MsgListActivity screen = messageModule();
+        EMGroup group = EMServer.createGroup(OTHER, "维修一组", "", Arrays.asList(TEL, PEER), 0);
+        EMServer.receiveText(PEER, group.getGroupId(), EMMessage.ChatType.GroupChat, "今天谁值班");
+        idle();
+        ListView list = screen.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && row(list, "今天谁值班") != null);
+        assertEquals("维修一组", text(row(list, "今天谁值班"), R.id.chat_item_name));
+
+        ChatActivity chat = chatWith(screen, "今天谁值班");
+        assertEquals(2, chat.getIntent().getIntExtra("chatType", -1));
+        assertEquals("维修一组", ((TextView) chat.findViewById(R.id.title_name)).getText().toString());
+        EMMessage reply = send(chat, "我来");
+        assertEquals(EMMessage.ChatType.GroupChat, reply.getChatType());
+        assertEquals(group.getGroupId(), reply.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, reply.status());
+        EMServer.receiveText(OTHER, group.getGroupId(), EMMessage.ChatType.GroupChat, "好");
+        idle();
+        assertEquals("好", text(lastRow(chat), R.id.tv_chatcontent));
+        assertEquals(View.VISIBLE, lastRow(chat).findViewById(R.id.tv_userid).getVisibility());
     }
 
     /** Sends a text from the chat's input as the user does. */
