@@ -4708,7 +4708,6 @@ public final class R {
         public static final int xueyuan_fragment = 0x7f0301c8;
         public static final int exam_list_empty = 0x7f03e800;
         public static final int certificate_empty = 0x7f03e801;
-        public static final int activity_title_list = 0x7f03e100;
     }
     /**
      * Raw resources use type id 0x05, so every value here has the form 0x7f05EEEE. The constants are

@@ -35,7 +35,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.adapter.CallLogAdapter2;
-import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.adapter.ContactsAdapter2;
 
 import org.junit.Before;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,26 +245,8 @@ public class CallTest {
 
     private static final String PEER = "13900000000";
 
-    /**
-     * The chat service's manager lives as long as the process, as on a phone, and registers with the
-     * application that first starts it: each test's new application starts it again, as a new process would.
-     */
-    private static void startChatService() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Field application = HuanxinManager.class.getDeclaredField("application");
-        application.setAccessible(true);
-        if (application.get(HuanxinManager.getInstance()) != app) {
-            EMServer.clearListeners();
-            Field instance = HuanxinManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            HuanxinManager.getInstance().init2(app);
-        }
-    }
-
     /** Logs in; with the message module the chat service signs in with the account too. */
     private MainActivity signedIn() throws Exception {
-        startChatService();
         EMServer.reset();
         backend.addModule("消息", 2, "message", null);
         MainActivity main = logIn();

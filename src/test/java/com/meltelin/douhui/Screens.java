@@ -18,11 +18,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hyphenate.chat.EMServer;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.meltelin.douhui.chat.HuanxinManager;
 import com.meltelin.douhui.util.FilePathHelper;
 import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,10 +49,28 @@ final class Screens {
     /** The backend stand-in, emptied and seeded with the one known account; the app's database starts empty. */
     static BackendServer backend() throws Exception {
         OpenHelperManager.setHelper(null);
+        startChatService();
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.addUser(TEL, PWD, "张工", "城东服务网点");
         return backend;
+    }
+
+    /**
+     * The chat service's manager lives as long as the process, as on a phone, and registers with the
+     * application that first starts it: each test's new application starts it again, as a new process would.
+     */
+    private static void startChatService() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Field application = HuanxinManager.class.getDeclaredField("application");
+        application.setAccessible(true);
+        if (application.get(HuanxinManager.getInstance()) != app) {
+            EMServer.clearListeners();
+            Field instance = HuanxinManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            HuanxinManager.getInstance().init2(app);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */
