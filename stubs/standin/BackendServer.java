@@ -57,7 +57,7 @@ public class BackendServer {
     private boolean latestForced = false;
     private int nextUserId = 1001;
     private final CrmApi crm = new CrmApi(this);
-    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this)};
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new CourseApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

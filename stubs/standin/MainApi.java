@@ -1,5 +1,4 @@
-// Stand-in for the backend's main-screen API (app.example/api/...): home banners, latest studied courseware, the
-// module grids, job messages, company notices, outlet permissions (allow-gate), outlet switching and the
+// Stand-in for the backend's main-screen API (app.example/api/...): home banners, the module grids, job messages, company notices, outlet permissions (allow-gate), outlet switching and the
 // dictionary change log. In-memory data, built from what the app sends and from what an administrator configures
 // through the public methods.
 package standin;
@@ -9,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -20,9 +18,6 @@ public class MainApi implements BackendServer.Api {
 
     private final BackendServer server;
     private final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
-    private final Map<String, Map<String, Object>> coursewares = new LinkedHashMap<String, Map<String, Object>>();
-    /** Courseware ids each user (by phone) has read, the most recent first. */
-    private final Map<String, LinkedList<String>> studied = new HashMap<String, LinkedList<String>>();
     /** Messages waiting to be fetched by each user (by phone). */
     private final Map<String, List<Map<String, Object>>> inbox = new HashMap<String, List<Map<String, Object>>>();
     private final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
@@ -39,8 +34,6 @@ public class MainApi implements BackendServer.Api {
     @Override
     public synchronized void reset() {
         banners.clear();
-        coursewares.clear();
-        studied.clear();
         inbox.clear();
         notices.clear();
         allowGates.clear();
@@ -101,14 +94,9 @@ public class MainApi implements BackendServer.Api {
         banners.add(banner);
     }
 
-    /** A courseware of the course catalogue. */
-    public synchronized void addCourseware(String id, String title, int contentType) {
-        Map<String, Object> courseware = new LinkedHashMap<String, Object>();
-        courseware.put("coursewareId", id);
-        courseware.put("title", title);
-        courseware.put("contentType", contentType);
-        courseware.put("publishTime", now());
-        coursewares.put(id, courseware);
+    /** A courseware of the course catalogue (kept by CourseApi). */
+    public void addCourseware(String id, String title, int contentType) {
+        server.area(CourseApi.class).addCourseware(id, title, contentType);
     }
 
     /**
@@ -205,27 +193,6 @@ public class MainApi implements BackendServer.Api {
                 for (Map<String, Object> banner : banners) {
                     if (String.valueOf(banner.get("CompanyId")).equals(p.get("CompanyId"))) {
                         list.add(banner);
-                    }
-                }
-                return server.gson.toJson(list);
-            }
-            case "ReportCoursewareReadDuration": {
-                if (caller == null) {
-                    return server.error("10003", "登录已过期");
-                }
-                LinkedList<String> ids = studied.computeIfAbsent(caller.tel, k -> new LinkedList<String>());
-                ids.remove(p.get("CoursewareId"));
-                ids.addFirst(p.get("CoursewareId"));
-                return "true";
-            }
-            case "GetCoursewareLatestStudy": {
-                if (caller == null) {
-                    return server.error("10003", "登录已过期");
-                }
-                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (String id : studied.getOrDefault(caller.tel, new LinkedList<String>())) {
-                    if (coursewares.containsKey(id)) {
-                        list.add(coursewares.get(id));
                     }
                 }
                 return server.gson.toJson(list);

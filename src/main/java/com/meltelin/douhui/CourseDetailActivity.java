@@ -89,7 +89,7 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.left_button:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.profile_tab_unselected:

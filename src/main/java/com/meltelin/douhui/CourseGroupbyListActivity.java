@@ -99,7 +99,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 	public void onClick(View v) {
 		boolean loaded=false;
 		switch(v.getId()){
-		case R.id.left_button:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.right_image_button:

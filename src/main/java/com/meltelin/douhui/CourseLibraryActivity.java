@@ -64,7 +64,7 @@ public class CourseLibraryActivity extends BaseFragActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.left_button:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.right_image_button:

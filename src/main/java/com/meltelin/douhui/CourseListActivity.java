@@ -62,7 +62,7 @@ public class CourseListActivity extends  BaseFragActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.left_button:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.profile_tab_unselected:

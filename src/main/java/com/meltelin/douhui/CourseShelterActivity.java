@@ -72,23 +72,7 @@ public class CourseShelterActivity extends BaseFragActivity implements View.OnCl
 		// shown.
 		viewPager.setOffscreenPageLimit(2);// 预加载俩页面的缓冲
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-			@Override
-			public void onPageSelected(int position) {
-				updateTabSelection(position);
-			}
-
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int arg0) {
-
-			}
-		});
+		viewPager.setOnPageChangeListener(new CourseShelterPageChangeListener(this));
 
 	}
 
@@ -97,7 +81,7 @@ public class CourseShelterActivity extends BaseFragActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.bt_back:
+		case R.id.back_layout:
 			finish();
 			break;
 		case R.id.tv_all:
@@ -111,7 +95,7 @@ public class CourseShelterActivity extends BaseFragActivity implements View.OnCl
 		case R.id.rl_group:
 			viewPager.setCurrentItem(1, true);
 			break;
-		case R.id.ibt_search: {
+		case R.id.right_image_button: {
 			Intent intent = new Intent(this, CommonSearchActivity.class);
 			intent.putExtra("type", 3);
 			startActivity(intent);

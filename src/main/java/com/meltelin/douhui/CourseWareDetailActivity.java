@@ -97,7 +97,7 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 		contentTab.setText(getString(R.string.tab_content));
 		contentTab.setOnClickListener(this);
 		groupTab.setOnClickListener(this);
-		contentTab.setSelected(true);
+		summaryTab.setSelected(true);
 
 		// Fragments already held by the fragment manager are reused; new ones are created only
 		// when a key is missing.
@@ -117,8 +117,8 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 
 		pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager(),
 				this);
-		// Page 0 is summaryFragment and page 1 contentFragment, yet onClick sends tv_all to page 0
-		// and rl_group to page 1, and updateTabSelection treats 0 as the content tab.
+		// Page 0 is summaryFragment and page 1 contentFragment, as onClick and updateTabSelection
+		// treat them.
 		pagerAdapter.addFragment(summaryFragment);
 		pagerAdapter.addFragment(contentFragment);
 		viewPager.setAdapter(pagerAdapter);
@@ -166,17 +166,17 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 	}
 
 	/**
-	 * Index 1 selects the info tab and 0 the content tab; other indexes change nothing.
+	 * Index 0 selects the info tab and 1 the content tab; other indexes change nothing.
 	 */
 	private void updateTabSelection(int index) {
 		switch (index) {
-		case 1:
+		case 0:
 			if (!summaryTab.isSelected()) {
 				summaryTab.setSelected(true);
 				contentTab.setSelected(false);
 			}
 			break;
-		case 0:
+		case 1:
 			if (!contentTab.isSelected()) {
 				contentTab.setSelected(true);
 				summaryTab.setSelected(false);
@@ -309,12 +309,8 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 					.getDownloadedFilePath(c);
 			if (TextUtils.isEmpty(coursewarePath)) {
 				setRightClickListener(this);
-				// An empty info is passed to setRightText while any non-empty info is replaced by
-				// "下载"; refreshed detail passes "已下载" and so shows "下载" when no file exists.
-				if (TextUtils.isEmpty(info)) {
-					setRightText(info);
-				} else
-					setRightText("下载");
+				// Without a downloaded file the button offers the download.
+				setRightText("下载");
 			} else {
 				// Once a file exists, the right button loses its listener so a second download
 				// cannot start.
@@ -327,15 +323,15 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_all) {// 课件内容
-			switchPage(0);
-		} else if (v.getId() == R.id.rl_group) {// 详细信息
 			switchPage(1);
+		} else if (v.getId() == R.id.rl_group) {// 详细信息
+			switchPage(0);
 		} else if (v.getId() == R.id.rl_search) {
 			new BottomMenuDialog(this).setListener(this).setCancelVisible(true)
 					.show();
-		} else if (v.getId() == R.id.bt_back) {
+		} else if (v.getId() == R.id.back_layout) {
 			finish();
-		} else if (v.getId() == R.id.bt_right) {
+		} else if (v.getId() == R.id.right_button) {
 			if (!NetworkUtil.isNetworkAvailable(app)) {
 				ToastUtil.showShortToast(app,
 						getString(R.string.toast_error_no_connection));

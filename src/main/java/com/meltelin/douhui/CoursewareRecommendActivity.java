@@ -56,9 +56,9 @@ public class CoursewareRecommendActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.bt_back) {
+		if (v.getId() == R.id.back_layout) {
 			finish();
-		} else if (v.getId() == R.id.bt_right) {
+		} else if (v.getId() == R.id.right_button) {
 			List<Integer> ids = contactAdapter.getSelectedContactIds();
 			// At least one contact must be chosen; the id list is never empty past this check.
 			if (ids == null || ids.isEmpty()) {

@@ -1457,6 +1457,8 @@ public final class R {
         public static final int speaker_on_click = 2130838953;
         public static final int star_white_icon = 2130838954;
         public static final int star_yellow_icon = 2130838955;
+        /** Background of the courseware info tab's add-to-shelf button (issue 16). */
+        public static final int course_shelf_button = 0x7f02e700;
         public static final int start_practice_common = 2130838956;
         public static final int start_practice_hightlight = 2130838957;
         public static final int start_practice_seletor = 2130838958;
@@ -4706,6 +4708,13 @@ public final class R {
         public static final int work_service_goods_item = 0x7f0301c6;
         public static final int works_k_online_guider_install = 0x7f0301c7;
         public static final int xueyuan_fragment = 0x7f0301c8;
+        /** Empty views and the list view that the course screens' ViewStubs inflate (issue 16). */
+        public static final int course_empty_view = 0x7f03e700;
+        public static final int course_type_empty_view = 0x7f03e701;
+        public static final int course_study_empty_view = 0x7f03e702;
+        public static final int course_groupby_empty_view = 0x7f03e703;
+        public static final int course_download_empty_view = 0x7f03e704;
+        public static final int course_groupby_list_view = 0x7f03e705;
     }
     /**
      * Raw resources use type id 0x05, so every value here has the form 0x7f05EEEE. The constants are
@@ -5727,6 +5736,8 @@ public final class R {
         public static final int text_sheler = 0x7f060230;
         public static final int text_sign = 0x7f060231;
         public static final int tip_no_network = 0x7f060232;
+        /** CourseLibraryActivity names this string by its number (2131099876). */
+        public static final int title_CourseLibraryActivity = 0x7f0600e4;
         public static final int title_CourseShelterActivity = 0x7f060233;
         public static final int title_CourseWareDetailActivity = 0x7f060234;
         public static final int title_activity_signout_first = 0x7f060235;

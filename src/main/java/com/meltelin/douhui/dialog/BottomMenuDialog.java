@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import com.meltelin.douhui.R;
 
 /**
- * Bottom sheet with photo, camera and cancel entries; the tapped view's id is passed to the
- * listener.
+ * Bottom sheet with the entries its layout holds (comment, company, share) and cancel; the tapped
+ * view's id is passed to the listener.
  */
 public class BottomMenuDialog extends Dialog implements View.OnClickListener {
 
@@ -65,8 +65,12 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
 
         setContentView(R.layout.dialog_bottom);
         setCanceledOnTouchOutside(true);
-        findViewById(R.id.photo).setOnClickListener(this);
-        findViewById(R.id.camera).setOnClickListener(this);
+        // The entries this sheet's layout holds: the course screens' comment, company and share items.
+        for (int id : new int[] {R.id.photo, R.id.camera, R.id.comment_written, R.id.rl_comment, R.id.rl_company, R.id.rl_share}) {
+            if (findViewById(id) != null) {
+                findViewById(id).setOnClickListener(this);
+            }
+        }
         if (cancelable) {
             findViewById(R.id.cancel).setOnClickListener(this);
         } else {
