@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -18,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltelin.douhui.storage.bean.Courseware;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +63,26 @@ public class CourseTest {
         list.performItemClick(row(list, position), position, position);
     }
 
+    /** Opens a module of the home tab's grid as a user taps it. */
+    private <T extends Activity> T openModule(String systemName, Class<T> screen) {
+        backend.addModule(systemName, 1, systemName, null);
+        MainActivity main = logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> count(main, R.id.jobGrid) == 1);
+        AdapterView<?> grid = main.findViewById(R.id.jobGrid);
+        row(grid, 0).performClick();
+        return next(main, screen);
+    }
+
+    /** Scrolls a list to its last row and lets it come to rest, as a user's fling does. */
+    private static void scrollToEnd(AbsListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        ((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void shelterShowsMyCoursewaresAndLoadsItsCategoriesWhenShown() {
         admin.addToShelf(TEL, "cw1");
@@ -76,5 +100,67 @@ public class CourseTest {
         clickItem(categories, 0);
         CourseGroupbyListActivity list = next(shelter, CourseGroupbyListActivity.class);
         waitFor(() -> count(list, R.id.generic_grid_view) == 1);
+    }
+
+    @Test
+    public void libraryShowsRecommendationsAndCategoriesAndMoreOpensTheList() {
+        for (int i = 4; i <= 6; i++) {
+            admin.addCourseware("cw" + i, "燃气灶课件" + i, Courseware.TYPE_H5, "12", "http://www.example.com/" + i + ".html");
+        }
+        admin.addRecommend("r1", "本月推荐", 1, "cw1", "cw2", "cw3", "cw4", "cw5", "cw6");
+        CourseLibraryActivity library = openModule("courselibrary", CourseLibraryActivity.class);
+        assertEquals("课程库", ((TextView) library.findViewById(R.id.title_name)).getText().toString());
+        ListView recommends = library.findViewById(R.id.studyList);
+        waitFor(() -> recommends.getAdapter() != null && recommends.getAdapter().getCount() == 1);
+        assertEquals(6, ((AdapterView<?>) row(recommends, 0).findViewById(R.id.recommend_gridView)).getAdapter().getCount());
+
+        click(library, R.id.profile_tab_unselected_layout);
+        ListView types = library.findViewById(R.id.swipe_target);
+        waitFor(() -> types.getAdapter().getCount() == 1);
+        assertEquals("厨房电器", ((TextView) row(types, 0).findViewById(R.id.title_text)).getText().toString());
+        assertEquals(2, ((AdapterView<?>) row(types, 0).findViewById(R.id.expand_gridView)).getAdapter().getCount());
+
+        row(recommends, 0).findViewById(R.id.more_text).performClick();
+        CourseGroupbyListActivity more = next(library, CourseGroupbyListActivity.class);
+        waitFor(() -> count(more, R.id.generic_grid_view) == 6);
+    }
+
+    @Test
+    public void categoryListPagesInOnScrollAndKeepsTheChosenLayout() throws Exception {
+        for (int i = 4; i <= 21; i++) {
+            admin.addCourseware("cw" + i, "燃气灶课件" + i, Courseware.TYPE_H5, "12", "http://www.example.com/" + i + ".html");
+        }
+        CourseLibraryActivity library = openModule("courselibrary", CourseLibraryActivity.class);
+        click(library, R.id.profile_tab_unselected_layout);
+        ListView types = library.findViewById(R.id.swipe_target);
+        waitFor(() -> types.getAdapter().getCount() == 1);
+        clickItem((AdapterView<?>) row(types, 0).findViewById(R.id.expand_gridView), 1);
+        CourseGroupbyListActivity list = next(library, CourseGroupbyListActivity.class);
+        assertEquals("燃气灶", ((TextView) list.findViewById(R.id.second_type)).getText().toString());
+        waitFor(() -> count(list, R.id.generic_grid_view) == 18);
+        scrollToEnd(list.findViewById(R.id.generic_grid_view));
+        waitFor(() -> count(list, R.id.generic_grid_view) == 19);
+
+        click(list, R.id.right_image_button);
+        assertEquals(View.GONE, list.findViewById(R.id.generic_swipe_layout).getVisibility());
+        assertEquals(19, count(list, R.id.generic_list_view));
+        CourseGroupbyListActivity again = Robolectric.buildActivity(CourseGroupbyListActivity.class, list.getIntent()).setup().get();
+        waitFor(() -> again.findViewById(R.id.generic_list_view) != null && count(again, R.id.generic_list_view) == 18);
+        assertEquals(View.GONE, again.findViewById(R.id.generic_swipe_layout).getVisibility());
+    }
+
+    @Test
+    public void myCoursesListsCoursesInProgressAndFinished() {
+        admin.addCourse(1, "热水器安装入门", "李工", "会装热水器", "cw1", "cw3");
+        admin.addCourse(2, "燃气灶维修", "王工", "会修燃气灶", "cw2");
+        admin.addCourse(3, "未报名的课程", "王工", "", "cw2");
+        admin.enrol(TEL, 1, false, 0);
+        admin.enrol(TEL, 2, true, 90);
+        CourseListActivity courses = openModule("mycourse", CourseListActivity.class);
+        waitFor(() -> ((AdapterView<?>) courses.ingFragment.getView().findViewById(R.id.gv_my_courseware)).getAdapter().getCount() == 1);
+        click(courses, R.id.profile_tab_unselected_layout);
+        AdapterView<?> ended = courses.endedFragment.getView().findViewById(R.id.gv_my_courseware);
+        waitFor(() -> ended.getAdapter().getCount() == 1);
+        assertEquals("燃气灶维修", ((TextView) row(ended, 0).findViewById(R.id.title_text)).getText().toString());
     }
 }
