@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltelin.douhui.storage.bean.Courseware;
+import com.meltelin.douhui.view.YellowStartImage;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 import standin.CourseApi;
@@ -162,5 +165,64 @@ public class CourseTest {
         AdapterView<?> ended = courses.endedFragment.getView().findViewById(R.id.gv_my_courseware);
         waitFor(() -> ended.getAdapter().getCount() == 1);
         assertEquals("燃气灶维修", ((TextView) row(ended, 0).findViewById(R.id.title_text)).getText().toString());
+    }
+
+    /** Writes a comment with a score on the comment screen the activity opened, and hands the result back. */
+    private static void publishComment(Activity from, String text, int stars) {
+        CommentPublishActivity publish = next(from, CommentPublishActivity.class);
+        YellowStartImage rating = publish.findViewById(R.id.rat_rating);
+        float x = rating.getMeasuredWidth() * stars / 5f;
+        rating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        Screens.type(publish, R.id.edt_activity_comm_edit_content, text);
+        click(publish, R.id.btn_done);
+        shadowOf(from).receiveResult(shadowOf(from).peekNextStartedActivityForResult().intent,
+                shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+    }
+
+    /** Taps an entry of the bottom menu that is showing. */
+    private static void menu(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private CourseDetailActivity openCourse() {
+        admin.addCourse(1, "热水器安装入门", "李工", "会装热水器", "cw1", "cw3");
+        admin.enrol(TEL, 1, false, 0);
+        CourseListActivity courses = openModule("mycourse", CourseListActivity.class);
+        AdapterView<?> grid = courses.ingFragment.getView().findViewById(R.id.gv_my_courseware);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        clickItem(grid, 0);
+        CourseDetailActivity detail = next(courses, CourseDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
+    }
+
+    @Test
+    public void courseDetailShowsOverviewCommentsRosterAndOpensItsExam() {
+        backend.addUser("13900000000", "123456", "赵工", "城西服务网点");
+        admin.enrol("13900000000", 1, true, 95);
+        admin.addCoursePaper(1, 77, "热水器安装考试");
+        CourseDetailActivity detail = openCourse();
+        waitFor(() -> count(detail, R.id.coursewareGrid) == 2);
+        assertEquals("热水器安装入门", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("组织者:李工", ((TextView) detail.findViewById(R.id.speakerText)).getText().toString());
+
+        click(detail, R.id.metaHeadView);
+        menu(R.id.comment_written);
+        publishComment(detail, "讲得很清楚", 4);
+        waitFor(() -> count(detail, R.id.commentList) == 1);
+        AdapterView<?> comments = detail.findViewById(R.id.commentList);
+        assertEquals("讲得很清楚", ((TextView) row(comments, 0).findViewById(R.id.content_text)).getText().toString());
+        assertEquals(4f, ((YellowStartImage) row(comments, 0).findViewById(R.id.star_view)).getStarMark(), 0f);
+
+        click(detail, R.id.profile_tab_selected);
+        ListView roster = detail.findViewById(R.id.studyList);
+        waitFor(() -> roster.getAdapter().getCount() == 2);
+        assertEquals("赵工", ((TextView) row(roster, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        click(detail, R.id.enrollButton);
+        Intent[] exam = new Intent[1];
+        waitFor(() -> (exam[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(ExamDetailActivity.class.getName(), exam[0].getComponent().getClassName());
+        assertEquals(77, exam[0].getIntExtra("extra_pager_id", 0));
     }
 }

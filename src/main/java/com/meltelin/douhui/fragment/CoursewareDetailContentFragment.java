@@ -140,6 +140,9 @@ public class CoursewareDetailContentFragment extends LazyFragment implements Han
         }
         Logger.log("onStartWatchMedia localFilePath:" + url);
         videoView.setVisibility(View.VISIBLE);
+        // The screen stays on while the video plays; onDestroy lets it go.
+        wakeLockHolder = new WakeLockHolder(activity, "courseware_video");
+        wakeLockHolder.setRunning(true);
         videoView.start(url);
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
