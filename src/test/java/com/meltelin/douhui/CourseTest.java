@@ -6,12 +6,29 @@ import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.meltelin.douhui.download.DownLoadService;
+import com.meltelin.douhui.util.FilePathHelper;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowVideoView;
+import java.io.File;
+import standin.ProfileApi;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,6 +57,7 @@ import standin.CourseApi;
 public class CourseTest {
     private BackendServer backend;
     private CourseApi admin;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -224,5 +242,147 @@ public class CourseTest {
         waitFor(() -> (exam[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(ExamDetailActivity.class.getName(), exam[0].getComponent().getClassName());
         assertEquals(77, exam[0].getIntExtra("extra_pager_id", 0));
+    }
+
+    /** Logs in, opens my shelf from the home tab and taps the courseware there; returns its detail screen. */
+    private ActivityController<CourseWareDetailActivity> openCourseware(String id) {
+        admin.addToShelf(TEL, id);
+        main = logIn();
+        click(main, R.id.imgvCourseShelter);
+        CourseShelterActivity shelter = next(main, CourseShelterActivity.class);
+        AdapterView<?> grid = shelter.findViewById(R.id.gv_my_courseware);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        clickItem(grid, 0);
+        Intent intent = shadowOf(shelter).getNextStartedActivity();
+        assertEquals(CourseWareDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CourseWareDetailActivity> controller = Robolectric.buildActivity(CourseWareDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return controller;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the two-button dialog that is showing (the mobile-data question). */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void coursewareInfoTabShowsTheDetailMovesItOffAndOnMyShelfAndTakesAComment() {
+        CourseWareDetailActivity detail = openCourseware("cw1").get();
+        assertEquals("燃气热水器安装", text(detail, R.id.titleText));
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
+        assertTrue(detail.findViewById(R.id.tv_group).isSelected());
+        assertTrue(detail.findViewById(R.id.myCourseText).isSelected());
+
+        click(detail, R.id.myCourseLayout);
+        waitFor(() -> "课件下架成功".equals(Screens.toast()));
+        assertTrue(detail.findViewById(R.id.addButton).isSelected());
+        click(detail, R.id.addButton);
+        waitFor(() -> "课件上架成功".equals(Screens.toast()));
+        assertTrue(detail.findViewById(R.id.myCourseText).isSelected());
+
+        click(detail, R.id.rl_search);
+        menu(R.id.rl_comment);
+        publishComment(detail, "很实用", 5);
+        waitFor(() -> count(detail, R.id.commentListView) == 1);
+        assertEquals("5分", text(detail, R.id.scoreText));
+        assertEquals("1人评价", text(detail, R.id.commentCountText));
+
+        click(detail, R.id.tv_all);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
+        assertTrue(detail.findViewById(R.id.tv_all).isSelected());
+    }
+
+    @Test
+    public void videoPlaysOnTheContentTabAndItsTimeIsReportedAndShownBack() {
+        ActivityController<CourseWareDetailActivity> controller = openCourseware("cw1");
+        CourseWareDetailActivity detail = controller.get();
+        click(detail, R.id.tv_all);
+        confirm();
+        VideoView video = detail.findViewById(R.id.videoView);
+        ShadowVideoView player = shadowOf(video);
+        assertEquals("http://media.example:13809/cw/install.mp4", player.getVideoURIString());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.setDuration(60000);
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdapterView<?> latest = home.findViewById(R.id.coursewareGrid);
+        waitFor(() -> latest.getAdapter().getCount() == 1
+                && "已学习5秒".equals(((TextView) row(latest, 0).findViewById(R.id.description_text)).getText().toString()));
+    }
+
+    @Test
+    public void webPageOpensOnTheContentTabAndItsReadTimeIsShownInTheInfoTab() {
+        ActivityController<CourseWareDetailActivity> controller = openCourseware("cw2");
+        CourseWareDetailActivity detail = controller.get();
+        click(detail, R.id.tv_all);
+        WebView web = findWebView((ViewGroup) detail.findViewById(R.id.pdf_view).getParent());
+        assertEquals("http://www.example.com/stove.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+
+        CourseWareDetailActivity again = Robolectric.buildActivity(CourseWareDetailActivity.class, detail.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "我已阅读:3秒".equals(text(again, R.id.myReadDuration)));
+    }
+
+    private static WebView findWebView(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof WebView) {
+                return (WebView) parent.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no web view");
+    }
+
+    @Test
+    public void pdfDownloadsWithProgressOpensFromTheFileAndIsListedOpenedAndDeletedInMyDownloads() throws Exception {
+        Screens.mountSdCard();
+        byte[] pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n")
+                .getBytes("ISO-8859-1");
+        backend.area(ProfileApi.class).publishFile("/cw/care.pdf", pdf);
+        CourseWareDetailActivity detail = openCourseware("cw3").get();
+        assertEquals("下载", text(detail, R.id.right_button));
+        click(detail, R.id.right_button);
+        confirm();
+        Intent download = shadowOf(detail).getNextStartedService();
+        while (!DownLoadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(detail).getNextStartedService();
+        }
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        waitFor(() -> "已下载".equals(text(detail, R.id.right_button)));
+        ProgressBar progress = detail.findViewById(R.id.loading);
+        assertEquals(pdf.length, progress.getMax());
+        assertEquals(pdf.length, progress.getProgress());
+
+        click(detail, R.id.tv_all);
+        PDFView pdfView = detail.findViewById(R.id.pdf_view);
+        assertEquals(View.VISIBLE, pdfView.getVisibility());
+        assertEquals(2, pdfView.getPageCount());
+
+        click(main, R.id.btnFiles);
+        CoursewareDownloadActivity files = next(main, CoursewareDownloadActivity.class);
+        ListView list = files.findViewById(R.id.lv_data);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("热水器保养手册", ((TextView) row(list, 0).findViewById(R.id.id_course_ware_name)).getText().toString());
+        clickItem(list, 0);
+        assertEquals("cw3", shadowOf(files).getNextStartedActivity().getStringExtra("extra_courseware_id"));
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(new File(FilePathHelper.getDownloadDir(), "care.pdf").exists());
     }
 }

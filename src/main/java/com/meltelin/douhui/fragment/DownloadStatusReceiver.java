@@ -53,9 +53,10 @@ class DownloadStatusReceiver extends BroadcastReceiver {
                     //正在下载
                     owner.loadingProgressBar.setVisibility(View.VISIBLE);
                     // Byte counts are cast to int, so the bar shows current against max in the
-                    // same units; e.g. 512 of 2048 shows a quarter.
-                    owner.loadingProgressBar.setProgress((int) currentValue);
+                    // same units; e.g. 512 of 2048 shows a quarter. The max goes first, or the
+                    // progress is clipped to the old max.
                     owner.loadingProgressBar.setMax((int) maxValue);
+                    owner.loadingProgressBar.setProgress((int) currentValue);
                 } else if (status == -1) {
                     ToastUtil.showShortToast(owner.activity, "下载出错了");
                     owner.loadingProgressBar.setVisibility(View.GONE);
