@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltelin.douhui.storage.bean.Courseware;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.meltelin.douhui.view.YellowStartImage;
 
 import java.lang.reflect.Field;
@@ -47,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -384,5 +389,40 @@ public class CourseTest {
         confirm();
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(new File(FilePathHelper.getDownloadDir(), "care.pdf").exists());
+    }
+
+    /** Opens the share sheet through the detail's menu and taps one target. */
+    private static void share(CourseWareDetailActivity detail, int target) {
+        click(detail, R.id.rl_search);
+        menu(R.id.rl_share);
+        menu(target);
+    }
+
+    /** Native graphics: the WeChat request carries a real PNG thumbnail, which must stay under the SDK's 64 KB. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void coursewareIsSharedToQQAndToWeChatSessionAndTimeline() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        CourseWareDetailActivity detail = openCourseware("cw1").get();
+
+        share(detail, R.id.iv_qq);
+        Intent qq = shadowOf(detail).getNextStartedActivity();
+        assertEquals("燃气热水器安装", qq.getStringExtra("title"));
+        assertEquals("http://media.example:13809/cw/install.mp4", qq.getStringExtra("targetUrl"));
+        shadowOf(detail).receiveResult(qq, Activity.RESULT_OK, new Intent());
+        assertEquals("QQ分享成功", Screens.toast());
+
+        share(detail, R.id.iv_wechat);
+        SendMessageToWX.Req session = new SendMessageToWX.Req(shadowOf(detail).getNextStartedActivity().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, session.scene);
+        assertEquals("燃气热水器安装", session.message.title);
+        assertEquals("http://media.example:13809/cw/install.mp4", ((WXVideoObject) session.message.mediaObject).videoUrl);
+
+        share(detail, R.id.iv_wechat_friend);
+        SendMessageToWX.Req timeline = new SendMessageToWX.Req(shadowOf(detail).getNextStartedActivity().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.scene);
+        assertEquals("http://media.example:13809/cw/install.mp4", ((WXVideoObject) timeline.message.mediaObject).videoUrl);
     }
 }
