@@ -371,7 +371,7 @@ public class CourseApi implements BackendServer.Api {
                         ids.add((String) courseware.get("coursewareId"));
                     }
                 }
-                return page(views(ids, tel), p.get("Page"), null);
+                return server.gson.toJson(views(ids, tel));
             }
             case "ReportCoursewareReadDuration": {
                 Map<String, Integer> read = readSeconds.computeIfAbsent(tel, k -> new HashMap<String, Integer>());

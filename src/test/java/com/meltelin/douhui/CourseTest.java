@@ -425,4 +425,27 @@ public class CourseTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.scene);
         assertEquals("http://media.example:13809/cw/install.mp4", ((WXVideoObject) timeline.message.mediaObject).videoUrl);
     }
+
+    @Test
+    public void coursewareSearchFindsByTitleAndKeepsItsHistory() {
+        CourseLibraryActivity library = openModule("courselibrary", CourseLibraryActivity.class);
+        click(library, R.id.right_image_button);
+        CommonSearchActivity search = next(library, CommonSearchActivity.class);
+        Screens.type(search, R.id.search_input, "热水器");
+        click(search, R.id.search_bar);
+        ListView results = search.findViewById(R.id.list_view);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2);
+        clickItem(results, 1);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(CourseWareDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("cw3", opened.getStringExtra("extra_courseware_id"));
+
+        CommonSearchActivity again = Robolectric.buildActivity(CommonSearchActivity.class, search.getIntent()).setup().get();
+        ViewGroup history = again.findViewById(R.id.flow_layout);
+        assertEquals(1, history.getChildCount());
+        assertEquals("热水器", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        ListView found = again.findViewById(R.id.list_view);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
+    }
 }
