@@ -238,6 +238,7 @@ public class CourseTest {
         assertEquals(4f, ((YellowStartImage) row(comments, 0).findViewById(R.id.star_view)).getStarMark(), 0f);
 
         click(detail, R.id.profile_tab_selected);
+        assertTrue(detail.findViewById(R.id.profile_tab_selected).isSelected());
         ListView roster = detail.findViewById(R.id.studyList);
         waitFor(() -> roster.getAdapter().getCount() == 2);
         assertEquals("赵工", ((TextView) row(roster, 0).findViewById(R.id.tv_name)).getText().toString());
@@ -301,6 +302,12 @@ public class CourseTest {
         click(detail, R.id.tv_all);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
         assertTrue(detail.findViewById(R.id.tv_all).isSelected());
+
+        click(detail, R.id.rl_search);
+        menu(R.id.rl_company);
+        Intent recommend = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CompanyContactActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals("cw1", recommend.getStringExtra("extra_courseware_id"));
     }
 
     @Test
