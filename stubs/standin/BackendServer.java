@@ -66,13 +66,16 @@ public class BackendServer {
         server.start();
     }
 
-    /** Starts the server once and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the server once and points the JVM's HTTP proxy at it. Each Robolectric sandbox (one per graphics mode)
+     * holds its own server, so the proxy is pointed again at every call.
+     */
     public static synchronized BackendServer start() throws IOException {
         if (running == null) {
             running = new BackendServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
         return running;
     }
 
