@@ -14,36 +14,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.meltelin.douhui.download.DownLoadService;
-import com.meltelin.douhui.util.FilePathHelper;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowVideoView;
-import java.io.File;
-import standin.ProfileApi;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.meltelin.douhui.storage.bean.Courseware;
+import com.meltelin.douhui.util.FilePathHelper;
+import com.meltelin.douhui.view.YellowStartImage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
-import com.meltelin.douhui.view.YellowStartImage;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +42,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.BackendServer;
 import standin.CourseApi;
+import standin.ProfileApi;
 
-/** Courses and coursewares: shelter, library, lists, my courses, course and courseware detail, share, download. */
+/** Courses and coursewares: shelter, library, lists, my courses, course and courseware detail, share, download, search. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     private BackendServer backend;
