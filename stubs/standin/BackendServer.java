@@ -59,7 +59,7 @@ public class BackendServer {
     /** The form the app last sent to each API method. */
     private final Map<String, Map<String, String>> sent = new ConcurrentHashMap<String, Map<String, String>>();
     private final CrmApi crm = new CrmApi(this);
-    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this), new ExamApi(this), new TopicApi(this), new HistoryApi(this), new CircleApi(this), new ContactApi(this), new LiveApi(this)};
+    private final Api[] apis = {new MainApi(this), crm, new ProfileApi(this), new SignApi(this), new ExamApi(this), new TopicApi(this), new HistoryApi(this), new CircleApi(this), new ContactApi(this), new LiveApi(this), new CourseApi(this)};
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -68,13 +68,16 @@ public class BackendServer {
         server.start();
     }
 
-    /** Starts the server once and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the server once and points the JVM's HTTP proxy at it. Each Robolectric sandbox (one per graphics mode)
+     * holds its own server, so the proxy is pointed again at every call.
+     */
     public static synchronized BackendServer start() throws IOException {
         if (running == null) {
             running = new BackendServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
         return running;
     }
 
