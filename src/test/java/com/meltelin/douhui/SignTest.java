@@ -18,9 +18,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -190,6 +197,48 @@ public class SignTest {
         waitFor(() -> images.getAdapter() != null);
         assertEquals("燃气灶安装回访", ((TextView) detail.findViewById(R.id.sign_note)).getText().toString());
         assertEquals(1, images.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFieldSignCanCarryOneRecordedVideoInsteadOfPhotos() throws Exception {
+        mountSdCard();
+        Robolectric.setupContentProvider(CircleTest.MediaDatabase.class, MediaStore.AUTHORITY);
+        logIn();
+        locateAt(31.2304, 121.4737, "上海市黄浦区人民广场");
+        SignMeetingListActivity list = meetingList();
+        signMenu(list, 1);
+        SignOutFirstActivity field = next(list, SignOutFirstActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(field, R.id.main_title, "现场勘查");
+        GridView photos = field.findViewById(R.id.photo_grid_view);
+        shadowOf(photos).populateItems();
+        shadowOf(photos).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_3).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(field).getNextStartedActivityForResult();
+        RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, record.intent).setup().get();
+
+        // The recording: held down, the camera films into the file; what the phone's decoder then reads from it.
+        View button = recorder.findViewById(R.id.headview_layout);
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 1500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(recorder, R.id.previewsend);
+        waitFor(recorder::isFinishing);
+        shadowOf(field).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        assertEquals(View.VISIBLE, field.findViewById(R.id.videolayout).getVisibility());
+        assertEquals(View.GONE, photos.getVisibility());
+
+        click(field, R.id.main_submit);
+        waitFor(field::isFinishing);
+        assertEquals("签到成功", toast());
+        String sent = (String) backend.area(SignApi.class).signsOf(backend.getUser(TEL)).get(0).get("imgPaths");
+        assertTrue(sent, sent.startsWith("http://media.example:13809/upload/") && sent.endsWith(new File(recorder.outputPath).getName()));
     }
 
     /** Draws the calendar as the screen would, then taps today's cell. */
