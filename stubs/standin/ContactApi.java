@@ -65,6 +65,11 @@ public class ContactApi implements BackendServer.Api {
         placements.put(tel, departmentId);
     }
 
+    /** Marks a member as an expert of the group, as a member does in the app. */
+    public synchronized void markExpert(String groupId, String tel) {
+        experts.computeIfAbsent(groupId, k -> new HashSet<String>()).add(tel);
+    }
+
     /** Whether the user is an expert of the group (marked by a member in the app). */
     public synchronized boolean isExpert(String groupId, String tel) {
         Set<String> set = experts.get(groupId);

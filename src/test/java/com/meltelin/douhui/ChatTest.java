@@ -90,6 +90,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.BackendServer;
+import standin.ContactApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -270,6 +271,26 @@ public class ChatTest {
         idle();
         assertEquals("好", text(lastRow(chat), R.id.tv_chatcontent));
         assertEquals(View.VISIBLE, lastRow(chat).findViewById(R.id.tv_userid).getVisibility());
+    }
+
+    @Test
+    public void groupVideoCallAsksForTheGroupsIdleExpertsAndCallsThem() {
+        MsgListActivity screen = messageModule();
+        EMGroup group = EMServer.createGroup(OTHER, "维修一组", "", Arrays.asList(TEL, PEER), 0);
+        EMServer.receiveText(PEER, group.getGroupId(), EMMessage.ChatType.GroupChat, "谁懂这台机器");
+        ChatActivity chat = chatWith(screen, "谁懂这台机器");
+        Screens.click(chat, R.id.chat_btn_more);
+        idle();
+        Screens.click(chat, R.id.item_group_video_call);
+        waitFor(() -> "当前群没有找到专家".equals(Screens.toast()));
+
+        backend.area(ContactApi.class).markExpert(group.getGroupId(), PEER);
+        Screens.click(chat, R.id.item_group_video_call);
+        CallVideoActivity call = Screens.next(chat, CallVideoActivity.class);
+        assertEquals(PEER, call.getIntent().getStringExtra("profession_tel"));
+        assertTrue(call.getIntent().getBooleanExtra("extra_video_call", false));
+        TextView status = call.findViewById(R.id.tv_loading_status);
+        waitFor(() -> "已经和对方建立连接，等待对方接受...".equals(status.getText().toString()));
     }
 
     /** Sends a text from the chat's input as the user does. */
