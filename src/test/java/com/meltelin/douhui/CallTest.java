@@ -1,5 +1,6 @@
 package com.meltelin.douhui;
 
+import static com.meltelin.douhui.Screens.TEL;
 import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.next;
@@ -36,6 +37,7 @@ import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.adapter.CallLogAdapter2;
 import com.meltelin.douhui.adapter.ContactsAdapter2;
+import com.meltelin.douhui.chat.HuanxinManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,7 @@ public class CallTest {
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
+        EMServer.reset();
         Robolectric.setupContentProvider(Phone.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(Phone.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(Phone.class, BlockedNumberContract.AUTHORITY);
@@ -247,7 +250,6 @@ public class CallTest {
 
     /** Logs in; with the message module the chat service signs in with the account too. */
     private MainActivity signedIn() throws Exception {
-        EMServer.reset();
         backend.addModule("消息", 2, "message", null);
         MainActivity main = logIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -263,14 +265,27 @@ public class CallTest {
         return call.findViewById(id).getVisibility();
     }
 
-    /** Opens the call screen as the chat's voice and video call items do, and waits until the peer's phone rings. */
+    /** Opens the message module, where the peer's message waits, and the chat with him, its "more" panel shown. */
+    private static ChatActivity chat(MainActivity main) {
+        GridView grid = main.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        MsgListActivity messages = next(main, MsgListActivity.class);
+        EMServer.receiveText(PEER, TEL, EMMessage.ChatType.Chat, "在吗");
+        ListView list = messages.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        ChatActivity chat = next(messages, ChatActivity.class);
+        click(chat, R.id.chat_btn_more);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return chat;
+    }
+
+    /** Calls the peer with the chat's video or voice call item, and waits until the peer's phone rings. */
     private static CallVideoActivity callOut(MainActivity main, boolean video) {
-        Intent intent = new Intent(main, CallVideoActivity.class)
-                .putExtra("extra_incoming_type", false).putExtra("userId", PEER);
-        if (!video) {
-            intent.putExtra("extra_video_call", false);
-        }
-        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, intent).setup().get();
+        ChatActivity chat = chat(main);
+        click(chat, video ? R.id.item_video_call : R.id.item_video_call2);
+        CallVideoActivity call = next(chat, CallVideoActivity.class);
         waitFor(() -> status(call).equals("已经和对方建立连接，等待对方接受..."));
         return call;
     }
@@ -368,6 +383,22 @@ public class CallTest {
         EMMessage record = callRecord();
         assertEquals(EMMessage.Direct.RECEIVE, record.direct());
         assertTrue(record.getBooleanAttribute("is_voice_call", false));
+    }
+
+    @Test
+    public void chatsPhoneItemAndTheContactDetailsCallButtonStartThePhoneCall() throws Exception {
+        backend.addUser(PEER, "123456", "李四", "城东服务网点");
+        EMServer.makeFriends(TEL, PEER);
+        MainActivity main = signedIn();
+        waitFor(() -> HuanxinManager.getInstance().findContact(PEER) != null);
+        ChatActivity chat = chat(main);
+        click(chat, R.id.item_second_video_call);
+        assertEquals(PEER, dialed(chat));
+
+        click(chat, R.id.chat_ib_showinfo);
+        ContactInfoActivity info = next(chat, ContactInfoActivity.class);
+        click(info, R.id.call_layout);
+        assertEquals(PEER, dialed(info));
     }
 
     @Test
