@@ -36,10 +36,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meltelin.douhui.adapter.ContactItem;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.dialog.NumberPickerDialog;
-import com.meltelin.douhui.util.CacheUtil;
 import com.meltelin.douhui.view.CommInputView;
 import com.meltelin.douhui.view.YellowStartImage;
 
@@ -62,6 +60,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.BackendServer;
+import standin.ContactApi;
 import standin.ProfileApi;
 import standin.TopicApi;
 
@@ -445,6 +444,10 @@ public class TopicTest {
     @Test
     public void questionDetailAnswersThroughTheEditorAndInvitesColleagues() {
         String question = topics.askQuestion(colleague, "冷凝器怎么清洗", "翅片很脏", 0);
+        ContactApi directoryAdmin = backend.area(ContactApi.class);
+        directoryAdmin.addDepartment(1, "城东服务网点", 0);
+        directoryAdmin.placeInDepartment(TEL, 1);
+        directoryAdmin.placeInDepartment(colleague.tel, 1);
         AskQDetailActivity detail = openQuestion("冷凝器怎么清洗");
         assertEquals("提问者:李工", ((TextView) detail.findViewById(R.id.publisher_name)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.no_comment_hint).getVisibility());
@@ -462,13 +465,17 @@ public class TopicTest {
         assertEquals(Collections.singletonList("用软毛刷加清水"), topics.comments(question));
 
         click(detail, R.id.invite_action);
-        ShadowActivity.IntentForResult invite = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(CompanyContactActivity.class.getName(), invite.intent.getComponent().getClassName());
-        assertTrue(invite.intent.getBooleanExtra("extra_need_show_select", false));
-        // The picker hands back the colleagues picked as its confirm does.
-        CacheUtil.put("contacts", new ArrayList<ContactItem>(Collections.singletonList(
-                new ContactItem(colleague.tel, colleague.name, colleague.userId))));
-        shadowOf(detail).receiveResult(invite.intent, Activity.RESULT_OK, null);
+        CompanyContactActivity picker = next(detail, CompanyContactActivity.class);
+        ListView directory = picker.findViewById(R.id.repair_nform_list);
+        waitFor(() -> directory.getAdapter() != null && directory.getAdapter().getCount() > 1);
+        // my department lists me, then the colleague
+        View colleagueRow = directory.getAdapter().getView(1, null, directory);
+        assertEquals("李工", ((TextView) colleagueRow.findViewById(R.id.name_edit)).getText().toString());
+        colleagueRow.findViewById(R.id.conatact_layout).performClick();
+        assertEquals("已选择(1)", ((TextView) picker.findViewById(R.id.selected_count)).getText().toString());
+        click(picker, R.id.btn_confirm);
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> "问答邀请成功".equals(toast()));
         assertEquals(Collections.singleton(String.valueOf(colleague.userId)), topics.invited(question));
     }
