@@ -51,8 +51,10 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.BackendServer;
+import standin.ContactApi;
 import standin.CourseApi;
 import standin.ProfileApi;
 
@@ -301,12 +303,30 @@ public class CourseTest {
         click(detail, R.id.tv_all);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
         assertTrue(detail.findViewById(R.id.tv_all).isSelected());
+    }
 
+    @Test
+    public void coursewareIsRecommendedToColleaguesPickedInTheDirectory() {
+        BackendServer.User colleague = backend.addUser("13900000000", "123456", "赵工", "城东服务网点");
+        ContactApi directoryAdmin = backend.area(ContactApi.class);
+        directoryAdmin.addDepartment(1, "城东服务网点", 0);
+        directoryAdmin.placeInDepartment(TEL, 1);
+        directoryAdmin.placeInDepartment(colleague.tel, 1);
+        CourseWareDetailActivity detail = openCourseware("cw1").get();
         click(detail, R.id.rl_search);
         menu(R.id.rl_company);
-        Intent recommend = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CompanyContactActivity.class.getName(), recommend.getComponent().getClassName());
-        assertEquals("cw1", recommend.getStringExtra("extra_courseware_id"));
+        CompanyContactActivity picker = next(detail, CompanyContactActivity.class);
+        assertEquals("推荐给同事", text(picker, R.id.title_name));
+        ListView directory = picker.findViewById(R.id.repair_nform_list);
+        waitFor(() -> directory.getAdapter() != null && directory.getAdapter().getCount() > 1);
+        // my department lists me, then the colleague
+        View colleagueRow = row(directory, 1);
+        assertEquals("赵工", ((TextView) colleagueRow.findViewById(R.id.name_edit)).getText().toString());
+        colleagueRow.findViewById(R.id.conatact_layout).performClick();
+        click(picker, R.id.btn_confirm);
+        waitFor(picker::isFinishing);
+        assertEquals("课件推荐成功", Screens.toast());
+        assertEquals(Collections.singletonList(String.valueOf(colleague.userId)), admin.recommendedTo("cw1"));
     }
 
     @Test
