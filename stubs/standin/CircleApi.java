@@ -65,11 +65,6 @@ public class CircleApi implements BackendServer.Api {
         return moment.id;
     }
 
-    /** A live that a user shares to the feed (the live's JSON as the content); returns the moment's id. */
-    public synchronized String shareLive(String tel, String liveJson) {
-        return add(server.getUser(tel), 3, liveJson).id;
-    }
-
     /** A comment that a user writes on a moment; returns the comment's id. */
     public synchronized String comment(String tel, String circleId, String content) {
         Comment comment = newComment(server.getUser(tel), content);

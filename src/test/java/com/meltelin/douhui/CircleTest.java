@@ -39,7 +39,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.meltelin.douhui.storage.bean.LiveBean;
 import com.meltelin.douhui.view.CommInputView;
 
 import org.junit.Before;
@@ -341,22 +340,6 @@ public class CircleTest {
         assertEquals("更换主板一块", text(row(feed, 0), R.id.item_desc));
         GridView grid = row(feed, 0).findViewById(R.id.curcle_item_grid);
         assertEquals(1, grid.getAdapter().getCount());
-    }
-
-    @Test
-    public void aLiveSharedToTheFeedOpensTheLivePlayer() {
-        circles.shareLive(COLLEAGUE, "{\"Id\":5,\"Title\":\"设备检修直播\",\"CreateUser\":\"李工\",\"LiveUrl\":\"rtmp://live.example/5\"}");
-        circles.publish(COLLEAGUE, "早会");
-        CircleListActivity feed = companyFeed();
-        View live = row(feed, 1).findViewById(R.id.explain_content);
-        assertEquals(View.VISIBLE, live.getVisibility());
-        assertEquals("我分享了来自李工的直播 \n设备检修直播", text(live, R.id.publish_time));
-
-        live.performClick();
-        Intent player = shadowOf(feed).getNextStartedActivity();
-        assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("rtmp://live.example/5", ((LiveBean) player.getSerializableExtra("extra_url")).getLiveUrl());
-        assertTrue(player.getBooleanExtra("extra_is_live", false));
     }
 
     /** The phone's media database (MediaStore): the images and videos on its SD card, and the scans that add them. */

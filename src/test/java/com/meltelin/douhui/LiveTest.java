@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.BackendServer;
+import standin.CircleApi;
 import standin.LiveApi;
 
 /** The live module: lists, preparing and pushing a live, watching with comments, sharing, recordings. */
@@ -63,6 +64,7 @@ import standin.LiveApi;
 public class LiveTest {
     private BackendServer backend;
     private LiveApi lives;
+    private CircleApi circles;
     private BackendServer.User me;
     private BackendServer.User colleague;
 
@@ -71,6 +73,7 @@ public class LiveTest {
         EMServer.reset();
         backend = Screens.backend();
         lives = backend.area(LiveApi.class);
+        circles = backend.area(CircleApi.class);
         me = backend.getUser(TEL);
         colleague = backend.addUser("13900000001", "123456", "李工", "城东服务网点");
         backend.addModule("直播", 2, "live", null);
@@ -84,7 +87,7 @@ public class LiveTest {
     private static LiveFragmentActivity openModule(MainActivity main) {
         GridView grid = main.findViewById(R.id.grid);
         idleFor(1000);
-        waitFor(() -> grid.getAdapter().getCount() == 1);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
         grid.getAdapter().getView(0, null, grid).performClick();
         LiveFragmentActivity module = next(main, LiveFragmentActivity.class);
         idleFor(300);
@@ -117,6 +120,29 @@ public class LiveTest {
         click(module, tabId);
         waitFor(() -> !refresh(module, refreshId).isRefreshing());
         return grid(module, gridId);
+    }
+
+    /**
+     * The live that the app shared is the company feed's newest moment, a live (type 3): the feed opened from its
+     * module (after the live module on the job tab) shows it, and a tap on it opens the live player on that live.
+     */
+    private void sharedToTheFeed(MainActivity main, LiveApi.Live live, String creator) {
+        waitFor(() -> circles.attachments("1") != null);
+        assertEquals(3, circles.attachments("1").get(0));
+        GridView grid = main.findViewById(R.id.grid);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        CircleListActivity feed = next(main, CircleListActivity.class);
+        idleFor(500);
+        waitFor(() -> feed.circleAdapter.getCount() > 0);
+        ListView list = feed.findViewById(R.id.listview);
+        View shared = list.getAdapter().getView(0, null, list).findViewById(R.id.explain_content);
+        assertEquals(View.VISIBLE, shared.getVisibility());
+        assertEquals("我分享了来自" + creator + "的直播 \n" + live.Title, text(shared, R.id.publish_time));
+        shared.performClick();
+        Intent player = shadowOf(feed).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(live.LiveUrl, ((LiveBean) player.getSerializableExtra("extra_url")).getLiveUrl());
+        assertTrue(player.getBooleanExtra("extra_is_live", false));
     }
 
     @Test
@@ -197,6 +223,7 @@ public class LiveTest {
     @Test
     public void goingLiveNowCreatesTheLiveWithItsCoverSharesItAndStartsPushing() throws Exception {
         Screens.mountSdCard();
+        backend.addModule("公司圈子", 2, "circle", null);
         MainActivity main = logIn();
         LiveFragmentActivity module = openModule(main);
         LivePusherPerpareActivity prepare = prepare(module, R.id.option_just_chat);
@@ -225,10 +252,8 @@ public class LiveTest {
         LiveBean pushed = (LiveBean) pusher.getIntent().getSerializableExtra("extra_live_bean");
         assertEquals(live.LiveUrl, pushed.getLiveUrl());
         assertTrue(pusher.getIntent().getBooleanExtra("extra_need_record", false));
-        // The live goes to the circle as a live post.
-        waitFor(() -> backend.lastSent("PublishCircle") != null);
-        assertEquals("true", backend.lastSent("PublishCircle").get("IsLive"));
-        assertTrue(backend.lastSent("PublishCircle").get("Content").contains("燃气灶维修演示"));
+        // The live goes to the company feed as a live moment.
+        sharedToTheFeed(main, live, "张工");
     }
 
     @Test
@@ -369,6 +394,7 @@ public class LiveTest {
     @Test
     public void watchingPlaysTheLiveJoinsItsRoomSendsAndShowsCommentsSharesItAndLeavesWhenItEnds() throws Exception {
         LiveApi.Live live = lives.startLive(colleague, "燃气灶维修", false);
+        backend.addModule("公司圈子", 2, "circle", null);
         MainActivity main = logIn();
         LiveFragmentActivity module = openModule(main);
         row(grid(module, R.id.gv_live_living), 0).performClick();
@@ -402,9 +428,6 @@ public class LiveTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否分享到圈子?", ((TextView) ask.findViewById(R.id.dialog_title)).getText().toString());
         ask.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> backend.lastSent("PublishCircle") != null);
-        assertEquals("true", backend.lastSent("PublishCircle").get("IsLive"));
-        assertTrue(backend.lastSent("PublishCircle").get("Content").contains(live.LiveUrl));
 
         // The presenter ends the live: the screen asks to leave, and the list no longer shows it.
         lives.finishLive(live);
@@ -418,6 +441,8 @@ public class LiveTest {
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         shadowOf(module).receiveResult(shadowOf(module).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         waitFor(() -> grid(module, R.id.gv_live_living).getAdapter().getCount() == 0);
+        // The share is in the company feed.
+        sharedToTheFeed(main, live, "李工");
     }
 
     @Test
