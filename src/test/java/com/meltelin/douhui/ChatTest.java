@@ -311,6 +311,8 @@ public class ChatTest {
 
     @Test
     public void messageMenuCopiesForwardsDeletesRevokesAndFailedMessagesResend() {
+        backend.addUser(OTHER, "123456", "王工", "城东服务网点");
+        EMServer.makeFriends(TEL, OTHER);
         MsgListActivity screen = messageModule();
         EMMessage received = receive(PEER, "在吗");
         ChatActivity chat = chatWith(screen, "在吗");
@@ -321,11 +323,16 @@ public class ChatTest {
         assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         menu(chat, sent, "转发");
-        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(ContactListActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(2, picker.intent.getIntExtra("extra_type", -1));
-        assertEquals(3, picker.intent.getIntExtra("extra_clickitem_opetraion", -1));
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("tel", OTHER));
+        ShadowActivity.IntentForResult forward = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ContactListActivity.class.getName(), forward.intent.getComponent().getClassName());
+        ContactListActivity picker = Robolectric.buildActivity(ContactListActivity.class, forward.intent).setup().get();
+        ListView friends = picker.findViewById(R.id.all_members_list_view);
+        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        View friend = friends.getAdapter().getView(0, null, friends);
+        assertEquals("王工", text(friend, R.id.name_edit));
+        friend.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(forward.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         EMConversation forwarded = EMClient.getInstance().chatManager().getConversation(OTHER);
         assertEquals("你好", body(forwarded.getLastMessage()));
