@@ -15,12 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
@@ -51,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,43 +79,7 @@ public class ContactTest {
         for (int i = 0; i < nameNumber.length; i += 2) {
             rows.addRow(new Object[] {i + 1, nameNumber[i], nameNumber[i + 1]});
         }
-        provider(ContactsContract.AUTHORITY, rows);
-    }
-
-    /** A provider of the phone (address book, call log) that answers every query with these rows. */
-    private static void provider(String authority, MatrixCursor rows) {
-        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                rows.moveToPosition(-1);
-                return rows;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        Screens.provider(ContactsContract.AUTHORITY, rows);
     }
 
     /** A registered colleague in the company directory's department (created on first use). */
@@ -384,7 +343,7 @@ public class ContactTest {
                 CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
         calls.addRow(new Object[] {2, "13900000001", "李四", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), 65});
         calls.addRow(new Object[] {1, "13900000001", "李四", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - 60000, 0});
-        provider(CallLog.AUTHORITY, calls);
+        Screens.provider(CallLog.AUTHORITY, calls);
         ContactListActivity friends = friends(chatLogIn());
         ListView list = friends.findViewById(R.id.all_members_list_view);
         waitFor(() -> List.of("李四").equals(names(list)));
