@@ -397,6 +397,8 @@ public class CallTest {
 
         click(chat, R.id.chat_ib_showinfo);
         ContactInfoActivity info = next(chat, ContactInfoActivity.class);
+        // The detail asks the backend for the contact first; the number shows (masked) once it has come.
+        waitFor(() -> ((TextView) info.findViewById(R.id.phone_number)).getText().length() > 0);
         click(info, R.id.call_layout);
         assertEquals(PEER, dialed(info));
     }
