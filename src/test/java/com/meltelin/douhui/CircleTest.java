@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
@@ -343,14 +341,9 @@ public class CircleTest {
     }
 
     /** The phone's media database (MediaStore): the images and videos on its SD card, and the scans that add them. */
-    public static class MediaDatabase extends ContentProvider {
+    public static class MediaDatabase extends Screens.PhoneData {
         /** Rows of {path, kind, duration}, newest first. */
         final List<String[]> rows = new ArrayList<String[]>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         void add(String path, String kind) {
             rows.add(0, new String[] {path, kind, "3000"});
@@ -382,26 +375,6 @@ public class CircleTest {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/" + rows.size()));
             return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

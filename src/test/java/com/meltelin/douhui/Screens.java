@@ -166,38 +166,41 @@ final class Screens {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** A provider of the phone's data (address book, call log, media store) that answers every query with these rows. */
-    static void provider(String authority, MatrixCursor rows) {
-        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
+    /** A read-only provider of the phone's data (address book, call log, media store): only its queries answer. */
+    abstract static class PhoneData extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
 
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A provider of the phone's data that answers every query with these rows. */
+    static void provider(String authority, MatrixCursor rows) {
+        ShadowContentResolver.registerProviderInternal(authority, new PhoneData() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 rows.moveToPosition(-1);
                 return rows;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
             }
         });
     }
