@@ -146,6 +146,8 @@ public class MainScreenTest {
         assertEquals(0, count(main, R.id.coursewareGrid));
 
         NetController.getInstance().reportCoursewareReadDuration(main.app.getLoginAccessToken(), "cw1", 120);
+        // The report goes out on its own; the pull's requests come after it has reached the backend.
+        waitFor(() -> backend.lastSent("ReportCoursewareReadDuration") != null);
         pull(main.findViewById(R.id.vpageBanner));
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.layoutDots)).getChildCount() == 1
                 && count(main, R.id.coursewareGrid) == 1);
