@@ -345,6 +345,8 @@ public class CourseTest {
 
         controller.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // The read report goes out on its own as the screen closes; what comes next asks after it has landed.
+        waitFor(() -> backend.lastSent("ReportCoursewareReadDuration") != null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> latest = home.findViewById(R.id.coursewareGrid);
         waitFor(() -> latest.getAdapter().getCount() == 1
@@ -361,6 +363,7 @@ public class CourseTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         controller.pause().stop().destroy();
+        waitFor(() -> backend.lastSent("ReportCoursewareReadDuration") != null);
 
         CourseWareDetailActivity again = Robolectric.buildActivity(CourseWareDetailActivity.class, detail.getIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
