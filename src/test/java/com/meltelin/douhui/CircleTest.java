@@ -17,11 +17,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -454,20 +451,7 @@ public class CircleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_menu_3).performClick();
         RecorderVideoActivity recorder = startedForResult(post, RecorderVideoActivity.class);
 
-        View button = recorder.findViewById(R.id.headview_layout);
-        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertEquals("已开始录制视频", toast());
-        try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        // What the phone's decoder reads from the recording: its size, length and the frame at its middle.
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 1500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
-        click(recorder, R.id.previewsend);
-        waitFor(recorder::isFinishing);
+        Screens.recordVideo(recorder);
         returnTo(post, recorder);
         assertEquals(View.VISIBLE, post.findViewById(R.id.rl_container_media).getVisibility());
 

@@ -13,11 +13,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -141,6 +145,26 @@ final class Screens {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * Records a clip on the video recorder screen as a user does (held down, then let go) and sends it; the phone's
+     * decoder reads its size, length and middle frame from the file the camera filmed.
+     */
+    static void recordVideo(RecorderVideoActivity recorder) throws IOException {
+        View button = recorder.findViewById(R.id.headview_layout);
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("已开始录制视频", toast());
+        try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 1500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(recorder, R.id.previewsend);
+        waitFor(recorder::isFinishing);
     }
 
     /** Picks the wheel entry showing the text and confirms the open wheel dialog. */

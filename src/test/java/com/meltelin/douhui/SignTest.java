@@ -18,7 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,10 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -217,19 +214,7 @@ public class SignTest {
         ShadowActivity.IntentForResult record = shadowOf(field).getNextStartedActivityForResult();
         RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, record.intent).setup().get();
 
-        // The recording: held down, the camera films into the file; what the phone's decoder then reads from it.
-        View button = recorder.findViewById(R.id.headview_layout);
-        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        try (FileOutputStream out = new FileOutputStream(recorder.outputPath)) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(recorder.outputPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addFrame(recorder.outputPath, 1500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
-        click(recorder, R.id.previewsend);
-        waitFor(recorder::isFinishing);
+        Screens.recordVideo(recorder);
         shadowOf(field).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         assertEquals(View.VISIBLE, field.findViewById(R.id.videolayout).getVisibility());
         assertEquals(View.GONE, photos.getVisibility());
