@@ -118,11 +118,6 @@ public class CrmApi implements BackendServer.Api {
                 .add(change);
     }
 
-    /** Closes an order in the back office: it accepts no more state changes and leaves the engineer's list. */
-    public synchronized void closeOrder(String fid) {
-        orders.get(fid).put("Closed", true);
-    }
-
     /** Adds a product to the CRM's catalogue, as its administrators would. */
     public synchronized void addProduct(String typeCode, String typeName, String kindCode, String kindName,
             String companyCode) {

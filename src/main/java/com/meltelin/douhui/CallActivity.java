@@ -1,6 +1,5 @@
 package com.meltelin.douhui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -218,10 +217,6 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 				finish();
 			} else {
 				setContentView(2130903052);
-
-				// The phone's call states close this screen once the call to the number is on.
-				telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 				
 				// ACTION_CALL places the call directly rather than opening the dialer. The
 				// activity finishes right away, so the animation and button panel are never
@@ -236,9 +231,6 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 
 	@Override
 	protected void onDestroy() {
-		if (telephonyManager != null) {
-			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
-		}
 		if (animationHandler != null) {
 			// Drops pending frame messages so the handler cannot touch views after destroy.
 			animationHandler.removeCallbacksAndMessages(null);

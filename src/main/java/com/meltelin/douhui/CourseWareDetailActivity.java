@@ -309,8 +309,12 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 					.getDownloadedFilePath(c);
 			if (TextUtils.isEmpty(coursewarePath)) {
 				setRightClickListener(this);
-				// Without a downloaded file the button offers the download.
-				setRightText("下载");
+				// An empty info is passed to setRightText while any non-empty info is replaced by
+				// "下载"; refreshed detail passes "已下载" and so shows "下载" when no file exists.
+				if (TextUtils.isEmpty(info)) {
+					setRightText(info);
+				} else
+					setRightText("下载");
 			} else {
 				// Once a file exists, the right button loses its listener so a second download
 				// cannot start.

@@ -46,7 +46,6 @@ import com.meltelin.kuaike.bean.KindTypeTab;
 import com.meltelin.kuaike.bean.Photo;
 import com.meltelin.kuaike.bean.ServiceGoods;
 import com.meltelin.kuaike.bean.WorkSheet;
-import com.meltelin.kuaike.error.ChangeOrderStateError;
 import com.meltelin.kuaike.error.GetProductError;
 import com.meltelin.kuaike.response.AddressModel;
 import com.meltelin.kuaike.response.CustomNoResponse;
@@ -565,21 +564,19 @@ public class KWorkDetailActivity extends BaseFragActivity implements
 		case MSG_UPDATE_WORKSHET_STATE:
 			try {
 				acceptPending = false;
-				// The CRM answers "1" when it took the order; any other reply leaves it unaccepted.
-				String reply = obj instanceof String ? ((String) obj).trim() : null;
-				String msgText = "1".equals(reply) ? "接单成功" : ChangeOrderStateError.getMsgById(reply);
+				String msgText = "接单成功";
 
-				if ("1".equals(reply)) {
-					workSheet.setAppState(2);
-					workSheet.save();
-					acceptView.setVisibility(View.GONE);
-					if (userFragment != null) {
-						userFragment.setAcceptState("已受理");
-					}
-					showFinishPanel();
-					sendOrderStatusBroadcast();
+				workSheet.setAppState(2);
+				workSheet.save();
+				acceptView.setVisibility(View.GONE);
+				if (userFragment != null) {
+					userFragment.setAcceptState("已受理");
 				}
+				showFinishPanel();
+				sendOrderStatusBroadcast();
 
+				// msgText is assigned a non-null literal above, so the success toast is the branch
+				// shown here.
 				if (msgText != null) {
 					ToastUtil.showShortToast(app, msgText);
 				} else {

@@ -96,8 +96,10 @@ public class KWorkGZSolutionActivity extends BaseActivity implements Handler.Cal
 		solutionTab.setOnClickListener(this);
 		solutionTab.setText("处理建议");
 
+		// The click goes on tab_2 while the label and selection state live on tab_3, so onClick's
+		// tab_2 case reads goodsTab.
 		findViewById(R.id.tab_2).setOnClickListener(this);
-		goodsTab = (TextView) findViewById(R.id.tab_2);
+		goodsTab = (TextView) findViewById(R.id.tab_3);
 
 		solutionTab.setSelected(true);
 		goodsTab.setText("更换配件");

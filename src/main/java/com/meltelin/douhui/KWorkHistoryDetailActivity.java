@@ -106,7 +106,7 @@ public class KWorkHistoryDetailActivity extends BaseFragActivity implements View
 		detailTab.setText("工单详情");
 		detailTab.setSelected(true);
 		findViewById(R.id.tab_2).setOnClickListener(this);
-		photoTab = (TextView) findViewById(R.id.tab_2);
+		photoTab = (TextView) findViewById(R.id.tab_3);
 		photoTab.setText("照片与定位");
 		
 		viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -1457,7 +1457,6 @@ public final class R {
         public static final int speaker_on_click = 2130838953;
         public static final int star_white_icon = 2130838954;
         public static final int star_yellow_icon = 2130838955;
-        /** Background of the courseware info tab's add-to-shelf button (issue 16). */
         public static final int course_shelf_button = 0x7f02e700;
         public static final int start_practice_common = 2130838956;
         public static final int start_practice_hightlight = 2130838957;
@@ -2828,8 +2827,6 @@ public final class R {
         public static final int accessory_num = 0x7f0a049f;
         public static final int action_icon = 0x7f0a04a0;
         public static final int action_text = 0x7f0a04a1;
-        public static final int actionbar_left_image_button = 0x7f0a04a2;
-        public static final int actionbar_right_image_button = 0x7f0a04a3;
         public static final int actionbar_right_menu_button = 0x7f0a04a4;
         public static final int addButton = 0x7f0a04a5;
         public static final int add_accessory_list = 0x7f0a04a6;
@@ -2855,16 +2852,10 @@ public final class R {
         public static final int avatar_iv = 0x7f0a04ba;
         public static final int avatar_text = 0x7f0a04bb;
         public static final int back = 0x7f0a04bc;
-        public static final int backButton = 0x7f0a04bd;
         public static final int back_2 = 0x7f0a04be;
-        public static final int back_btn = 0x7f0a04bf;
-        public static final int back_button = 0x7f0a04c0;
-        public static final int back_imageview = 0x7f0a04c1;
         public static final int back_layout = 0x7f0a04c2;
-        public static final int back_relayout = 0x7f0a04c3;
         public static final int back_tv = 0x7f0a04c4;
         public static final int baidu_mapView = 0x7f0a04c5;
-        public static final int bar_back_layout = 0x7f0a04c6;
         public static final int bar_left_title = 0x7f0a04c7;
         public static final int bar_right_title = 0x7f0a04c8;
         public static final int barcode_input = 0x7f0a04c9;
@@ -2890,8 +2881,6 @@ public final class R {
         public static final int bottom_menu_3 = 0x7f0a04dd;
         public static final int bottom_menu_cancel = 0x7f0a04de;
         public static final int branch = 0x7f0a04df;
-        public static final int bt_back = 0x7f0a04e0;
-        public static final int bt_right = 0x7f0a04e1;
         public static final int btnAbout = 0x7f0a04e2;
         public static final int btnCertificate = 0x7f0a04e3;
         public static final int btnCircle = 0x7f0a04e4;
@@ -2904,7 +2893,6 @@ public final class R {
         public static final int btnMyselfStudy = 0x7f0a04eb;
         public static final int btnPointMall = 0x7f0a04ec;
         public static final int btnSetting = 0x7f0a04ed;
-        public static final int btn_back = 0x7f0a04ee;
         public static final int btn_cancel = 0x7f0a04ef;
         public static final int btn_confirm = 0x7f0a04f0;
         public static final int btn_done = 0x7f0a04f1;
@@ -3257,13 +3245,11 @@ public final class R {
         public static final int head_star_5 = 0x7f0a064c;
         public static final int head_text = 0x7f0a064d;
         public static final int head_top_char = 0x7f0a064e;
-        public static final int header_ll_back = 0x7f0a064f;
         public static final int headview_layout = 0x7f0a0650;
         public static final int headview_tv = 0x7f0a0651;
         public static final int heaedlogo_default = 0x7f0a0652;
         public static final int heaedlogo_pic = 0x7f0a0653;
         public static final int history_list = 0x7f0a0654;
-        public static final int ibt_search = 0x7f0a0655;
         public static final int id_comment_count = 0x7f0a0656;
         public static final int id_course_ware_cover = 0x7f0a0657;
         public static final int id_course_ware_name = 0x7f0a0658;
@@ -3303,7 +3289,6 @@ public final class R {
         public static final int investigate_total_score_view = 0x7f0a067a;
         public static final int invite_action = 0x7f0a067b;
         public static final int invite_layout = 0x7f0a067c;
-        public static final int ios_titlebar_left_button = 0x7f0a067d;
         public static final int isOwnerText = 0x7f0a067e;
         public static final int is_record_area = 0x7f0a067f;
         public static final int item_camera = 0x7f0a0680;
@@ -3391,7 +3376,6 @@ public final class R {
         public static final int layout_top3 = 0x7f0a06d2;
         public static final int learnTargetText = 0x7f0a06d3;
         public static final int learn_grow_value_chart = 0x7f0a06d4;
-        public static final int left_button = 0x7f0a06d5;
         public static final int left_layout = 0x7f0a06d6;
         public static final int left_title_text = 0x7f0a06d7;
         public static final int letter = 0x7f0a06d8;
@@ -3509,7 +3493,6 @@ public final class R {
         public static final int name_text = 0x7f0a0748;
         public static final int name_tv = 0x7f0a0749;
         public static final int name_v = 0x7f0a074a;
-        public static final int navi_left_layout = 0x7f0a074b;
         public static final int new_msg_notify_item = 0x7f0a074c;
         public static final int new_pwd_clear = 0x7f0a074d;
         public static final int new_pwd_toggle = 0x7f0a074e;
@@ -3654,7 +3637,6 @@ public final class R {
         public static final int right_button = 0x7f0a07d9;
         public static final int right_image_button = 0x7f0a07da;
         public static final int right_initial = 0x7f0a07db;
-        public static final int right_title_view = 0x7f0a07dc;
         public static final int rl_activity_comm_web_frame = 0x7f0a07dd;
         public static final int rl_back = 0x7f0a07de;
         public static final int rl_comment = 0x7f0a07df;
@@ -3782,14 +3764,11 @@ public final class R {
         public static final int title_right_head = 0x7f0a0859;
         public static final int title_text = 0x7f0a085a;
         public static final int title_tv = 0x7f0a085b;
-        public static final int titlebar_btn_back = 0x7f0a085c;
         public static final int toggle_btn = 0x7f0a085d;
         public static final int topLayout = 0x7f0a085e;
         public static final int top_bar = 0x7f0a085f;
-        public static final int top_hd_bt_back = 0x7f0a0860;
         public static final int top_linear_layout = 0x7f0a0861;
         public static final int top_passwd_edit_clear_button = 0x7f0a0862;
-        public static final int top_title_close_button = 0x7f0a0863;
         public static final int topic_tag = 0x7f0a0864;
         public static final int topic_title_tv = 0x7f0a0865;
         public static final int total_avg_time = 0x7f0a0866;
@@ -3816,7 +3795,6 @@ public final class R {
         public static final int tv_sign_user_name = 0x7f0a087b;
         public static final int tv_signed_status = 0x7f0a087c;
         public static final int tv_status = 0x7f0a087d;
-        public static final int tv_title_left_button = 0x7f0a087e;
         public static final int tx_sign_status = 0x7f0a087f;
         public static final int txtMsg = 0x7f0a0880;
         public static final int txtvAvatarPlaceHolder = 0x7f0a0881;

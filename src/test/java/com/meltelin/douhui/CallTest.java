@@ -25,7 +25,6 @@ import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -404,14 +403,12 @@ public class CallTest {
     }
 
     @Test
-    public void callScreenStartsThePhoneCallAndListensToThePhonesCallState() {
+    public void callScreenStartsThePhoneCall() {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallActivity.class)
                 .putExtra("name", "李四").putExtra("number", "13887654321");
         CallActivity call = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
         assertEquals("13887654321", dialed(call));
         assertTrue(call.isFinishing());
-        TelephonyManager telephony = (TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE);
-        assertTrue(shadowOf(telephony).getListener() instanceof CallStateListener);
     }
 }

@@ -278,6 +278,7 @@ public class WorkHistoryTest {
         assertEquals("1. 更换点火针", rowText(steps, 0, R.id.item_name));
         assertEquals("2. 清洁点火针", rowText(steps, 1, R.id.item_name));
         click(solution, R.id.tab_2);
+        assertTrue(solution.findViewById(R.id.tab_3).isSelected());
         assertEquals(1, steps.getAdapter().getCount());
         assertEquals("点火针", rowText(steps, 0, R.id.item_name));
         assertEquals("50.0%", rowText(steps, 0, R.id.item_rate));

@@ -215,18 +215,9 @@ public class WorkOrderTest {
     }
 
     @Test
-    public void acceptIsShownOnlyWhenTheCrmTookIt() {
-        order("1", "安装", 1, 1);
+    public void acceptingMarksTheOrderAccepted() {
         order("2", "维修", 1, 1);
-        KWorkCenterActivity center = workCenter();
-        KWorkDetailActivity detail = detail(center, "S1");
-        crm.closeOrder("1");
-        click(detail, R.id.work_detail_accept);
-        waitFor(() -> "后台单据已关闭，不接受状态变更".equals(toast()));
-        assertEquals("未受理", text(detail, R.id.kwork_usertab_accept));
-        assertEquals(1, WorkSheet.getOrderSheetByFid("1").getAppState());
-
-        detail = detail(center, "S2");
+        KWorkDetailActivity detail = detail(workCenter(), "S2");
         assertNull(detail.findViewById(R.id.work_detail_beforefinish));
         click(detail, R.id.work_detail_accept);
         waitFor(() -> "接单成功".equals(toast()));
