@@ -20,7 +20,7 @@ class ContactInfoSyncCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // Syncs the call logs on the handler's thread, then signals the main handler to update the
         // UI.
-        CallLogRepository.syncCallLog(activity, activity.contactNumber);
+        CallLogRepository.syncCallLogs(activity, activity.contactNumber);
         activity.mainHandler.sendEmptyMessage(0);
         // Returning false lets the Handler's own handleMessage run as well.
         return false;

@@ -234,6 +234,19 @@ public class CallTest {
         assertEquals("张三", nameAt(log, 0));
     }
 
+    @Test
+    public void contactsCallLogHeaderReloadsItWithThePhoneBooksNameAndBlocksNothing() {
+        addCall("13700001111", CallLog.Calls.MISSED_TYPE, 2000L);
+        CallPadActivity pad = callPad();
+        pad.resultList.getAdapter().getView(0, null, pad.resultList).findViewById(R.id.more_button).performClick();
+        ContactInfoActivity info = next(pad, ContactInfoActivity.class);
+        addPhoneContact(1, "王五", "13700001111");
+        click(info, R.id.filterHead);
+        confirm();
+        waitFor(() -> rows("calls", CallLog.Calls.CACHED_NAME).equals(List.of("王五")));
+        assertTrue(rows("blocked", BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER).isEmpty());
+    }
+
     /** Long-presses a call-log row and picks an item of its menu. */
     private static void menu(ListView log, int row, int item) {
         log.getAdapter().getView(row, null, log).performLongClick();
@@ -282,8 +295,7 @@ public class CallTest {
     }
 
     /** Calls the peer with the chat's video or voice call item, and waits until the peer's phone rings. */
-    private static CallVideoActivity callOut(MainActivity main, boolean video) {
-        ChatActivity chat = chat(main);
+    private static CallVideoActivity callOut(ChatActivity chat, boolean video) {
         click(chat, video ? R.id.item_video_call : R.id.item_video_call2);
         CallVideoActivity call = next(chat, CallVideoActivity.class);
         waitFor(() -> status(call).equals("已经和对方建立连接，等待对方接受..."));
@@ -305,7 +317,7 @@ public class CallTest {
 
     @Test
     public void videoCallConnectsCountsItsTimeMutesSwitchesCameraAndHangUpSavesTheRecord() throws Exception {
-        CallVideoActivity call = callOut(signedIn(), true);
+        CallVideoActivity call = callOut(chat(signedIn()), true);
         assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
 
         assertTrue(EMServer.peerAnswerCall());
@@ -331,7 +343,8 @@ public class CallTest {
 
     @Test
     public void voiceCallTurnsTheSpeakerOnAndOffAndEndsWhenThePeerHangsUp() throws Exception {
-        CallVideoActivity call = callOut(signedIn(), false);
+        ChatActivity chat = chat(signedIn());
+        CallVideoActivity call = callOut(chat, false);
         assertTrue(EMServer.peerAnswerCall());
         waitFor(() -> visibility(call, R.id.speaker_rl) == View.VISIBLE);
         AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
@@ -344,6 +357,14 @@ public class CallTest {
         callEnded(call);
         assertEquals("对方已经挂断", status(call));
         assertTrue(callRecord().getBooleanAttribute("is_voice_call", false));
+        // back in the chat, the record shows as its row
+        shadowOf(chat).receiveResult(call.getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView list = chat.findViewById(R.id.chat_msg_listview);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(((EMTextMessageBody) callRecord().getBody()).getMessage(),
+                ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.iv_call_icon)).getDrawable() != null);
     }
 
     /** Logged in, a user calls: the chat service's broadcast opens the call screen, which rings the phone's ringtone. */

@@ -228,6 +228,21 @@ public class ContactTest {
     }
 
     @Test
+    public void aFriendWhoKeepsTheNumberPrivateIsNotDialledFromTheDetails() {
+        backend.addUser("13900000001", "123456", "李四", "城西服务网点");
+        EMServer.makeFriends(TEL, "13900000001");
+        ContactListActivity friends = friends(chatLogIn());
+        ListView list = friends.findViewById(R.id.all_members_list_view);
+        waitFor(() -> List.of("李四").equals(names(list)));
+        list.getAdapter().getView(0, null, list).performClick();
+        ContactInfoActivity info = next(friends, ContactInfoActivity.class);
+        waitFor(() -> "***********".equals(text(info, R.id.phone_number)));
+        click(info, R.id.call_layout);
+        assertEquals("由于隐私,您无权拨打该人电话号码", toast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void searchByPhoneFindsAColleagueAndTheFriendRequestReachesThem() {
         colleague("13900000001", "李四");
         ContactListActivity friends = friends(chatLogIn());

@@ -362,7 +362,7 @@ public class NetController {
 	}
 
 	/**
-	 * 按电话号码取用户资料并存下：好友更新名字和头像，其他人存为群成员，再通知联系人已变；有资料存下时 arg2 = 1
+	 * 按电话号码取用户资料并存下：好友更新名字、头像和号码是否公开，其他人存为群成员，再通知联系人已变；有资料存下时 arg2 = 1
 	 */
 	public void syncUserInfoByTels(String token, List<String> tels, final Handler handler) {
 		post("SyncUserInfoByTels", new Handler(getThreadHandler().getLooper()) {
@@ -372,6 +372,11 @@ public class NetController {
 						? JsonUtil.getInstance().getCompanyContactsList((String) msg.obj) : null;
 				if (users != null && !users.isEmpty()) {
 					for (CompanyContacts user : users) {
+						CompanyContacts friend = HuanxinManager.getInstance().findContact(user.getNumber());
+						if (friend != null) {
+							friend.setPublicTel(user.isPublicTel());
+							friend.save();
+						}
 						if (!HuanxinManager.getInstance().updateNickNameAvatar(user.getNumber(), user.getName(), user.getAvater())) {
 							GroupMemContact.createContactAndSaveByCompanyContact(user);
 						}

@@ -191,6 +191,29 @@ public class CallLogRepository
 		}
 	}
 
+	/**
+	 * Brings the number's call-log entries up to date before they are shown: they take the name
+	 * the phone book now gives the number (a contact saved since the calls). Blocks nothing.
+	 */
+	public static void syncCallLogs(Context context, String number)
+	{
+		String name = getContactName(context, number);
+		if (TextUtils.isEmpty(name))
+		{
+			return;
+		}
+		ContentValues values = new ContentValues();
+		values.put(CallLog.Calls.CACHED_NAME, name);
+		try
+		{
+			context.getContentResolver().update(CallLog.Calls.CONTENT_URI, values,
+					CallLog.Calls.NUMBER + "=?", new String[] { number });
+		} catch (Exception e)
+		{
+			Logger.log("CallLogRepository syncCallLogs exception :" + e.toString());
+		}
+	}
+
 	private static void delete(Context context, String where, String arg)
 	{
 		if (TextUtils.isEmpty(arg))
