@@ -58,7 +58,7 @@ public class EMClient {
         }
     }
 
-    /** Signs in (any non-empty user name and password), then reports onConnected. */
+    /** Signs in (any non-empty user name and password), reports onConnected, then hands over the commands sent meanwhile. */
     public void login(String username, String password, EMCallBack callback) {
         if (username == null || username.trim().length() == 0) {
             if (callback != null) {
@@ -84,6 +84,7 @@ public class EMClient {
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }
+        EMServer.deliverCommands(username);
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

@@ -36,6 +36,8 @@ public final class EMServer {
     private static final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
     private static final Map<String, EMChatRoom> rooms = new LinkedHashMap<String, EMChatRoom>();
     private static final Set<String> destroyedRooms = new HashSet<String>();
+    /** Commands sent to each user, handed to his listeners when he next signs in. */
+    private static final Map<String, List<EMMessage>> commands = new HashMap<String, List<EMMessage>>();
     private static long lastGroupId;
 
     private EMServer() {
@@ -105,15 +107,34 @@ public final class EMServer {
         return msg;
     }
 
-    /** After a send by the signed-in user: each other receiver's store gets a copy (not of commands). */
+    /**
+     * After a send by the signed-in user: each other receiver's store gets a copy; a command waits
+     * for the receiver, whose listeners get it when he signs in.
+     */
     static void deliverSent(EMMessage msg, String sender) {
-        if (msg.type == EMMessage.Type.CMD) {
-            return;
-        }
         for (String receiver : receiversOf(msg, sender)) {
             if (!receiver.equals(sender)) {
                 EMMessage copy = msg.copyReceived();
-                conversation(receiver, conversationIdOf(copy, receiver), typeOf(copy), true).store(copy);
+                if (msg.type == EMMessage.Type.CMD) {
+                    synchronized (LOCK) {
+                        commands.computeIfAbsent(receiver, k -> new ArrayList<EMMessage>()).add(copy);
+                    }
+                } else {
+                    conversation(receiver, conversationIdOf(copy, receiver), typeOf(copy), true).store(copy);
+                }
+            }
+        }
+    }
+
+    /** The user has signed in: the commands sent to him meanwhile reach his listeners. */
+    static void deliverCommands(String user) {
+        List<EMMessage> waiting;
+        synchronized (LOCK) {
+            waiting = commands.remove(user);
+        }
+        if (waiting != null) {
+            for (EMMessage command : waiting) {
+                client().chatManager().fireReceived(command);
             }
         }
     }
@@ -624,7 +645,7 @@ public final class EMServer {
         client().reconnect();
     }
 
-    /** Forgets all data (users, friends, conversations, groups, rooms) and signs out; listeners stay. */
+    /** Forgets all data (users, friends, conversations, commands, groups, rooms) and signs out; listeners stay. */
     public static void reset() {
         synchronized (LOCK) {
             users.clear();
@@ -634,6 +655,7 @@ public final class EMServer {
             groups.clear();
             rooms.clear();
             destroyedRooms.clear();
+            commands.clear();
         }
         client().signOut();
     }

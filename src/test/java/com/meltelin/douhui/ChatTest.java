@@ -178,6 +178,17 @@ public class ChatTest {
         assertEquals("我是王工", text(rows(list).get(0), R.id.chat_item_message));
     }
 
+    @Test
+    public void plusButtonOpensTheMenuOfNewGroupChatAndFriends() {
+        MsgListActivity screen = messageModule();
+        View plus = screen.findViewById(R.id.right_image_button);
+        assertEquals(View.VISIBLE, plus.getVisibility());
+        plus.performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.popup_group_chat).performClick();
+        Screens.next(screen, GroupChatSelectOneActivity.class);
+    }
+
     /** Opens the conversation with this peer from the message module's list, as a tap does. */
     private ChatActivity chatWith(MsgListActivity screen, String message) {
         ListView list = screen.findViewById(R.id.listView);
@@ -269,6 +280,26 @@ public class ChatTest {
         idle();
         assertEquals("好", text(lastRow(chat), R.id.tv_chatcontent));
         assertEquals(View.VISIBLE, lastRow(chat).findViewById(R.id.tv_userid).getVisibility());
+    }
+
+    @Test
+    public void groupChatClosesWhenTheOwnerDissolvesTheGroupOrRemovesMe() {
+        MsgListActivity screen = messageModule();
+        EMGroup group = EMServer.createGroup(OTHER, "维修一组", "", Arrays.asList(TEL, PEER), 0);
+        EMServer.receiveText(OTHER, group.getGroupId(), EMMessage.ChatType.GroupChat, "群要解散了");
+        ChatActivity chat = chatWith(screen, "群要解散了");
+        EMServer.destroyGroup(group.getGroupId());
+        idle();
+        assertEquals("当前群聊已被群主解散", Screens.toast());
+        assertTrue(chat.isFinishing());
+
+        EMGroup other = EMServer.createGroup(OTHER, "维修二组", "", Arrays.asList(TEL, PEER), 0);
+        EMServer.receiveText(OTHER, other.getGroupId(), EMMessage.ChatType.GroupChat, "请你出群");
+        chat = chatWith(screen, "请你出群");
+        EMServer.removeGroupMember(other.getGroupId(), TEL);
+        idle();
+        assertEquals("你已被移出该群聊", Screens.toast());
+        assertTrue(chat.isFinishing());
     }
 
     @Test
@@ -385,6 +416,21 @@ public class ChatTest {
         idle();
         assertEquals(EMMessage.Status.SUCCESS, failed.status());
         assertEquals(View.GONE, rowOf(chat, failed).findViewById(R.id.msg_status).getVisibility());
+    }
+
+    @Test
+    public void aRevokedMessageIsReplacedByTheNoticeInThePeersConversation() {
+        MsgListActivity screen = messageModule();
+        receive(PEER, "在吗");
+        ChatActivity chat = chatWith(screen, "在吗");
+        EMMessage sent = send(chat, "发错了");
+        menu(chat, sent, "撤回");
+
+        // the peer's phone signs in and gets the command
+        HuanxinManager.getInstance().login2(PEER);
+        EMConversation theirs = EMClient.getInstance().chatManager().getConversation(TEL);
+        assertNull(theirs.getMessage(sent.getMsgId(), false));
+        assertEquals("张工撤回了一条消息", body(theirs.getLastMessage()));
     }
 
     /** Opens the input's "more" panel and taps one of its items. */
