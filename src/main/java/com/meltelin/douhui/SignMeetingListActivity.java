@@ -33,8 +33,7 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 	SignMeetingListAdapter adapter;
 	Handler handler;
 	int pageNo = 1;
-	@SuppressWarnings("unused")
-	private boolean hasNextPage = false;
+	boolean hasNextPage = false;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -54,8 +53,13 @@ public class SignMeetingListActivity extends BaseActivity implements Handler.Cal
 			PagedResult pageResult = JsonUtil.getInstance().getPagedResult(result, SignModel.class);
 			if (pageResult != null) {
 				hasNextPage = pageResult.hasNextPage();
-				// This replaces the held list with the current page instead of appending to it.
-				signs = pageResult.Data;
+				pageNo = pageResult.PageNumber;
+				// Page 1 replaces the held list; a later page is appended to it.
+				if (pageNo > 1) {
+					signs.addAll(pageResult.Data);
+				} else {
+					signs = pageResult.Data;
+				}
 			}
 		}
 		adapter.notifyDataSetChanged();

@@ -2,8 +2,11 @@ package com.meltelin.douhui;
 
 import android.widget.AbsListView;
 
+import com.meltelin.douhui.controller.NetController;
+
 /**
- * Both callbacks are empty, so scrolling never loads more meetings.
+ * Asks for the next page of meetings when scrolling stops at the last one. The next-page flag is
+ * cleared first so further idle events send no duplicate request.
  */
 class SignMeetingScrollListener implements AbsListView.OnScrollListener {
 
@@ -16,6 +19,12 @@ class SignMeetingScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& view.getLastVisiblePosition() >= view.getCount() - 1 && activity.hasNextPage) {
+			activity.hasNextPage = false;
+			NetController.getInstance().getSignMeetingList(activity.app.getLoginAccessToken(),
+					activity.pageNo + 1, activity.handler);
+		}
 	}
 
 	@Override

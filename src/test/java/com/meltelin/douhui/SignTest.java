@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -289,5 +290,26 @@ public class SignTest {
         ask.findViewById(R.id.btn_confirm).performClick();
         signed(list, away);
         waitFor(() -> ((SignModel) meetings.getAdapter().getItem(2)).isSigned());
+    }
+
+    @Test
+    public void theMeetingListLoadsItsNextPageAtTheEnd() {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 1; i <= 12; i++) {
+            backend.area(SignApi.class).addMeeting("例会" + i, "会议室", "", 31.2304, 121.4737, now, now + 3600);
+        }
+        logIn();
+        SignMeetingListActivity list = meetingList();
+        ListView meetings = list.findViewById(R.id.contacts_list);
+        assertEquals(10, meetings.getCount());
+        meetings.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(meetings).getOnScrollListener().onScrollStateChanged(meetings, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> meetings.getCount() == 12);
+        meetings.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        int last = meetings.getChildCount() - 1;
+        assertEquals("例会12", ((TextView) meetings.getChildAt(last).findViewById(R.id.meeting_title)).getText().toString());
+        assertEquals("例会11", ((TextView) meetings.getChildAt(last - 1).findViewById(R.id.meeting_title)).getText().toString());
     }
 }
