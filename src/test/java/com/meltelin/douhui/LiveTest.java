@@ -17,7 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -443,6 +446,40 @@ public class LiveTest {
         waitFor(() -> grid(module, R.id.gv_live_living).getAdapter().getCount() == 0);
         // The share is in the company feed.
         sharedToTheFeed(main, live, "李工");
+    }
+
+    /** The contrast of a comment line on what shows behind it, composed from the screen's white down to its list. */
+    private static double contrast(ListView list, String comment) {
+        TextView line = null;
+        for (int i = 0; line == null || !comment.contentEquals(line.getText()); i++) {
+            line = (TextView) list.getAdapter().getView(i, null, list);
+        }
+        List<View> chain = new ArrayList<View>();
+        for (View view = list; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            chain.add(0, view);
+        }
+        int back = Color.WHITE;
+        for (View view : chain) {
+            if (view.getBackground() instanceof ColorDrawable) {
+                back = ColorUtils.compositeColors(((ColorDrawable) view.getBackground()).getColor(), back);
+            }
+        }
+        return ColorUtils.calculateContrast(line.getCurrentTextColor(), back);
+    }
+
+    @Test
+    public void watchersReadTheCommentsCollapsedAndExpanded() {
+        LiveApi.Live live = lives.startLive(colleague, "燃气灶维修", false);
+        LiveFragmentActivity module = openModule(logIn());
+        row(grid(module, R.id.gv_live_living), 0).performClick();
+        LivePlayerActivity player = next(module, LivePlayerActivity.class);
+        comment(colleague, live.ChatRoomId, "是JZT-2号");
+        waitFor(() -> comments(player).contains("李工 : 是JZT-2号"));
+        ListView list = player.findViewById(R.id.messageList);
+        assertTrue(contrast(list, "李工 : 是JZT-2号") >= 4.5);
+        click(player, R.id.toggle_btn);
+        idleFor(500);
+        assertTrue(contrast(list, "李工 : 是JZT-2号") >= 4.5);
     }
 
     @Test
