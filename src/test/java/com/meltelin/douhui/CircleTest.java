@@ -305,6 +305,27 @@ public class CircleTest {
     }
 
     @Test
+    public void likeAndUnlikeInTheDetailAfterTheFeedReachTheBackend() throws Exception {
+        String id = circles.publish(COLLEAGUE, "新工具到货");
+        CircleListActivity feed = companyFeed();
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.VISIBLE);
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.GONE);
+        CircleDetailActivity detail = detailFromMessage(id);
+        TextView likes = detail.findViewById(R.id.like_stats);
+        click(detail, R.id.more);
+        popup(R.id.tv_like);
+        waitFor(() -> "张工".equals(likes.getText().toString()));
+        assertEquals(Arrays.asList("张工"), circles.likers(id));
+        click(detail, R.id.more);
+        popup(R.id.tv_like);
+        waitFor(() -> circles.likers(id).isEmpty() && "".equals(likes.getText().toString()));
+    }
+
+    @Test
     public void postAMomentWithACameraPhotoAndSeeItInTheFeed() throws Exception {
         mountSdCard();
         circles.publish(COLLEAGUE, "早会");

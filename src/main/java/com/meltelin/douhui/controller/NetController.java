@@ -111,12 +111,15 @@ public class NetController {
 		VolleryRequest request = new VolleryRequest(SERVER_URL + api, handler, what);
 		request.setParams(params(keyValues));
 		request.setHeader(header());
+		// Volley keys its cache and its held duplicates by URL alone: each form POST goes to the network itself
+		request.setShouldCache(false);
 		NetControllerHolder.mRquestQueue.add(request);
 	}
 
 	private void post(String api, VolleryRequest.responseStringListener listener, String exterValue, int what, Object... keyValues) {
 		VolleryRequest request = new VolleryRequest(SERVER_URL + api, listener, params(keyValues), exterValue, what);
 		request.setHeader(header());
+		request.setShouldCache(false);
 		NetControllerHolder.mRquestQueue.add(request);
 	}
 
