@@ -111,7 +111,7 @@ public class NetController {
 		VolleryRequest request = new VolleryRequest(SERVER_URL + api, handler, what);
 		request.setParams(params(keyValues));
 		request.setHeader(header());
-		// Volley keys its cache and its held duplicates by URL alone: each form POST goes to the network itself
+		// Volley keys its cache and its held duplicates by method and URL, not by the form: each form POST goes to the network itself
 		request.setShouldCache(false);
 		NetControllerHolder.mRquestQueue.add(request);
 	}
