@@ -69,6 +69,8 @@ public class CrmApi implements BackendServer.Api {
                     return "false";
                 }
                 photos.computeIfAbsent(p.get("FID"), k -> new ArrayList<String>()).add(p.get("Photo"));
+                server.area(HistoryApi.class).putOrderPhoto(p.get("FID"), (String) orders.get(p.get("FID")).get("SheetCode"),
+                        p.get("pCodeNo"), p.get("Lat"), p.get("Lng"), p.get("Photo"));
                 return "true";
             case "GetLatLngByAddress": {
                 double[] position = positions.get(p.get("Address"));
@@ -236,6 +238,7 @@ public class CrmApi implements BackendServer.Api {
                 + "</CRMInterfaceResult></CRMInterfaceResponse>");
     }
 
+    @SuppressWarnings("unchecked")
     private synchronized String crm(String method, Map<String, String> p) {
         if (method == null) {
             return null;
@@ -266,12 +269,18 @@ public class CrmApi implements BackendServer.Api {
                 return product == null ? "3" : server.gson.toJson(product);
             }
             case "FinishWorkSheet": {
-                Map<?, ?> sheet = server.gson.fromJson(p.get("WorkSheet"), Map.class);
+                Map<String, Object> sheet = server.gson.fromJson(p.get("WorkSheet"), Map.class);
                 String fid = sheet == null ? null : (String) sheet.get("FID");
                 if (fid == null || !orders.containsKey(fid)) {
                     return "0";
                 }
-                finished.put(fid, new String[] {p.get("WorkSheet"), p.get("Goods")});
+                if (finished.put(fid, new String[] {p.get("WorkSheet"), p.get("Goods")}) == null) {
+                    // The finished order joins the engineer's history on its finish date, and its machine's.
+                    Map<String, Object> order = addFinishedOrder((String) sheet.get("EngineerMobile"), fid,
+                            (String) sheet.get("MobFinishDate"), null, null);
+                    order.putAll(sheet);
+                    order.put("yKind_Name", sheet.get("OrderType"));
+                }
                 return "1";
             }
             case "GetGadgetCostByTypeCode": {

@@ -1,6 +1,7 @@
 // Stand-in for the backend's field-service API beside the CRM (app.example/api/...): the photos and the place of a
-// finished order (GetOrderPhotoAndLocation), and the street address of a map position (GetDetailAddress, reverse
-// geocoding over the places seeded). In-memory data; photos lie on the file host.
+// finished order (GetOrderPhotoAndLocation; the app's photo uploads reach it through CrmApi), and the street address
+// of a map position (GetDetailAddress, reverse geocoding over the places seeded). In-memory data; photos lie on the
+// file host.
 package standin;
 
 import java.util.ArrayList;
@@ -29,19 +30,24 @@ public class HistoryApi implements BackendServer.Api {
     // ---------------- what the backend already holds ----------------
 
     /** Stores a photo of an order taken at a place (as its upload left it) on the file host; returns its URL. */
-    @SuppressWarnings("unchecked")
     public synchronized String addOrderPhoto(String fid, String sheetCode, String customNo, double lat, double lng,
             byte[] image) {
+        Map<String, Object> order = orderPhotos.get(fid);
+        String path = "/orderphoto/" + fid + "/" + (order == null ? 0 : ((List<?>) order.get("PhotoPathList")).size()) + ".jpg";
+        server.files.put(path, image);
+        putOrderPhoto(fid, sheetCode, customNo, lat, lng, Multipart.FILE_HOST + path);
+        return Multipart.FILE_HOST + path;
+    }
+
+    /** Keeps a photo of an order that lies on the file host, with the order's place (as the upload sent it). */
+    @SuppressWarnings("unchecked")
+    synchronized void putOrderPhoto(String fid, String sheetCode, String customNo, Object lat, Object lng, String url) {
         Map<String, Object> order = orderPhotos.computeIfAbsent(fid, k -> new LinkedHashMap<String, Object>());
         order.put("Number", sheetCode);
         order.put("CustomCNo", customNo);
         order.put("Lat", lat);
         order.put("Lon", lng);
-        List<String> paths = (List<String>) order.computeIfAbsent("PhotoPathList", k -> new ArrayList<String>());
-        String path = "/orderphoto/" + fid + "/" + paths.size() + ".jpg";
-        server.files.put(path, image);
-        paths.add(Multipart.FILE_HOST + path);
-        return Multipart.FILE_HOST + path;
+        ((List<String>) order.computeIfAbsent("PhotoPathList", k -> new ArrayList<String>())).add(url);
     }
 
     /** A place of the map with its address (province, city, district, town, street address). */

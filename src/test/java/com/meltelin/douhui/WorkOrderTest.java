@@ -38,6 +38,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.meltelin.douhui.fragment.RepairDetailFragment;
 import com.meltelin.douhui.upload.UploadOrderService;
 import com.meltelin.douhui.util.FilePathHelper;
@@ -465,6 +466,36 @@ public class WorkOrderTest {
         assertEquals(3, crm.photos.get("1").size());
         assertTrue(crm.finished.get("1")[0].contains("\"S1\""));
         assertTrue(Photo.getPhotosByOrderId("1") == null || Photo.getPhotosByOrderId("1").isEmpty());
+    }
+
+    @Test
+    public void anUploadedOrderIsFoundAmongTheFinishedAndByItsBarcodeWithItsPhotos() throws Exception {
+        seedRepair();
+        KWorkCenterActivity center = workCenter();
+        Robolectric.buildService(UploadOrderService.class, finish(center)).create().startCommand(0, 1);
+        waitFor(() -> WorkSheet.getOrderSheetByFid("1") == null);
+        ((ListView) center.findViewById(R.id.listview)).performItemClick(null, 9, 9);
+        KWorkOrderFinishActivity finished = next(center, KWorkOrderFinishActivity.class);
+        click(finished, R.id.borr_query_btn);
+        ListView list = finished.findViewById(R.id.result_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        KWorkHistoryDetailActivity past = next(finished, KWorkHistoryDetailActivity.class);
+        waitFor(() -> past.findViewById(R.id.kwork_usertab_address) != null);
+        assertEquals("城东路1号", text(past, R.id.kwork_usertab_address));
+        click(past, R.id.tab_2);
+        GridView photos = past.findViewById(R.id.kwork_photo_gridview);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+        MarkerOptions marker = (MarkerOptions) ((MapView) past.findViewById(R.id.kwork_photo_bmapView)).getMap().getOverlays().get(0);
+        assertEquals(32.041, marker.getPosition().latitude, 1e-9);
+
+        KWorkMachineHistoryActivity machine = Robolectric.buildActivity(KWorkMachineHistoryActivity.class,
+                new Intent(center, KWorkMachineHistoryActivity.class)).setup().get();
+        type(machine, R.id.barcode_input, "0106904881" + "10001" + "202612140000001");
+        click(machine, R.id.barcode_query_btn);
+        ListView byBarcode = machine.findViewById(R.id.result_list);
+        waitFor(() -> byBarcode.getAdapter() != null && byBarcode.getAdapter().getCount() == 1);
+        assertEquals("维修", ((TextView) byBarcode.getAdapter().getView(0, null, byBarcode).findViewById(R.id.work_list_type_text)).getText().toString());
     }
 
     @Test
