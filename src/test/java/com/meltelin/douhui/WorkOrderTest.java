@@ -237,6 +237,16 @@ public class WorkOrderTest {
         assertEquals("3", crm.changes.get(0).get("OrderState"));
     }
 
+    @Test
+    public void detailShowsTheTimeTheOrderWasReceived() {
+        order("1", "安装", 1, 1);
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date());
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        String after = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date());
+        String received = text(detail, R.id.kwork_usertab_receivingtime);
+        assertTrue(received, received.compareTo(before) >= 0 && received.compareTo(after) <= 0);
+    }
+
     /** Hands the result the screen finished with back to the screen that started it. */
     private static void returnTo(Activity from, Activity to) {
         waitFor(from::isFinishing);

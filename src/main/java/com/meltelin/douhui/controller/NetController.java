@@ -808,7 +808,7 @@ public class NetController {
 		crmOrders("GetLatestOrders", tel, 182, handler);
 	}
 
-	/** 取工单列表，本地没有的存为 WorkSheet（本地已有的保留工程师保存的内容），调用者随后从数据库读取 */
+	/** 取工单列表，本地没有的存为 WorkSheet 并记下接单时间（本地已有的保留工程师保存的内容），调用者随后从数据库读取 */
 	private void crmOrders(String api, String tel, final int what, final Handler handler) {
 		crm(api, new Handler(getThreadHandler().getLooper()) {
 			@Override
@@ -817,6 +817,7 @@ public class NetController {
 				if (sheets != null) {
 					for (WorkSheet sheet : sheets) {
 						if (WorkSheet.getOrderSheetByFid(sheet.getFID()) == null) {
+							sheet.setReceiverTime(System.currentTimeMillis());
 							sheet.save();
 						}
 					}
