@@ -1,6 +1,7 @@
 // Stand-in for the backend's course API (app.example/api/...): the courseware catalogue and its categories, the
 // library's recommendations, each user's shelf, read durations and latest study, comments with scores, courses with
-// their enrolled students, comments and exam papers, courseware search and recommendations to colleagues.
+// their enrolled students, comments and exam papers (as ExamApi holds them), courseware search and recommendations to
+// colleagues.
 // In-memory data, built from what the app sends and from what an administrator configures through the public methods;
 // courseware files lie on the file host (ProfileApi.publishFile).
 package standin;
@@ -32,11 +33,11 @@ public class CourseApi implements BackendServer.Api {
     private final Map<String, Map<String, Integer>> readSeconds = new HashMap<String, Map<String, Integer>>();
     private final Map<String, LinkedList<String>> studied = new HashMap<String, LinkedList<String>>();
     private final Map<Integer, Map<String, Object>> courses = new LinkedHashMap<Integer, Map<String, Object>>();
-    /** Per course: students (phone -> finished), their scores, comments and exam papers. */
+    /** Per course: students (phone -> finished), their scores, comments and exam papers (ExamApi's ids). */
     private final Map<Integer, Map<String, Boolean>> students = new HashMap<Integer, Map<String, Boolean>>();
     private final Map<Integer, Map<String, Float>> scores = new HashMap<Integer, Map<String, Float>>();
     private final Map<Integer, List<Map<String, Object>>> courseComments = new HashMap<Integer, List<Map<String, Object>>>();
-    private final Map<Integer, List<Map<String, Object>>> papers = new HashMap<Integer, List<Map<String, Object>>>();
+    private final Map<Integer, List<Integer>> papers = new HashMap<Integer, List<Integer>>();
     /** Recommendations sent: courseware id -> user ids it was recommended to. */
     private final Map<String, List<String>> recommended = new HashMap<String, List<String>>();
     private int nextId;
@@ -120,12 +121,9 @@ public class CourseApi implements BackendServer.Api {
         scores.computeIfAbsent(courseId, k -> new HashMap<String, Float>()).put(tel, score);
     }
 
-    /** An exam paper generated for a course. */
-    public synchronized void addCoursePaper(int courseId, int paperId, String name) {
-        Map<String, Object> paper = new LinkedHashMap<String, Object>();
-        paper.put("ExamPaperId", paperId);
-        paper.put("ExamPaperName", name);
-        papers.computeIfAbsent(courseId, k -> new ArrayList<Map<String, Object>>()).add(paper);
+    /** An exam paper (published through ExamApi.addPaper) generated for a course. */
+    public synchronized void addCoursePaper(int courseId, int paperId) {
+        papers.computeIfAbsent(courseId, k -> new ArrayList<Integer>()).add(paperId);
     }
 
     /** Puts a courseware on a user's shelf. */
@@ -393,8 +391,13 @@ public class CourseApi implements BackendServer.Api {
         switch (method) {
             case "GetCourseDetail":
                 return server.gson.toJson(course(courseId, tel, true));
-            case "GetCoursePapers":
-                return server.gson.toJson(papers.getOrDefault(courseId, new ArrayList<Map<String, Object>>()));
+            case "GetCoursePapers": {
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (int paperId : papers.getOrDefault(courseId, new ArrayList<Integer>())) {
+                    list.add(server.area(ExamApi.class).paper(paperId, tel));
+                }
+                return server.gson.toJson(list);
+            }
             case "GetCourseStudyPersons": {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map.Entry<String, Boolean> student : students.getOrDefault(courseId, new HashMap<String, Boolean>()).entrySet()) {

@@ -145,6 +145,11 @@ public class ExamApi implements BackendServer.Api {
 
     // ---------------- the API ----------------
 
+    /** A paper as the user sees it in the exam lists (a course's generated paper). */
+    synchronized Map<String, Object> paper(int paperId, String tel) {
+        return row(papers.get(paperId), attempt(tel, paperId), true);
+    }
+
     private Map<String, Object> attempt(String tel, int paperId) {
         return attempts.computeIfAbsent(tel, k -> new HashMap<Integer, Map<String, Object>>())
                 .computeIfAbsent(paperId, k -> new HashMap<String, Object>());

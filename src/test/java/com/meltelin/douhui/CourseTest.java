@@ -56,6 +56,7 @@ import java.util.Collections;
 import standin.BackendServer;
 import standin.ContactApi;
 import standin.CourseApi;
+import standin.ExamApi;
 import standin.ProfileApi;
 
 /** Courses and coursewares: shelter, library, lists, my courses, course and courseware detail, share, download, search. */
@@ -221,10 +222,9 @@ public class CourseTest {
     }
 
     @Test
-    public void courseDetailShowsOverviewCommentsRosterAndOpensItsExam() {
+    public void courseDetailShowsOverviewCommentsAndRoster() {
         backend.addUser("13900000000", "123456", "赵工", "城西服务网点");
         admin.enrol("13900000000", 1, true, 95);
-        admin.addCoursePaper(1, 77, "热水器安装考试");
         CourseDetailActivity detail = openCourse();
         waitFor(() -> count(detail, R.id.coursewareGrid) == 2);
         assertEquals("热水器安装入门", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
@@ -243,12 +243,24 @@ public class CourseTest {
         ListView roster = detail.findViewById(R.id.studyList);
         waitFor(() -> roster.getAdapter().getCount() == 2);
         assertEquals("赵工", ((TextView) row(roster, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
 
+    @Test
+    public void theCoursesPaperOpensWithItsTimeAndMarks() {
+        int paper = backend.area(ExamApi.class).addPaper("热水器安装考试", "2020-01-01 08:00:00", "2099-12-31 18:00:00", 45, 60, 2,
+                false, ExamApi.question(13, "安装前须检查气源", "1", 100));
+        admin.addCoursePaper(1, paper);
+        CourseDetailActivity detail = openCourse();
         click(detail, R.id.enrollButton);
         Intent[] exam = new Intent[1];
         waitFor(() -> (exam[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(ExamDetailActivity.class.getName(), exam[0].getComponent().getClassName());
-        assertEquals(77, exam[0].getIntExtra("extra_pager_id", 0));
+        assertEquals(paper, exam[0].getIntExtra("extra_pager_id", 0));
+        ExamDetailActivity shown = Robolectric.buildActivity(ExamDetailActivity.class, exam[0]).setup().get();
+        assertEquals("45分钟", text(shown, R.id.exam_last_time_view));
+        assertEquals("100分", text(shown, R.id.exam_total_score_view));
+        assertEquals("60分", text(shown, R.id.exam_pass_score_view));
+        assertEquals("2099-12-31", text(shown, R.id.exam_time_end_view));
     }
 
     /** Logs in, opens my shelf from the home tab and taps the courseware there; returns its detail screen. */
