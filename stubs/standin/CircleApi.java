@@ -191,6 +191,7 @@ public class CircleApi implements BackendServer.Api {
         moment.companyId = publisher.companyId;
         moment.time = now();
         moments.add(0, moment);
+        server.area(ExamApi.class).addLearnCount(publisher.tel, "CircleCount", 1);
         return moment;
     }
 
@@ -200,6 +201,7 @@ public class CircleApi implements BackendServer.Api {
         comment.user = user;
         comment.content = content;
         comment.time = now();
+        server.area(ExamApi.class).addLearnCount(user.tel, "CommentCount", 1);
         return comment;
     }
 

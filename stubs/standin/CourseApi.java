@@ -1,7 +1,7 @@
 // Stand-in for the backend's course API (app.example/api/...): the courseware catalogue and its categories, the
 // library's recommendations, each user's shelf, read durations and latest study, comments with scores, courses with
 // their enrolled students, comments and exam papers (as ExamApi holds them), courseware search and recommendations to
-// colleagues.
+// colleagues; read durations and comments also count in ExamApi's learning records.
 // In-memory data, built from what the app sends and from what an administrator configures through the public methods;
 // courseware files lie on the file host (ProfileApi.publishFile).
 package standin;
@@ -201,6 +201,7 @@ public class CourseApi implements BackendServer.Api {
         comment.put("CommentUser", user);
         comment.put("Content", text);
         comment.put("score", Float.parseFloat(score));
+        server.area(ExamApi.class).addLearnCount(caller.tel, "CommentCount", 1);
         return comment;
     }
 
@@ -373,7 +374,12 @@ public class CourseApi implements BackendServer.Api {
             }
             case "ReportCoursewareReadDuration": {
                 Map<String, Integer> read = readSeconds.computeIfAbsent(tel, k -> new HashMap<String, Integer>());
+                ExamApi exams = server.area(ExamApi.class);
+                if (!read.containsKey(id)) {
+                    exams.addLearnCount(tel, "LearnBooksCount", 1);
+                }
                 read.merge(id, Integer.parseInt(p.get("Seconds")), Integer::sum);
+                exams.addStudy(tel, now().substring(0, 10), Integer.parseInt(p.get("Seconds")) / 60f);
                 LinkedList<String> ids = studied.computeIfAbsent(tel, k -> new LinkedList<String>());
                 ids.remove(id);
                 ids.addFirst(id);

@@ -1,7 +1,8 @@
 // Stand-in for the backend's exam and learning-record API (app.example/api/...): exam papers and questionnaires an
 // administrator publishes, each user's answers, scores and attempts, questionnaire tallies, rankings, the
 // certificate earned by passing a certificate paper (with the photo the user uploads), the learning counts behind
-// "my growth" and the study time behind the monthly statistics. In-memory data, built from what the app sends.
+// "my growth" and the study time behind the monthly statistics (which the other areas count as the apps report reads
+// and post comments, topics and moments). In-memory data, built from what the app sends.
 package standin;
 
 import com.google.gson.reflect.TypeToken;
@@ -127,7 +128,7 @@ public class ExamApi implements BackendServer.Api {
         attempt.merge("OldCount", 1, (a, b) -> (Integer) a + (Integer) b);
     }
 
-    /** Learning activity the backend counted for a user elsewhere: LearnBooksCount, TopicCount, CircleCount, CommentCount. */
+    /** Learning activity counted for a user (by the areas the apps post to): LearnBooksCount, TopicCount, CircleCount, CommentCount. */
     public synchronized void addLearnCount(String tel, String count, int amount) {
         learnCounts.computeIfAbsent(tel, k -> new HashMap<String, Integer>()).merge(count, amount, Integer::sum);
     }

@@ -295,6 +295,9 @@ public class TopicApi implements BackendServer.Api {
         post.time = now();
         post.photos.addAll(photos);
         posts.put(post.id, post);
+        if (!question) {
+            server.area(ExamApi.class).addLearnCount(publisher.tel, "TopicCount", 1);
+        }
         return post.id;
     }
 
@@ -314,6 +317,7 @@ public class TopicApi implements BackendServer.Api {
         note.owner = owner;
         owner.add(note);
         notes.put(note.id, note);
+        server.area(ExamApi.class).addLearnCount(caller.tel, "CommentCount", 1);
         return note.id;
     }
 

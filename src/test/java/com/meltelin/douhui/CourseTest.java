@@ -382,6 +382,30 @@ public class CourseTest {
         waitFor(() -> "我已阅读:3秒".equals(text(again, R.id.myReadDuration)));
     }
 
+    @Test
+    public void aCoursewareReadAndCommentedCountsInMyGrowthAndMonthlyStudy() {
+        ActivityController<CourseWareDetailActivity> controller = openCourseware("cw2");
+        CourseWareDetailActivity detail = controller.get();
+        click(detail, R.id.rl_search);
+        menu(R.id.rl_comment);
+        publishComment(detail, "很实用", 5);
+        waitFor(() -> count(detail, R.id.commentListView) == 1);
+        click(detail, R.id.tv_all);
+        WebView web = findWebView((ViewGroup) detail.findViewById(R.id.pdf_view).getParent());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        controller.pause().stop().destroy();
+        waitFor(() -> backend.lastSent("ReportCoursewareReadDuration") != null);
+
+        click(main, R.id.btnMyGrow);
+        MyGrowActivity grow = next(main, MyGrowActivity.class);
+        waitFor(() -> "1".equals(((TextView) ((ViewGroup) grow.findViewById(R.id.grow_learn)).getChildAt(0)).getText().toString()));
+        assertEquals("1", ((TextView) ((ViewGroup) grow.findViewById(R.id.grow_comment)).getChildAt(0)).getText().toString());
+        click(main, R.id.btnMyselfStudy);
+        MyselfStudyActivity study = next(main, MyselfStudyActivity.class);
+        waitFor(() -> "学习时长：0.1小时".equals(text(study, R.id.total_time)));
+    }
+
     private static WebView findWebView(ViewGroup parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i) instanceof WebView) {
