@@ -38,6 +38,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.meltelin.douhui.fragment.RepairDetailFragment;
 import com.meltelin.douhui.upload.UploadOrderService;
 import com.meltelin.douhui.util.FilePathHelper;
@@ -225,6 +226,16 @@ public class WorkOrderTest {
         assertNotNull(detail.findViewById(R.id.work_detail_beforefinish));
         assertEquals(2, WorkSheet.getOrderSheetByFid("2").getAppState());
         assertEquals("3", crm.changes.get(0).get("OrderState"));
+    }
+
+    @Test
+    public void detailShowsTheTimeTheOrderWasReceived() {
+        order("1", "安装", 1, 1);
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date());
+        KWorkDetailActivity detail = detail(workCenter(), "S1");
+        String after = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date());
+        String received = text(detail, R.id.kwork_usertab_receivingtime);
+        assertTrue(received, received.compareTo(before) >= 0 && received.compareTo(after) <= 0);
     }
 
     /** Hands the result the screen finished with back to the screen that started it. */
@@ -456,6 +467,36 @@ public class WorkOrderTest {
         assertEquals(3, crm.photos.get("1").size());
         assertTrue(crm.finished.get("1")[0].contains("\"S1\""));
         assertTrue(Photo.getPhotosByOrderId("1") == null || Photo.getPhotosByOrderId("1").isEmpty());
+    }
+
+    @Test
+    public void anUploadedOrderIsFoundAmongTheFinishedAndByItsBarcodeWithItsPhotos() throws Exception {
+        seedRepair();
+        KWorkCenterActivity center = workCenter();
+        Robolectric.buildService(UploadOrderService.class, finish(center)).create().startCommand(0, 1);
+        waitFor(() -> WorkSheet.getOrderSheetByFid("1") == null);
+        ((ListView) center.findViewById(R.id.listview)).performItemClick(null, 9, 9);
+        KWorkOrderFinishActivity finished = next(center, KWorkOrderFinishActivity.class);
+        click(finished, R.id.borr_query_btn);
+        ListView list = finished.findViewById(R.id.result_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        KWorkHistoryDetailActivity past = next(finished, KWorkHistoryDetailActivity.class);
+        waitFor(() -> past.findViewById(R.id.kwork_usertab_address) != null);
+        assertEquals("城东路1号", text(past, R.id.kwork_usertab_address));
+        click(past, R.id.tab_2);
+        GridView photos = past.findViewById(R.id.kwork_photo_gridview);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+        MarkerOptions marker = (MarkerOptions) ((MapView) past.findViewById(R.id.kwork_photo_bmapView)).getMap().getOverlays().get(0);
+        assertEquals(32.041, marker.getPosition().latitude, 1e-9);
+
+        KWorkMachineHistoryActivity machine = Robolectric.buildActivity(KWorkMachineHistoryActivity.class,
+                new Intent(center, KWorkMachineHistoryActivity.class)).setup().get();
+        type(machine, R.id.barcode_input, "0106904881" + "10001" + "202612140000001");
+        click(machine, R.id.barcode_query_btn);
+        ListView byBarcode = machine.findViewById(R.id.result_list);
+        waitFor(() -> byBarcode.getAdapter() != null && byBarcode.getAdapter().getCount() == 1);
+        assertEquals("维修", ((TextView) byBarcode.getAdapter().getView(0, null, byBarcode).findViewById(R.id.work_list_type_text)).getText().toString());
     }
 
     @Test
