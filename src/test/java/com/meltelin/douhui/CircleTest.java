@@ -273,8 +273,15 @@ public class CircleTest {
     }
 
     @Test
-    public void likeCommentAndReplyFromTheDetail() throws Exception {
+    public void likeInTheFeedThenLikeCommentAndReplyFromTheDetail() throws Exception {
         String id = circles.publish(COLLEAGUE, "新工具到货");
+        CircleListActivity feed = companyFeed();
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.VISIBLE);
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.GONE);
         circles.comment(COLLEAGUE, id, "在二楼仓库");
         CircleDetailActivity detail = detailFromMessage(id);
         TextView likes = detail.findViewById(R.id.like_stats);
@@ -285,8 +292,7 @@ public class CircleTest {
         assertEquals(Arrays.asList("张工"), circles.likers(id));
         click(detail, R.id.more);
         popup(R.id.tv_like);
-        waitFor(() -> "".equals(likes.getText().toString()));
-        assertTrue(circles.likers(id).isEmpty());
+        waitFor(() -> circles.likers(id).isEmpty() && "".equals(likes.getText().toString()));
 
         CommInputView input = detail.findViewById(R.id.comment_input);
         click(detail, R.id.more);
@@ -302,27 +308,6 @@ public class CircleTest {
         send(input, "谢谢");
         waitFor(() -> comments.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("李工:在二楼仓库", "张工回复李工:谢谢", "张工:好的"), circles.comments(id));
-    }
-
-    @Test
-    public void likeAndUnlikeInTheDetailAfterTheFeedReachTheBackend() throws Exception {
-        String id = circles.publish(COLLEAGUE, "新工具到货");
-        CircleListActivity feed = companyFeed();
-        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
-        popup(R.id.curcle_action_like);
-        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.VISIBLE);
-        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
-        popup(R.id.curcle_action_like);
-        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_footer_layout).getVisibility() == View.GONE);
-        CircleDetailActivity detail = detailFromMessage(id);
-        TextView likes = detail.findViewById(R.id.like_stats);
-        click(detail, R.id.more);
-        popup(R.id.tv_like);
-        waitFor(() -> "张工".equals(likes.getText().toString()));
-        assertEquals(Arrays.asList("张工"), circles.likers(id));
-        click(detail, R.id.more);
-        popup(R.id.tv_like);
-        waitFor(() -> circles.likers(id).isEmpty() && "".equals(likes.getText().toString()));
     }
 
     @Test
