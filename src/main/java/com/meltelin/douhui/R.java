@@ -1637,6 +1637,8 @@ public final class R {
         public static final int uc_default_head = 0x7f020659;
         public static final int zanwudiaocha = 0x7f02065a;
         public static final int zanwukaoshi = 0x7f02065b;
+        public static final int search_selector_normal = 0x7f02065c;
+        public static final int search_selector_pressed = 0x7f02065d;
     }
 
     public static final class id {
