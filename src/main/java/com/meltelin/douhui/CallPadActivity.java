@@ -332,10 +332,10 @@ public class CallPadActivity extends BaseFragActivity
 			return;
 		}
 		if (soundIdMap != null) {
-			// Unboxing throws if the number has no loaded sound. This relies on the map holding
-			// every key the pad can send.
-			int soundId = soundIdMap.get(number);
-			soundPool.play(soundId, 1, 1, 0, 0, 1);
+			// A number with no loaded sound plays nothing.
+			Integer soundId = soundIdMap.get(number);
+			if (soundId != null)
+				soundPool.play(soundId, 1, 1, 0, 0, 1);
 		}
 	}
 

@@ -202,6 +202,11 @@ public class CallTest {
         click(pad, R.id.call_layout);
         assertEquals("8765", dialed(pad));
         assertEquals("", pad.numberInput.getText().toString());
+
+        // a key whose tone has not loaded (yet) types its digit silently
+        pad.soundIdMap.remove(5);
+        press(pad, "5");
+        assertEquals("5", pad.numberInput.getText().toString());
     }
 
     @Test
