@@ -261,8 +261,8 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 	}
 
 	/**
-	 * A SoundPool can't be reused after release, so playDialTone calling this first leaves
-	 * soundPool null. The play call then throws, and dialToneStreamId becomes -1.
+	 * A SoundPool can't be reused after release, so playDialTone stops only the current stream
+	 * and keeps the pool.
 	 */
 	final void stopDialTone() {
 		if (soundPool != null) {
@@ -302,7 +302,9 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 	 */
 	protected void playDialTone() {
 
-		stopDialTone();
+		if (soundPool != null) {
+			soundPool.stop(dialToneStreamId);
+		}
 
 		try {
 

@@ -7,6 +7,7 @@ import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -323,6 +326,12 @@ public class CallTest {
     public void videoCallConnectsCountsItsTimeMutesSwitchesCameraAndHangUpSavesTheRecord() throws Exception {
         CallVideoActivity call = callOut(chat(signedIn()), true);
         assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
+        // while the peer's phone rings, the dial tone plays
+        Field pool = CallVideoActivity.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        SoundPool dialTone = (SoundPool) pool.get(call);
+        assertNotNull(dialTone);
+        assertTrue(shadowOf(dialTone).wasResourcePlayed(R.raw.call_queue));
 
         assertTrue(EMServer.peerAnswerCall());
         waitFor(() -> status(call).equals("通话时长:00:00"));
