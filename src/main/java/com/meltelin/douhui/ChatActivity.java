@@ -193,6 +193,8 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 		EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
 		if(chatType == 2){
 			cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
+		}else if(chatType == 3){
+			cmdMsg.setChatType(EMMessage.ChatType.ChatRoom);
 		}
 		EMCmdMessageBody cmdBody = new EMCmdMessageBody("revoke_action");
 		cmdMsg.addBody(cmdBody);

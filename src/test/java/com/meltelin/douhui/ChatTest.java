@@ -426,11 +426,24 @@ public class ChatTest {
         EMMessage sent = send(chat, "发错了");
         menu(chat, sent, "撤回");
 
-        // the peer's phone signs in and gets the command
+        // the same in a chat room both are members of, opened as its notification opens it
+        EMServer.createChatRoom("room1", "直播间", OTHER, 0);
+        EMServer.enterChatRoom("room1", TEL);
+        EMServer.enterChatRoom("room1", PEER);
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(screen, ChatActivity.class).putExtra("userId", "room1").putExtra("chatType", 3)).setup().get();
+        idle();
+        EMMessage inRoom = send(room, "发错群了");
+        menu(room, inRoom, "撤回");
+
+        // the peer's phone signs in and gets the commands
         HuanxinManager.getInstance().login2(PEER);
         EMConversation theirs = EMClient.getInstance().chatManager().getConversation(TEL);
         assertNull(theirs.getMessage(sent.getMsgId(), false));
         assertEquals("张工撤回了一条消息", body(theirs.getLastMessage()));
+        EMConversation theirRoom = EMClient.getInstance().chatManager().getConversation("room1", EMConversation.EMConversationType.ChatRoom);
+        assertNull(theirRoom.getMessage(inRoom.getMsgId(), false));
+        assertEquals("张工撤回了一条消息", body(theirRoom.getLastMessage()));
     }
 
     /** Opens the input's "more" panel and taps one of its items. */

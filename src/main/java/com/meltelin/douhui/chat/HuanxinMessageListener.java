@@ -47,6 +47,8 @@ class HuanxinMessageListener implements EMMessageListener {
 							EMConversation con = null;
 							if(msg.getChatType() == ChatType.GroupChat){
 								con =EMClient.getInstance().chatManager().getConversation(msg.getTo(), EMConversation.EMConversationType.GroupChat);
+							}else if(msg.getChatType() == ChatType.ChatRoom){
+								con =EMClient.getInstance().chatManager().getConversation(msg.getTo(), EMConversation.EMConversationType.ChatRoom);
 							}else{
 								con = EMClient.getInstance().chatManager().getConversation(msg.getFrom());
 							}
