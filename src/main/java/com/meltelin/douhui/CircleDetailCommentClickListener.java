@@ -34,9 +34,8 @@ class CircleDetailCommentClickListener implements AdapterView.OnItemClickListene
                         !activity.loginUser.getTelNum().equals(commentHelp.getPublisher().getRealName()))) {
             //不能对自己评论
             activity.commentHelp = commentHelp;
-            // commentHelp or its publisher may be null here, since the check above lets those
-            // cases through.
-            activity.showCommentInput("回复" + commentHelp.getPublisher().getRealName());
+            // A missing publisher leaves the name out.
+            activity.showCommentInput("回复" + (commentHelp.getPublisher() == null ? "" : commentHelp.getPublisher().getRealName()));
         }
     }
 }

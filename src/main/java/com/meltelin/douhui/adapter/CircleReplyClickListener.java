@@ -36,7 +36,7 @@ class CircleReplyClickListener implements AdapterView.OnItemClickListener {
 			// comment.
 			adapter.selectedCircle = bean;
 			adapter.replyTarget = help;
-			adapter.showInput((new StringBuilder()).append("回复").append(help.getPublisher().getRealName())
+			adapter.showInput((new StringBuilder()).append("回复").append(help.getPublisher() == null ? "" : help.getPublisher().getRealName())
 					.toString());
 		}
 	}
