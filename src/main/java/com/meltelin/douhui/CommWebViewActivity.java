@@ -72,8 +72,12 @@ public class CommWebViewActivity extends BaseActivity implements OnClickListener
 			} else if (isDownloadsDocument(uri)) {
 				String id = DocumentsContract.getDocumentId(uri);
 				// Long.valueOf throws NumberFormatException when the download ID is not numeric.
-				Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-				path = getDataColumn(con, downloadUri, null, null);
+				try {
+					Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+					path = getDataColumn(con, downloadUri, null, null);
+				} catch (NumberFormatException e) {
+					path = null;
+				}
 			} else if (isMediaDocument(uri)) {
 				String docId = DocumentsContract.getDocumentId(uri);
 				String[] split = docId.split(":");
@@ -90,9 +94,10 @@ public class CommWebViewActivity extends BaseActivity implements OnClickListener
 				final String selection = "_id=?";
 				final String[] selectionArgs = new String[] { split[1] };
 				
-				// For a type other than image, video or audio, contentUri is still null when
-				// passed here.
-				path = getDataColumn(con, contentUri, selection, selectionArgs);
+				// For a type other than image, video or audio, contentUri is still null and no
+				// query is made.
+				if (contentUri != null)
+					path = getDataColumn(con, contentUri, selection, selectionArgs);
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			path = getDataColumn(con, uri, null, null);
@@ -127,6 +132,8 @@ public class CommWebViewActivity extends BaseActivity implements OnClickListener
 				}
 			}
 
+		} catch (IllegalArgumentException e) {
+			return null;
 		} finally {
 			if (cursor != null)
 				cursor.close();
