@@ -316,6 +316,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 			}
 			break;
 		case 77:// 推荐成功
+			hideLoadingDialog();
 			if (obj != null) {
 				String json = (String) obj;
 				// A reply of "true" means success; anything else is read as an error object.
