@@ -103,7 +103,7 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// The keys written here must match the ones read back in onCreate.
-		if(outState !=null){
+		if(outState !=null && detailFragment !=null && studyerFragment !=null){
 			getSupportFragmentManager().putFragment(outState, "detailFragment", detailFragment);
 			getSupportFragmentManager().putFragment(outState, "studyerFragment", studyerFragment);
 		}

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -243,6 +244,9 @@ public class CourseTest {
         ListView roster = detail.findViewById(R.id.studyList);
         waitFor(() -> roster.getAdapter().getCount() == 2);
         assertEquals("赵工", ((TextView) row(roster, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        // opened without a course id the screen stays empty, and it still saves its state when it goes to the background
+        Robolectric.buildActivity(CourseDetailActivity.class, new Intent()).setup().pause().saveInstanceState(new Bundle());
     }
 
     @Test
