@@ -204,6 +204,8 @@ public class CourseWareDetailActivity extends BaseFragActivity implements
 			this.startActivity(intent);
 		} else if (id == R.id.rl_share) { // 分享
 			new ShareDialog(this).setShareListener(this).show();
+		} else if (courseware == null) {// 课件信息尚未加载
+			return;
 		} else if (id == R.id.iv_qq) {// QQ好友
 			shareToQQ();
 		} else if (id == R.id.iv_wechat) {// 微信好友
