@@ -276,7 +276,7 @@ public class GroupChatMemberActivity extends BaseActivity
 	}
 	/**
 	 * Every member is saved to the local table first. The loop walks from the end so that removing
-	 * the owner and breaking at once is safe; the owner is shown in the header, not as a row.
+	 * the owner during the walk is safe; the owner is shown in the header, not as a row.
 	 */
 	private void showMembers(
 			List<ChatGroupModel> members){
@@ -290,7 +290,7 @@ public class GroupChatMemberActivity extends BaseActivity
 				if(null != group && null != group.getTel())
 					if(group.getTel().equals(this.group.getOwner())){
 						members.remove(group);
-						break;
+						continue;
 					}
 			}
 		}
