@@ -1491,11 +1491,11 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			nameEdit.setText(inState.getString("name", ""));
 			tel1Edit.setText(inState.getString("tel1", ""));
 			tel2Edit.setText(inState.getString("tel2", ""));
-			String _province = inState.getString("province", "");
-			String _city = inState.getString("city", "");
-			String _district = inState.getString("district", "");
-			String _town = inState.getString("town", "");
-			areaText.setText(_province + _city + _district + _town);
+			province = inState.getString("province", "");
+			city = inState.getString("city", "");
+			district = inState.getString("district", "");
+			town = inState.getString("town", "");
+			areaText.setText(province + city + district + town);
 			priceEdit.setText(inState.getString("salemoney", ""));
 			addressEdit.setText(inState.getString("moreaddress", ""));
 			remarkEdit.setText(inState.getString("need", ""));
@@ -1507,6 +1507,8 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			buyMarketEdit.setText(inState.getString("buyMarket", ""));
 			buyTime = inState.getLong("buytime", 0);
 			preOrderTime = inState.getString("orderTime", "");
+			installTime = inState.getLong("installTime", 0);
+			installTimeText.setText(inState.getString("installTimeText", ""));
 			typeCode = inState.getString("typeCode", "");
 			kindCode = inState.getString("kindCode", "");
 			typeEdit.setText(inState.getString("typeName", ""));
@@ -1537,6 +1539,8 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		out.putString("moreaddress", addressEdit.getText().toString());
 		out.putLong("buytime", buyTime);
 		out.putString("orderTime", preOrderTime);
+		out.putLong("installTime", installTime);
+		out.putString("installTimeText", installTimeText.getText().toString());
 		out.putString("buyMarket", buyMarketEdit.getText().toString());
 		out.putString("salemoney", priceEdit.getText().toString());
 		out.putString("need", remarkEdit.getText().toString());

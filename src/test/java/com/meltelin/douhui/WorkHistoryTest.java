@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -26,6 +27,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -444,10 +448,18 @@ public class WorkHistoryTest {
         assertFalse(report.isFinishing());
         assertEquals("", text(report, R.id.old_family_type));
 
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(report, state);
+        report = Robolectric.buildActivity(KOnlineGuiderInstallActivity.class, report.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible().get();
+        Spinner units = report.findViewById(R.id.install_adrr);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getCount() == 2);
         pickProduct(report, R.id.kind_code, R.id.old_family_type);
         click(report, R.id.order_commit);
         Button exit = successDialog().findViewById(R.id.btn_cancel);
         assertEquals(2, crm.getOnlineSheets().size());
+        assertEquals("黄浦区", crm.getOnlineSheets().get(1).get("DistrictName"));
+        assertEquals(LocalDate.now().plusDays(1).toString(), crm.getOnlineSheets().get(1).get("PreOrderDate"));
         assertEquals("退出", exit.getText().toString());
         exit.performClick();
         assertTrue(report.isFinishing());
