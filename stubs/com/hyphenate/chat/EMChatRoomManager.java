@@ -75,4 +75,8 @@ public class EMChatRoomManager {
             listeners.add(listener);
         }
     }
+
+    public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+        listeners.remove(listener);
+    }
 }

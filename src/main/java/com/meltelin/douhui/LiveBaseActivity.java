@@ -52,7 +52,9 @@ public class LiveBaseActivity extends BaseActivity implements EMMessageListener,
 			//房间成员数量变化
 			if(chatRoom != null){
 				chatRoom.setMemberCount(chatRoom.getMemberCount() - 1);
-				onlineWatchView.setText(String.valueOf(chatRoom.getMemberCount()));
+				if(onlineWatchView != null){
+					runOnUiThread(new UpdateMemberCountTask(LiveBaseActivity.this));
+				}
 			}
 		}
 	
@@ -62,7 +64,7 @@ public class LiveBaseActivity extends BaseActivity implements EMMessageListener,
 			if(chatRoom != null){
 				chatRoom.setMemberCount(chatRoom.getMemberCount() + 1);
 				if(onlineWatchView != null){
-					onlineWatchView.setText(String.valueOf(chatRoom.getMemberCount()));
+					runOnUiThread(new UpdateMemberCountTask(LiveBaseActivity.this));
 				}
 			}
 			resolveContact(true, participant, "");
@@ -282,6 +284,12 @@ public class LiveBaseActivity extends BaseActivity implements EMMessageListener,
 	protected void onStop() {
 		super.onStop();
 		EMClient.getInstance().chatManager().removeMessageListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EMClient.getInstance().chatroomManager().removeChatRoomChangeListener(roomListener);
+		super.onDestroy();
 	}
 
 	protected void sendTextMessage(String comment) {
