@@ -50,6 +50,7 @@ public class LivePlayRecordActivity extends BaseFragActivity {
 		if(liveBean != null && !TextUtils.isEmpty(liveBean.getLiveUrl())){
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"liveTAG");
+			wakeLock.setReferenceCounted(false);
 			wakeLock.acquire();
 			Logger.log("Url:"+liveBean.getLiveUrl());
 			videoView.setFullScreenVisibility(View.GONE);
