@@ -230,13 +230,10 @@ public class LivePlayerActivity extends LiveBaseActivity implements Handler.Call
 		onlineAnimator.setDuration(100);
 		toggleAnimator = ObjectAnimator.ofPropertyValuesHolder(toggleButton,toggleYHolder);
 		
-		if(animatorSet == null){
-			animatorSet = new AnimatorSet();
-		}else{
-			if(animatorSet.isRunning()){
-				animatorSet.end();
-			}
+		if(animatorSet != null && animatorSet.isRunning()){
+			animatorSet.end();
 		}
+		animatorSet = new AnimatorSet();
 		animatorSet.play(contentAnimator).with(titleAnimator).with(toggleAnimator).with(onlineAnimator);
 		animatorSet.setDuration(200);
 		animatorSet.start();
