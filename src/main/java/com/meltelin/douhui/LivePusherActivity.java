@@ -410,6 +410,9 @@ public class LivePusherActivity extends LiveBaseActivity implements Handler.Call
 
     @Override
     protected void onDestroy() {
+        if (running) {
+            stopLive();
+        }
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
