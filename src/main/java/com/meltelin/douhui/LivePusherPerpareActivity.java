@@ -67,7 +67,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 	public void onSelected(int iCurrentDate, String strYear, String strMonth,
 			String strDay, String strHour, String strMintue) {
 		// Pads single-digit fields to two digits for display. Parsing ignores the padding, and
-		// minutes are not used for the time, which is set to the hour with minutes 0.
+		// the picked hour and minutes both set the time.
 		if(strMonth!=null && strMonth.length()<2){
 			strMonth="0"+strMonth;
 		}
@@ -84,7 +84,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 		// Calendar months run from 0, so 1 is subtracted. Seconds and milliseconds keep the
 		// current values.
 		calebdar.set(Integer.valueOf(strYear), Integer.valueOf(strMonth)-1,
-				Integer.valueOf(strDay), Integer.valueOf(strHour), 0);
+				Integer.valueOf(strDay), Integer.valueOf(strHour), Integer.valueOf(strMintue));
 		scheduledMillis=calebdar.getTimeInMillis();
 		timeText.setText(new StringBuilder().append(strYear).append("-").append(strMonth).append("-").append(strDay).append(" ").append(strHour).append(":").append(strMintue).toString());
 	}

@@ -283,18 +283,23 @@ public class LiveTest {
         shadowOf(prepare).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
 
-        // The time wheel: the same day next year.
+        // The time wheel: the same day next year, at half past the hour.
         click(prepare, R.id.choose_time_area);
         Dialog wheels = ShadowDialog.getLatestDialog();
         com.meltelin.douhui.view.wheelview.WheelView year = wheels.findViewById(R.id.select_wheel_1);
         year.setCurrentItem(year.getCurrentItem() + 1);
+        ((com.meltelin.douhui.view.wheelview.WheelView) wheels.findViewById(R.id.select_wheel_5)).setCurrentItem(30);
         wheels.findViewById(R.id.confirm_btn).performClick();
+        String shown = ((TextView) prepare.findViewById(R.id.choose_time_text)).getText().toString();
+        assertTrue(shown.endsWith(":30"));
         click(prepare, R.id.publish_button);
         waitFor(prepare::isFinishing);
         assertEquals("预约成功", toast());
         LiveApi.Live booked = lives.livesOf(me).get(0);
         assertEquals(LiveApi.BOOKED, booked.Status);
         assertTrue(Long.parseLong(booked.StartTime) > System.currentTimeMillis() / 1000 + 300 * 86400L);
+        assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new java.util.Date(Long.parseLong(booked.StartTime) * 1000)));
         assertTrue(booked.ImgUrl.startsWith("http://media.example:13809/upload/"));
 
         // Its creator taps it in the upcoming tab and starts it.
