@@ -771,6 +771,7 @@ public class MainActivity extends BaseFragActivity implements
 		unregisterReceiver(connectivityReceiver);
 		connectivityReceiver = null;
 		unregisterReceiver(jobMessageReceiver);
+		LocalBroadcastManager.getInstance(app).unregisterReceiver(jobMessageReceiver);
 
 		localBroadcastManager2.unregisterReceiver(accountReceiver);
 		accountReceiver = null;
