@@ -35,8 +35,11 @@ public class MulPhotoAblumActivity extends BaseActivity implements View.OnClickL
 	 * @param dir
 	 */
 	private String findCoverPath(File dir) {
-		// listFiles returns null for an unreadable directory, and the loop would then throw.
+		// listFiles returns null for an unreadable directory, which yields no cover.
 		File[] files = dir.listFiles();
+		if (files == null) {
+			return null;
+		}
 		// Scans from the end and returns the last image in listing order, or null when the folder
 		// holds no image.
 		for (int i = files.length - 1; i >= 0; i--) {
@@ -116,8 +119,11 @@ public class MulPhotoAblumActivity extends BaseActivity implements View.OnClickL
 	 */
 	private int countImages(File dir) {
 		int count = 0;
-		// Also assumes listFiles does not return null.
+		// An unreadable directory (listFiles returns null) counts as holding no image.
 		File[] files = dir.listFiles();
+		if (files == null) {
+			return 0;
+		}
 		for (File file : files) {
 			String name = file.getName();
 			if (DateChecker.isImageFile(name)) {
