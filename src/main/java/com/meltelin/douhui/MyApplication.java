@@ -525,7 +525,7 @@ public class MyApplication extends Application {
 		if (!TextUtils.isEmpty(key)) {
 			String searchKey = getCoursewareSearchKey();
 			if (searchKey != null) {
-				searchKey = searchKey.replace(key + ",", "").replace(key, "");
+				searchKey = removeKey(searchKey, key);
 			}
 			if (!TextUtils.isEmpty(searchKey)) {
 				key = key + "," + searchKey;
@@ -566,7 +566,7 @@ public class MyApplication extends Application {
 		if (!TextUtils.isEmpty(key)) {
 			String latest = getLatestContact();
 			if (latest != null) {
-				latest = latest.replace(key + ",", "").replace(key, "");
+				latest = removeKey(latest, key);
 			}
 			if (!TextUtils.isEmpty(latest)) {
 				key = key + "," + latest;
@@ -590,6 +590,20 @@ public class MyApplication extends Application {
 	public String getLatestContact() {
 		String keyWord = preferences.getString("lates_contact", null);
 		return keyWord;
+	}
+
+	// 从逗号分隔的列表中去掉与key完全相同的项
+	private String removeKey(String list, String key) {
+		StringBuilder sb = new StringBuilder();
+		for (String s : list.split(",")) {
+			if (!s.equals(key)) {
+				if (sb.length() > 0) {
+					sb.append(",");
+				}
+				sb.append(s);
+			}
+		}
+		return sb.toString();
 	}
 
 	// 保存最近的课件id

@@ -516,5 +516,13 @@ public class CourseTest {
         history.getChildAt(0).performClick();
         ListView found = again.findViewById(R.id.list_view);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
+
+        // a shorter key that is part of an older one leaves the older one whole
+        Screens.type(again, R.id.search_input, "热水");
+        click(again, R.id.search_bar);
+        ViewGroup kept = Robolectric.buildActivity(CommonSearchActivity.class, search.getIntent()).setup().get().findViewById(R.id.flow_layout);
+        assertEquals(2, kept.getChildCount());
+        assertEquals("热水", ((TextView) kept.getChildAt(0)).getText().toString());
+        assertEquals("热水器", ((TextView) kept.getChildAt(1)).getText().toString());
     }
 }
