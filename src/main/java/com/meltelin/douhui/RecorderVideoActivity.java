@@ -103,6 +103,7 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	{
 		super.onDestroy();
 		
+		stopRecorder();
 		releaseCamera();
 		
 		if(wakeLock != null)
@@ -343,6 +344,10 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	        } catch (IOException e) {  
 	            e.printStackTrace();  
 	        }
+	        if(!isOK)
+	        {
+	        	releaseRecorder();
+	        }
 		
 			return isOK;
 		} 
@@ -582,6 +587,8 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 			}
 
 			// Swap the id of the camera to be used
+			try
+			{
 			switch (cameraFacing)
 			{
 			case CameraInfo.CAMERA_FACING_BACK: // 当前是后置摄像头
@@ -594,6 +601,14 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 				mCamera = Camera.open(0);
 				cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 				break;
+			}
+			}
+			catch (RuntimeException e)
+			{
+				Logger.log("RecordVideoActivity switch camera fail :" + e.toString());
+				mCamera = null;
+				switchCameraView.setEnabled(true);
+				return;
 			}
 
 			try
