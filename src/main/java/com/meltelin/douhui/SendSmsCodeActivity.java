@@ -48,6 +48,7 @@ public class SendSmsCodeActivity extends BaseActivity   implements Handler.Callb
 		sendButton.setBackgroundResource(R.drawable.a_btn_send_code_bg);
 		countdownText.setText(String.valueOf(countdown) + "S");
 		phoneInput.setFocusable(true);
+		phoneInput.setFocusableInTouchMode(true);
 		phoneInput.setClickable(true);
 	}
 	@SuppressWarnings("static-access")
