@@ -157,6 +157,7 @@ public class SignDetailActivity extends BaseActivity implements Handler.Callback
 			noteText.setVisibility(View.GONE);
 		} else {
 			noteText.setText(note);
+			noteText.setVisibility(View.VISIBLE);
 		}
 	}
 
