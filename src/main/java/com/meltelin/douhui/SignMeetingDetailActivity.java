@@ -228,8 +228,8 @@ public class SignMeetingDetailActivity extends BaseActivity implements Handler.C
 		noteText.setText(signModel.getNote());
 		Calendar calendar = Calendar.getInstance();
 		// The window is only shown, and signing only opened, when both bounds are digit strings in
-		// epoch seconds. Otherwise signClosed stays true and the entry shows as expired.
-		if (TextUtils.isDigitsOnly(signModel.getRequireSignStartSeconds()) && TextUtils.isDigitsOnly(signModel.getRequireSignDeadSeconds())) {
+		// epoch seconds and the deadline is not empty. Otherwise signClosed stays true and the entry shows as expired.
+		if (TextUtils.isDigitsOnly(signModel.getRequireSignStartSeconds()) && !TextUtils.isEmpty(signModel.getRequireSignDeadSeconds()) && TextUtils.isDigitsOnly(signModel.getRequireSignDeadSeconds())) {
 			timeRangeText.setText(DateUtils2.formatSeconds(signModel.getRequireSignStartSeconds(), "MM-dd HH:mm") + " 至 " + DateUtils2.formatSeconds(signModel.getRequireSignDeadSeconds(), "MM-dd HH:mm"));
 			// Milliseconds are converted to seconds so the value can be compared with the
 			// deadline, which is stored in seconds.

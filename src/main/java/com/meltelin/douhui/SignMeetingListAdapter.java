@@ -70,15 +70,19 @@ class SignMeetingListAdapter extends BaseAdapter {
 				status = "已签到";
 			} else {
 				Calendar calendar = Calendar.getInstance();
-				// isDigitsOnly is true for an empty string, and Integer.valueOf then throws; it
-				// also overflows for values beyond the int range.
+				// isDigitsOnly is true for an empty string, so a value that cannot be parsed is
+				// left as expired.
 				if(TextUtils.isDigitsOnly(model.getRequireSignDeadSeconds())){
 					// Milliseconds divided by 1000 gives seconds, for example 1700000000123
 					// becomes 1700000000.
 					long curSeconds = calendar.getTimeInMillis() / 1000;
-					int deadline = Integer.valueOf(model.getRequireSignDeadSeconds());
-					if(curSeconds < deadline) {
-						status = "考核期";
+					try {
+						long deadline = Long.parseLong(model.getRequireSignDeadSeconds());
+						if(curSeconds < deadline) {
+							status = "考核期";
+						}
+					} catch(NumberFormatException e) {
+						// leave the row as expired
 					}
 				} 
 			}

@@ -293,6 +293,16 @@ public class SignTest {
     }
 
     @Test
+    public void aMeetingOpenUntilFarAheadIsInItsPeriod() {
+        long now = System.currentTimeMillis() / 1000;
+        backend.area(SignApi.class).addMeeting("长期培训", "总部大厅", "", 31.2304, 121.4737, now - 3600, 4102444800L);
+        logIn();
+        ListView meetings = meetingList().findViewById(R.id.contacts_list);
+        shadowOf(meetings).populateItems();
+        assertEquals("考核期", ((TextView) meetings.getChildAt(0).findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
     public void theMeetingListLoadsItsNextPageAtTheEnd() {
         long now = System.currentTimeMillis() / 1000;
         for (int i = 1; i <= 12; i++) {
