@@ -160,13 +160,13 @@ public class ContactListAdapter2<T> extends BaseAdapter {
 					holder.numberText.setText(name);
 				}
 
-				// Without a chat contact avatar the image is left untouched, so a recycled row may
+				// Without a chat contact avatar the image is cleared, so a recycled row does not
 				// keep an old picture.
-				if (c != null) {
-					if (!TextUtils.isEmpty(c.getAvater())) {
-						ImageController.loadHeadImage(c.getAvater(),
-								holder.avatarImage, avatarSize);
-					}
+				if (c != null && !TextUtils.isEmpty(c.getAvater())) {
+					ImageController.loadHeadImage(c.getAvater(),
+							holder.avatarImage, avatarSize);
+				} else {
+					holder.avatarImage.setImageBitmap(null);
 				}
 			} else if (item instanceof String) {
 				String number = (String) item;
