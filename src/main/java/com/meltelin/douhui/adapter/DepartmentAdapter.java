@@ -184,7 +184,7 @@ public class DepartmentAdapter extends BaseAdapter implements Handler.Callback {
 	}
 
 	/**
-	 * Error responses stop here and leave the loading dialog shown. If another page exists, it is
+	 * Error responses stop here and hide the loading dialog. If another page exists, it is
 	 * requested at once and the dialog stays up until the last page arrives.
 	 */
 	@Override
@@ -196,6 +196,7 @@ public class DepartmentAdapter extends BaseAdapter implements Handler.Callback {
 			ErrorResponse errorResponse = JsonUtil.getInstance().fromJson(result, ErrorResponse.class);
 			if(errorResponse != null && !TextUtils.isEmpty(errorResponse.getExceptionType())) {
 				ToastUtil.showShortToast(app, errorResponse.getExceptionMessage());
+				activity.hideLoadingDialog();
 				return true;
 			}
 			Department dept = JsonUtil.getInstance().fromJson(
