@@ -187,6 +187,7 @@ public class ImageGridAdapter extends BaseAdapter {
             }
         }
 
+        String originalPath = path;
         if (!TextUtils.isEmpty(path)) {
             path = path.replace("http://localhost/", "http://media.example:13809/");
             // The image view's tag holds the path last loaded into it, so an unchanged path is not
@@ -216,7 +217,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         // The delete button keeps the path it removes; for the add tile this is the drawable id,
         // which is not in paths, so removing it does nothing.
-        holder.deleteView.setTag(path);
+        holder.deleteView.setTag(originalPath);
 
         if (addable) {
             holder.deleteView.setOnClickListener(new ImageDeleteClickListener(this, holder.deleteView));
