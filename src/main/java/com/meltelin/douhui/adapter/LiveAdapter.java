@@ -117,13 +117,14 @@ public class LiveAdapter extends BaseAdapter {
 			ImageController.loadSquareImage(live.getImgUrl(), holder.avatarImage);
 			holder.titleText.setText(live.getCreateUser());
 			holder.startTimeText.setText(live.getTitle());
-			// With no start time, countText keeps whatever text the recycled row had before.
+			// With no start time, statusText and countText are cleared.
 			if (!TextUtils.isEmpty(live.getStartTime())) {
 				holder.statusText
 						.setText(DateUtils2.formatTime(live.getStartTime()));
 				holder.countText.setText(DateUtils2.formatTime(live.getStartTime()));
 			} else {
 				holder.statusText.setText("");
+				holder.countText.setText("");
 			}
 		}
 		holder.createTimeText.setVisibility(View.GONE);
