@@ -19,7 +19,7 @@ class GroupMemberLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		adapter.activity.toggleProfession(model);
-		// False leaves the event unconsumed, so a click may also follow.
-		return false;
+		// True consumes the long press, so no click follows.
+		return true;
 	}
 }

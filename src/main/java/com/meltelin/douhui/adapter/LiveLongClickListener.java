@@ -21,6 +21,7 @@ class LiveLongClickListener implements View.OnLongClickListener {
 		if (outer.displayMode == 1 
 		|| outer.displayMode == 0) {
 			outer.listener.confirmFinish(bean);
+			return true;
 		}
 		// Returning false leaves the long press unconsumed, so a normal click may still follow.
 		return false;
