@@ -65,11 +65,14 @@ class RegionResultCallback implements Handler.Callback {
                     this.dialog.wheelThird.invalidateWheel(true);
                 }
                 // Only the first district load restores the saved index; later loads keep the
-                // wheel's current position.
+                // wheel's position unless it is past the new list's end.
                 if (!this.dialog.districtInitialized) {
                     this.dialog.districtInitialized = true;
                     this.dialog.wheelThird.setCurrentItem(this.dialog.app
                             .getLastDistrictIndex());
+                } else if (this.dialog.wheelThird.getCurrentItem() >= this.dialog.districtAdapter
+                        .getItemsCount()) {
+                    this.dialog.wheelThird.setCurrentItem(0);
                 }
             }
         } catch (Exception e) {
