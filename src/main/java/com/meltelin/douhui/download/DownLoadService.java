@@ -64,7 +64,7 @@ public class DownLoadService extends Service implements
 	 * Returns true only while a live thread already serves this URL; a finished or interrupted
 	 * match is dropped and reported as not downloading.
 	 */
-	private boolean isDownLoadingByPath(String path) {
+	private synchronized boolean isDownLoadingByPath(String path) {
 		if (downLoaders == null)
 			return false;
 		for (DownloadThread thread : downLoaders) {
@@ -84,9 +84,9 @@ public class DownLoadService extends Service implements
 
 	/**
 	 * Called from the download thread through onUpdate, while onStartCommand mutates the same
-	 * unsynchronized list on the main thread.
+	 * list on the main thread; both hold the service's lock while touching it.
 	 */
-	private void removeByThreadId(long threadId) {
+	private synchronized void removeByThreadId(long threadId) {
 		if (downLoaders == null)
 			return;
 		for (DownloadThread thread : downLoaders) {
@@ -199,7 +199,9 @@ public class DownLoadService extends Service implements
 		Logger.logQuiet("DownLoadService thread Id:" + thread.getId());
 		// Added after start(); a very fast thread can report FINISH before it is listed, leaving a
 		// finished entry that isDownLoadingByPath removes later.
-		downLoaders.add(thread);
+		synchronized (this) {
+			downLoaders.add(thread);
+		}
 
 		return super.onStartCommand(intent, flags, startId);
 	}
