@@ -5,6 +5,7 @@ import static com.meltelin.douhui.Screens.click;
 import static com.meltelin.douhui.Screens.logIn;
 import static com.meltelin.douhui.Screens.next;
 import static com.meltelin.douhui.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,9 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.BackendServer;
@@ -430,6 +433,9 @@ public class CourseTest {
         backend.area(ProfileApi.class).publishFile("/cw/care.pdf", pdf);
         CourseWareDetailActivity detail = openCourseware("cw3").get();
         assertEquals("下载", text(detail, R.id.right_button));
+        // an earlier download broke off after 100 bytes; the file host answers with the whole file
+        File saved = new File(FilePathHelper.getDownloadDir(), "care.pdf");
+        Files.write(saved.toPath(), Arrays.copyOf(pdf, 100));
         click(detail, R.id.right_button);
         confirm();
         Intent download = shadowOf(detail).getNextStartedService();
@@ -441,6 +447,7 @@ public class CourseTest {
         ProgressBar progress = detail.findViewById(R.id.loading);
         assertEquals(pdf.length, progress.getMax());
         assertEquals(pdf.length, progress.getProgress());
+        assertArrayEquals(pdf, Files.readAllBytes(saved.toPath()));
 
         click(detail, R.id.tv_all);
         PDFView pdfView = detail.findViewById(R.id.pdf_view);

@@ -34,8 +34,7 @@ public class DownloadThread extends Thread {
 	private boolean finish = false;
 	private long downLength = 0;
 	/**
-	 * Holds the Content-Length of the latest response; with a Range request that is the remaining
-	 * bytes, not the full file size.
+	 * Holds the full file size: the resume offset plus the Content-Length of the latest response.
 	 */
 	private int totalLength = 0;
 	private String downUrl;
@@ -156,12 +155,18 @@ public class DownloadThread extends Thread {
 				this.sendMsg(DownLoadService.DOWNLOAD_ERROR, 0);
 				return;
 			}
-			downLoadBean.setTotalSize(conn.getContentLength());
+			if (conn.getResponseCode() == 200) {
+				startPosition = 0;
+				downLength = 0;
+			}
+			int contentLength = conn.getContentLength();
+			downLoadBean.setTotalSize(contentLength < 0 ? contentLength
+					: (int) (startPosition + contentLength));
 			totalLength = downLoadBean.getTotalSize();
 			downLoadBean.save();
-			// After a 206 the total is the remaining length, so this check compares the offset
-			// against remaining bytes, e.g. offset 3000 with 5000 left stops early.
-			if (startPosition >= totalLength) {
+			// The total is the offset plus the remaining length, so this check compares the
+			// offset against the full file size.
+			if (contentLength >= 0 && startPosition >= totalLength) {
 				Logger.log("本地已经下载过了,不需要重新下载....");
 				finish = true;
 				this.sendMsg(DownLoadService.DOWNLOAD_FINISH,
