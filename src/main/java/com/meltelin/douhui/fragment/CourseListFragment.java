@@ -62,8 +62,8 @@ public class CourseListFragment extends Fragment implements Callback {
 	CoursewareAdapter coursewareAdapter;
 
 	/**
-	 * Page last requested; it goes up before the request, so a failed load still moves on to the
-	 * next page.
+	 * Page last loaded; it is set from each parsed reply, so a failed load is asked for again on
+	 * the next scroll to the end.
 	 */
 	int page = 1;
 	boolean hasMore = true;
@@ -259,6 +259,7 @@ public class CourseListFragment extends Fragment implements Callback {
 						loaded = true;
 						saveCoursewares(coursewares);
 						hasMore = coursewares.hasNextPage();
+						page = coursewares.PageNumber;
 						if (coursewares.PageNumber > 1) {
 							coursewareAdapter.addCoursewares(coursewares.Data);
 						} else {
@@ -287,6 +288,7 @@ public class CourseListFragment extends Fragment implements Callback {
 						loaded = true;
 						saveCourses(courses);
 						hasMore = courses.hasNextPage();
+						page = courses.PageNumber;
 						if (courses.PageNumber > 1) {
 							courseAdapter.addCourses(courses.Data);
 						} else {
@@ -384,8 +386,7 @@ public class CourseListFragment extends Fragment implements Callback {
 					// One page at a time: loading stays set until the handler runs.
 					if (hasMore && !loading) {
 						loading = true;
-						page += 1;
-						loadPage(page);
+						loadPage(page + 1);
 					}
 				}
 
