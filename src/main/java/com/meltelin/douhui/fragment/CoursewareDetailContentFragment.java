@@ -257,8 +257,7 @@ public class CoursewareDetailContentFragment extends LazyFragment implements Han
             videoView.setSpearkPhoneOnEnable(false);
             videoView.release();
         }
-        // The field is never assigned. loadWebPage stores its WebView in a local variable, so this
-        // block is skipped and the page's WebView is not destroyed here.
+        // loadWebPage stores its WebView in this field, so the page's WebView is destroyed here.
         if (webView != null) {
             webView.stopLoading();
             webView.removeAllViews();
@@ -280,7 +279,7 @@ public class CoursewareDetailContentFragment extends LazyFragment implements Han
         layoutParams.addRule(RelativeLayout.BELOW, downloadProgressBar.getId());
         layoutParams.addRule(RelativeLayout.ABOVE, loadingProgressBar.getId());
         // Built on the application context so it does not hold a reference to the activity.
-        WebView webView = new WebView(getActivity().getApplicationContext());
+        webView = new WebView(getActivity().getApplicationContext());
         webView.setLayoutParams(layoutParams);
         rootLayout.addView(webView);
         String url = courseware.getCourseContent();
