@@ -187,15 +187,16 @@ public class DetailCameraFragment extends CaptureFragment implements OnClickList
     }
 
     /**
-     * Writes the current fix (not markedLocation) into the sheet; the label is only written when
-     * saveLabel is true, so an older label stays in place otherwise.
+     * Writes markedLocation (or the current fix when nothing is marked) into the sheet; the label
+     * is only written when saveLabel is true, so an older label stays in place otherwise.
      */
     void saveLocationToSheet(String latlngpos, boolean saveLabel) {
         if (activity != null) {
             WorkSheet sheet = activity.getWorkSheet();
+            BDLocation pos = (markedLocation != null) ? markedLocation : location;
             if (sheet != null) {
-                sheet.setLat(String.valueOf(location.getLatitude()));
-                sheet.setLng(String.valueOf(location.getLongitude()));
+                sheet.setLat(String.valueOf(pos.getLatitude()));
+                sheet.setLng(String.valueOf(pos.getLongitude()));
                 if (saveLabel) {
                     sheet.setLatLngPos(latlngpos);
                 }
