@@ -557,8 +557,13 @@ public class WorkOrderTest {
         KWorkCenterActivity center = workCenter();
         KWorkDetailActivity detail = detail(center, "S1");
         type(detail, R.id.goods_sell_unit_input, "国美电器城东店");
+        type(detail, R.id.rifeng_goods_price, ".");
+        type(detail, R.id.goods_travel_cost_input, "50");
+        assertEquals("材料费合计：50元", text(detail, R.id.goods_total_input));
         detail.onBackPressed();
         assertEquals("国美电器城东店", WorkSheet.getOrderSheetByFid("1").getSellUnit());
+        assertEquals(50f, WorkSheet.getOrderSheetByFid("1").getTranveCost(), 0);
+        assertEquals(50f, WorkSheet.getOrderSheetByFid("1").getGoodsCost(), 0);
 
         SwipeRefreshLayout refresh = center.findViewById(R.id.swiperefreshlayout);
         pull(refresh);
