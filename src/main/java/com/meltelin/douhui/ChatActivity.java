@@ -1225,6 +1225,8 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(savedInstanceState != null && savedInstanceState.getString("photo_file") != null)
+			cameraPhotoFile = new File(savedInstanceState.getString("photo_file"));
 		setContentView(R.layout.activity_chat);
 		userId = getIntent().getStringExtra("userId");
 		// The chat type defaults to 1, a one-to-one chat, when the caller passes none.
@@ -1289,6 +1291,13 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
         messageAdapter.scrollToLatest();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(cameraPhotoFile != null)
+			outState.putString("photo_file", cameraPhotoFile.getAbsolutePath());
+	}
+
 	/**
 	 * The handler is cleared first so delayed panel and refresh messages cannot run against
 	 * released views. The group listener is removed so the SDK drops its reference to this

@@ -339,6 +339,8 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null && savedInstanceState.getString("photo_file") != null)
+            photoFile = new File(savedInstanceState.getString("photo_file"));
         setContentView(R.layout.activity_live_pusher_prepare);
         immediateLayout=(LinearLayout) findViewById(R.id.console_right_layout);
         shareToCircle=(ImageView)findViewById(R.id.console_right_icon);
@@ -412,6 +414,13 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
                           
 	   }
 
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(photoFile != null)
+			outState.putString("photo_file", photoFile.getAbsolutePath());
+	}
 
 	@Override
 	protected void onDestroy() {

@@ -70,6 +70,9 @@ public class ProfileFragment extends Fragment implements OnClickListener, Bottom
 	{
 		super.onActivityCreated(savedInstanceState);
 		
+		if(savedInstanceState != null && savedInstanceState.getString("photo_file") != null)
+			photoFile = new File(savedInstanceState.getString("photo_file"));
+		
 		activity = (MainActivity) getActivity();
 		app = (MyApplication) activity.getApplicationContext();
 		user = NetController.getInstance().getUser();
@@ -228,6 +231,14 @@ public class ProfileFragment extends Fragment implements OnClickListener, Bottom
 			companyText.setText("公司:"+company);
 		}
 		telText.setText(user.getTelNum());
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if(photoFile != null)
+			outState.putString("photo_file", photoFile.getAbsolutePath());
 	}
 
 	@Override
