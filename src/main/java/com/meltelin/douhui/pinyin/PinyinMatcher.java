@@ -202,6 +202,12 @@ public class PinyinMatcher {
 				// Recover the input and output
 				input.insert(0, itemText);
 				output.deleteCharAt(output.length() - 1);
+
+				// The rest failed with this reading, so try this character's next reading.
+				result = matchRecursive(segments, segmentIndex,
+						itemIndex + 1, originText, input, output, byDigits);
+				if (result)
+					return true;
 			} else {
 				// The reading did not prefix the input, so try this character's next reading.
 				boolean result = matchRecursive(segments, segmentIndex,
