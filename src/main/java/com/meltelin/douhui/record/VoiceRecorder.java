@@ -104,13 +104,15 @@ public class VoiceRecorder
 
 			try {
 				mediaRecorder.stop();
-				mediaRecorder.release();
-				mediaRecorder = null;
-				if (outputFile != null && outputFile.exists() && !outputFile.isDirectory())
-					outputFile.delete();
 			} catch (IllegalStateException ex) {
+				Logger.log("VoiceRecorder stop failed :" + ex.toString());
 			} catch (RuntimeException e) {
+				Logger.log("VoiceRecorder stop failed :" + e.toString());
 			}
+			mediaRecorder.release();
+			mediaRecorder = null;
+			if (outputFile != null && outputFile.exists() && !outputFile.isDirectory())
+				outputFile.delete();
 			this.recording = false;
 		}
 	}
@@ -125,13 +127,19 @@ public class VoiceRecorder
 		if (this.mediaRecorder != null) {
 			// Cleared first so the polling loop exits before the recorder is released.
 			this.recording = false;
-			mediaRecorder.stop();
+			boolean stopped = true;
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				stopped = false;
+				Logger.log("VoiceRecorder stop failed :" + e.toString());
+			}
 			mediaRecorder.release();
 			mediaRecorder = null;
 			if (outputFile != null && outputFile.exists()
 					&& outputFile.isFile()) {
 
-				if (outputFile.length() == 0)
+				if (!stopped || outputFile.length() == 0)
 					outputFile.delete();
 				else {
 					seconds = (int) (Calendar.getInstance().getTimeInMillis() - startTime) / 1000;
