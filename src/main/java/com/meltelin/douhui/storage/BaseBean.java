@@ -533,14 +533,14 @@ public abstract class BaseBean {
 	}
 	
 	/**
-	 * orderColumn is not used; results are always ordered by betweenColumn. between is inclusive
+	 * Results are ordered by orderColumn, descending when isDESC is true. between is inclusive
 	 * at both ends.
 	 */
 	public static <T> List<T> findByColumBetweenOrderBy( Class<T> clazz, String betweenColumn, long start, long end, String columnName, String value, String orderColumn, boolean isDESC ) {
 		List<T> result = null;
 		try	{
 			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
-			result = dao.queryBuilder().orderBy(betweenColumn, isDESC).where().eq(columnName, value).and().between( betweenColumn, start, end ).query();
+			result = dao.queryBuilder().orderBy(orderColumn, !isDESC).where().eq(columnName, value).and().between( betweenColumn, start, end ).query();
 		} catch ( Exception e )	{
 			Logger.logToFile("BaseBaen findByColumnName exception:" + e.toString());
 		}
@@ -549,14 +549,13 @@ public abstract class BaseBean {
 	}
 	
 	/**
-	 * orderColumn is not used here either; the sort is on betweenColumn, and isDESC is passed as
-	 * the builder's ascending flag.
+	 * Results are ordered by orderColumn, descending when isDESC is true.
 	 */
 	public static <T> List<T> findByColumBetweenOrderBy( Class<T> clazz, String betweenColumn, long start, long end, String orderColumn, boolean isDESC ) {
 		List<T> result = null;
 		try	{
 			Dao<T, String> dao = DatabaseHelper.getInstance().getDao(clazz);
-			result = dao.queryBuilder().orderBy(betweenColumn, isDESC).where().between( betweenColumn, start, end ).query();
+			result = dao.queryBuilder().orderBy(orderColumn, !isDESC).where().between( betweenColumn, start, end ).query();
 		} catch ( Exception e )	{
 			Logger.logToFile("BaseBaen findByColumnName exception:" + e.toString());
 		}
