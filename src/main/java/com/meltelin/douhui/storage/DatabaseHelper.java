@@ -237,9 +237,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 		
 		// ALTER TABLE ADD COLUMN fails if the column already exists. A step that throws here stops
 		// the whole upgrade, because only some later steps catch their exceptions.
+		// Tables built by createTableInVersionTwo already match their current classes, so later
+		// ADD COLUMN steps on them are skipped when they were built during this upgrade.
+		boolean versionTwoTablesCurrent = false;
 		if(oldVersion==1){
 			database.execSQL("ALTER TABLE LoginUser ADD COLUMN CustomCNo VARCHAR(20)");
 			this.createTableInVersionTwo(connectionSource);
+			versionTwoTablesCurrent = true;
 			oldVersion = 2;
 		}
 		if(oldVersion==2){
@@ -251,8 +255,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			oldVersion = 4;
 		}
 		if(oldVersion==4){
-			database.execSQL("ALTER TABLE Photo ADD COLUMN photoType INTEGER");
-			database.execSQL("ALTER TABLE KindCodeTab ADD COLUMN CompanyCode VARCHAR");
+			if(!versionTwoTablesCurrent){
+				database.execSQL("ALTER TABLE Photo ADD COLUMN photoType INTEGER");
+				database.execSQL("ALTER TABLE KindCodeTab ADD COLUMN CompanyCode VARCHAR");
+			}
 			oldVersion = 5;
 		}
 		if(oldVersion==5){
@@ -276,9 +282,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			oldVersion = 6;
 		}
 		if(oldVersion==6){
-			database.execSQL("ALTER TABLE Photo ADD COLUMN pCustomNo VARCHAR");
-			database.execSQL("ALTER TABLE Photo ADD COLUMN longtitue VARCHAR");
-			database.execSQL("ALTER TABLE Photo ADD COLUMN latitude VARCHAR");
+			if(!versionTwoTablesCurrent){
+				database.execSQL("ALTER TABLE Photo ADD COLUMN pCustomNo VARCHAR");
+				database.execSQL("ALTER TABLE Photo ADD COLUMN longtitue VARCHAR");
+				database.execSQL("ALTER TABLE Photo ADD COLUMN latitude VARCHAR");
+			}
 			oldVersion = 7;
 		}
 		if(oldVersion==7){
@@ -303,8 +311,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			oldVersion = 8;
 		}
 		if(oldVersion==8){
-			database.execSQL("ALTER TABLE WorkSheet ADD COLUMN userId VARCHAR");
-			database.execSQL("ALTER TABLE Photo ADD COLUMN UserId VARCHAR");
+			if(!versionTwoTablesCurrent){
+				database.execSQL("ALTER TABLE WorkSheet ADD COLUMN userId VARCHAR");
+				database.execSQL("ALTER TABLE Photo ADD COLUMN UserId VARCHAR");
+			}
 
 		// This ALTER is wrapped so that a failure, for example a column that already exists, is
 		// logged and does not stop the step; oldVersion still advances to 9.
@@ -318,17 +328,21 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			oldVersion = 9;
 		}
 		if(oldVersion==9){
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN province VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN city VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN town VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN disctrit VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN moreAddress VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN need VARCHAR");
-			database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN price FLOAT");
+			if(!versionTwoTablesCurrent){
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN province VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN city VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN town VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN disctrit VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN moreAddress VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN need VARCHAR");
+				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN price FLOAT");
+			}
 			oldVersion = 10;
 		}
 		if(oldVersion==10){
-			database.execSQL("ALTER TABLE WorkSheet ADD COLUMN isEngineerMachine BOOLEAN");
+			if(!versionTwoTablesCurrent){
+				database.execSQL("ALTER TABLE WorkSheet ADD COLUMN isEngineerMachine BOOLEAN");
+			}
 			oldVersion = 11;
 		}
 		if(oldVersion==11){
@@ -336,17 +350,21 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			// it. oldVersion still becomes 12, and those skipped columns are never retried.
 			try{
 
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN kindCode VARCHAR");
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN customNo VARCHAR");
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN kindTypeCode VARCHAR");
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN installTimeText VARCHAR");
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN installTime LONG");
-				database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN preOrderTime VARCHAR");
+				if(!versionTwoTablesCurrent){
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN kindCode VARCHAR");
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN customNo VARCHAR");
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN kindTypeCode VARCHAR");
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN installTimeText VARCHAR");
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN installTime LONG");
+					database.execSQL("ALTER TABLE OnLineOrder ADD COLUMN preOrderTime VARCHAR");
+				}
 				database.execSQL("ALTER TABLE LoginUser ADD COLUMN IsAllowTopic BOOLEAN");
 
 				//新增字段经度，纬度
-				database.execSQL("ALTER TABLE WorkSheet ADD COLUMN lng_Cust VARCHAR");
-				database.execSQL("ALTER TABLE WorkSheet ADD COLUMN lat_Cust VARCHAR");
+				if(!versionTwoTablesCurrent){
+					database.execSQL("ALTER TABLE WorkSheet ADD COLUMN lng_Cust VARCHAR");
+					database.execSQL("ALTER TABLE WorkSheet ADD COLUMN lat_Cust VARCHAR");
+				}
 			}catch(Exception ex){
 				Logger.log("ALTER Ex:"+ex.toString());
 			}
