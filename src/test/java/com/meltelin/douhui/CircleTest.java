@@ -215,6 +215,12 @@ public class CircleTest {
         ListView thread = row(feed, 0).findViewById(R.id.comment_list);
         assertEquals("张工回复李工:我去领", text(thread.getAdapter().getView(1, null, thread), R.id.item_comment_text));
         assertEquals(Arrays.asList("李工:周一可领", "张工回复李工:我去领", "张工:收到"), circles.comments(id));
+
+        // opened again, the feed first shows what it stored: the reply still under its comment
+        CircleListActivity again = Robolectric.buildActivity(CircleListActivity.class, feed.getIntent()).setup().get();
+        ListView stored = row(again, 0).findViewById(R.id.comment_list);
+        assertEquals(3, stored.getAdapter().getCount());
+        assertEquals("张工回复李工:我去领", text(stored.getAdapter().getView(1, null, stored), R.id.item_comment_text));
     }
 
     @Test

@@ -109,9 +109,8 @@ public class Comment extends BaseBean {
 				for(Comment comment:comments){
 					deleteComments(comment);
 				}
-			}else{
-			  BaseBean.deleteObject(c);
 			}
+			  BaseBean.deleteObject(c);
 		}
 	}
 
@@ -169,8 +168,8 @@ public class Comment extends BaseBean {
 	}
 
 	/**
-	 * Gives each reply its parent's id and the same four owners, then recurses. Only a comment
-	 * with no replies is written from here.
+	 * Gives each reply its parent's id and the same four owners, then recurses. Every comment
+	 * reached is written from here.
 	 */
 	private void saveForComment(Comment comment)
 	{
@@ -189,6 +188,7 @@ public class Comment extends BaseBean {
 					saveForComment(innerComment);
 				}
 
+				BaseBean.saveObject(comment);
 				return;
 			}
 
@@ -315,6 +315,7 @@ public class Comment extends BaseBean {
 		// Nested replies inherit this comment's owners before being saved.
 		if(Comments != null){
 			for(Comment comment : Comments){
+				comment.setParentCommentId(getCommentId());
 				comment.setForeignCircle(getForeignCircle());
 				comment.setForeignCourse(getForeignCourse());
 				comment.setForeignCourseware(getForeignCourseware());
