@@ -54,9 +54,9 @@ public class CommonType extends BaseBean {
 		if(courseTypes != null){
 			for(CommonType type : courseTypes){
 				if(type != null){
-					// Each child gets this type's own parentTypeId value, not this type's TypeId.
-					type.setParentTypeId(getParentTypeId());
-					BaseBean.saveObject(this);
+					// Each child gets this type's TypeId as its parent.
+					type.setParentTypeId(getTypeId());
+					type.save();
 				}
 			}
 		}
