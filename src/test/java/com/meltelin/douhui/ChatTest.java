@@ -176,6 +176,11 @@ public class ChatTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(EMClient.getInstance().chatManager().getConversation(PEER));
         assertEquals("我是王工", text(rows(list).get(0), R.id.chat_item_message));
+
+        // a second request: the row shows the newest and counts both unread
+        EMServer.requestFriend("13600000000", TEL, "赵工,我是赵工");
+        waitFor(() -> "我是赵工".equals(text(rows(list).get(0), R.id.chat_item_message)));
+        assertEquals("2", text(rows(list).get(0), R.id.chat_item_unread));
     }
 
     @Test

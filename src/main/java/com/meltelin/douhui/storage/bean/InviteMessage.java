@@ -94,7 +94,7 @@ public class InviteMessage extends BaseBean {
 	}
 
 	/**
-	 * 按时间排序取第一条消息，并把最后一条消息的未读数设到它上面
+	 * 按时间排序取第一条消息，并把所有消息的未读数之和设到它上面
 	 */
 	public static InviteMessage getLatestInviteMsgAndAllUnread() {
 		InviteMessage lastMsg = null;
@@ -112,9 +112,9 @@ public class InviteMessage extends BaseBean {
 				if (i == 0) {
 					lastMsg = message;
 				}
-				// Overwritten on every pass, so only the final element's value remains; with three
-				// rows at unRead 1, 0 and 2 the result is 2.
-				unRead = message.getUnRead();
+				// Summed over every row; with three
+				// rows at unRead 1, 0 and 2 the result is 3.
+				unRead += message.getUnRead();
 			}
 			// Changes only the returned object, not the stored row, unless the caller saves it.
 			lastMsg.setUnRead(unRead);
