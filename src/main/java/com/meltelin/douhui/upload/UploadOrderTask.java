@@ -234,8 +234,7 @@ public class UploadOrderTask implements Handler.Callback, BDLocationListener {
     }
 
     /**
-     * The handler is nulled here, so later callbacks that call handler.postDelayed without a null
-     * check would throw.
+     * The handler is nulled here, so a reply that arrives later posts nothing.
      */
     public synchronized void release(boolean notify) {
         if (notify) {
@@ -369,9 +368,11 @@ public class UploadOrderTask implements Handler.Callback, BDLocationListener {
             // Photo upload reply: the body must parse as "true". On success it marks the photo as
             // state 2 and moves to the next one.
             case 176:
+                if (photos == null || handler == null) {
+                    break;
+                }
                 if (response != null && Boolean.valueOf(response)) {
-                    // Assumes photos is non-null and photoIndex is still valid; release nulls
-                    // photos.
+                    // photos was checked above, and photoIndex is still valid.
                     Photo currentPhoto = photos.get(photoIndex);
                     currentPhoto.setState(2);
                     currentPhoto.save();
@@ -442,7 +443,9 @@ public class UploadOrderTask implements Handler.Callback, BDLocationListener {
                     }
                 } else {
                     if (NetworkUtil.isNetworkAvailable(app)) {
-                        handler.postDelayed(new CheckImageCountTask(this), 300);
+                        if (handler != null) {
+                            handler.postDelayed(new CheckImageCountTask(this), 300);
+                        }
                     } else {
                         Logger.logIf("网络不可用,带网络恢复后再次询问服务器上传了几张照片", true);
                         pendingCheck = true;
@@ -462,7 +465,9 @@ public class UploadOrderTask implements Handler.Callback, BDLocationListener {
                     } else if ("0".equals(response)) {
                         sheetReady = false;
                         if (NetworkUtil.isNetworkAvailable(context)) {
-                            handler.postDelayed(new FinishSheetTask(this), 500);
+                            if (handler != null) {
+                                handler.postDelayed(new FinishSheetTask(this), 500);
+                            }
                         } else {
                             pendingFinish = true;
                         }
@@ -481,7 +486,9 @@ public class UploadOrderTask implements Handler.Callback, BDLocationListener {
                     finishRequested = false;
                     sheetReady = false;
                     if (NetworkUtil.isNetworkAvailable(context)) {
-                        handler.postDelayed(new RetryFinishSheetTask(this), 500);
+                        if (handler != null) {
+                            handler.postDelayed(new RetryFinishSheetTask(this), 500);
+                        }
                     } else {
                         pendingFinish = true;
                     }

@@ -182,6 +182,9 @@ public class UploadPhotoTask extends BaseUploadTask implements Handler.Callback,
                 break;
 
             case 176:
+                if (photos == null || handler == null) {
+                    break;
+                }
                 if (response != null && Boolean.valueOf(response)) {
                     // There is no server count check here; success on the last photo leads
                     // straight to local deletion.
