@@ -41,7 +41,7 @@ public class DeviceUtil
 		{
 			latitude1 = Math.PI / 2 + Math.abs(latitude1);
 		}
-		if (latitude1 > 0)
+		else
 		{
 			latitude1 = Math.PI / 2 - Math.abs(latitude1);
 		}
@@ -53,7 +53,7 @@ public class DeviceUtil
 		{
 			latitude2 = Math.PI / 2 + Math.abs(latitude2);
 		}
-		if (latitude2 > 0)
+		else
 		{
 			latitude2 = Math.PI / 2 - Math.abs(latitude2);
 		}
