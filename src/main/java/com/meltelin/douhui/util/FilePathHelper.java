@@ -49,9 +49,13 @@ public final class FilePathHelper {
 				}
 			} else if (isDownloadsDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
-				Uri index = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(id));
-				path = queryDataColumn(ctx, index, null, null);
+				try {
+					Uri index = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(id));
+					path = queryDataColumn(ctx, index, null, null);
+				} catch (NumberFormatException e) {
+					path = null;
+				}
 			} else if (isMediaDocument(uri)) {
 				String docId = DocumentsContract.getDocumentId(uri);
 				String[] split = docId.split(":");
@@ -70,9 +74,11 @@ public final class FilePathHelper {
 				final String selection = "_id=?";
 				final String[] selectionArgs = new String[] { split[1] };
 
-				// For a media type other than image, video or audio, ctu stays null and is passed
-				// to the query as is.
-				path = queryDataColumn(ctx, ctu, selection, selectionArgs);
+				// For a media type other than image, video or audio, ctu stays null and no query
+				// is run.
+				if (ctu != null) {
+					path = queryDataColumn(ctx, ctu, selection, selectionArgs);
+				}
 			}
 		} else {
 			if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -105,6 +111,8 @@ public final class FilePathHelper {
 			if (!cursor.moveToFirst()) { return null; }
 			int col = cursor.getColumnIndexOrThrow(DATA);
 			return cursor.getString(col);
+		} catch (IllegalArgumentException e) {
+			return null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
