@@ -65,6 +65,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 	private int currentVolume=5;		//手机原来的音量
 	private AudioManager audioManager;	//设置音量调节
 	private float touchLastY;			//记录手指触摸的位置
+	private boolean volumeSwiped = false;	//本次触摸是否滑动调节了音量
 	private int maxVolume=10;			//最大音量
 	
 	private int videoWidth = 0;		//视频的宽和高
@@ -393,6 +394,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 		boolean processed=false;
 		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:	//触屏
+				volumeSwiped=false;
 				//初始化触屏位置
 				if(videoView.isPlaying()){
 					// Horizontal movement is stored in touchLastY; a drag right raises and a drag
@@ -410,6 +412,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 						audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取当前音量
 						Logger.log("ACTION_MOVE currentMusic:"+currentVolume);
 						touchLastY=currentX;
+						volumeSwiped=true;
 						if(delay>1){
 							audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 							processed = true;
@@ -421,6 +424,16 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 						}
 						
 					}
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				if(volumeSwiped){
+					//滑动调节音量后抬起不当作点击，取消按下状态
+					MotionEvent cancel=MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					v.onTouchEvent(cancel);
+					cancel.recycle();
+					processed=true;
 				}
 				break;
 			default:
