@@ -38,9 +38,9 @@ public class FloatKeyBoard extends LinearLayout {
 			// on narrower ones.
 			int height = getHeight() / 2;
 			paint.setColor(getResources().getColor(R.color.LIGHTGRAY));
-			// getTop() is in the parent's coordinates while the canvas uses this view's own, so
-			// the circle sits lower by the view's top offset.
-			canvas.drawCircle(getWidth() / 2, getTop() + height, height, paint);
+			// The canvas uses this view's own coordinates, so the centre is measured from its
+			// own top edge.
+			canvas.drawCircle(getWidth() / 2, height, height, paint);
 		}
 		// Drawn first, then the children, so the circle stays behind the keys.
 		super.dispatchDraw(canvas);
