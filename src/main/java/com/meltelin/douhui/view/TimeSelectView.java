@@ -158,9 +158,9 @@ public class TimeSelectView extends View {
 		case MotionEvent.ACTION_MOVE:
 			
 			float dx = event.getX() - lastX  ;
-			absDistanceX += Math.abs(dx) ;
+			absDistanceX = Math.abs(dx) ;
 			
-			// More than 20px of total horizontal movement makes the gesture a swipe, not a tap.
+			// More than 20px of horizontal movement from the down point makes the gesture a swipe, not a tap.
 			if (absDistanceX > 20){
 				isClick = false ;
 			}else{
@@ -171,7 +171,7 @@ public class TimeSelectView extends View {
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_OUTSIDE:
-			if (isClick){
+			if (isClick && event.getAction() != MotionEvent.ACTION_CANCEL){
 			/* 判断点击位置 */
 			if (rectPlus != null && rectPlus.contains((int)lastX,(int)lastY)){
 				content ++ ;
