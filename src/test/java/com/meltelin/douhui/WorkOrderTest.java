@@ -213,6 +213,10 @@ public class WorkOrderTest {
         click(detail, R.id.goods_bar_code_parse);
         waitFor(() -> "JSQ30-16C燃气热水器".equals(text(detail, R.id.goods_type_name)));
         assertEquals("燃气热水器", text(detail, R.id.goods_kind_name));
+
+        type(detail, R.id.goods_bar_code, "0106904881123");
+        click(detail, R.id.work_detail_beforefinish);
+        assertEquals("产品型号和条形码不一致", toast());
     }
 
     @Test

@@ -227,15 +227,16 @@ public class KindTypeTab extends BaseBean {
 	}
 
 	/**
-	 * Null or empty code gives null, and an unmatched prefix gives "". Unlike findKindByBarCode
-	 * there is no length check, so substring throws on codes shorter than 10 characters, or on
-	 * short codes with a matching prefix.
+	 * Null or empty code gives null, and an unmatched prefix gives "". As in findKindByBarCode,
+	 * codes shorter than 15 characters are not parsed, so they also give "".
 	 */
 	public static String getKindTypeByCode(String code) {
 		String result = null;
 		if (!TextUtils.isEmpty(code)) {
-			String tmp = code.substring(0, 10);
 			result = "";
+		}
+		if (!TextUtils.isEmpty(code) && code.length() >= 15) {
+			String tmp = code.substring(0, 10);
 			if ("0106904881".equals(tmp)) {
 				result = code.substring(10, 15);
 			}
