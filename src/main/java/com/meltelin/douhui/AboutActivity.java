@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity implements Handler.Callback, Vie
 			intent.putExtra("extra_url",
 					"http://app.example/h5/credtel.html");
 			startActivity(intent);
-			overridePendingTransition(R.anim.activity_slide_left_in, 2130968579);
+			overridePendingTransition(R.anim.activity_slide_left_in, R.anim.slide_left_out);
 			break;
 		case R.id.policy:
 			intent = new Intent(this, CommWebViewActivity.class);
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity implements Handler.Callback, Vie
 					getString(R.string.policy));
 			intent.putExtra("extra_url", "file:///android_asset/douhuipolicy.html");
 			startActivity(intent);
-			overridePendingTransition(R.anim.activity_slide_left_in, 2130968579);
+			overridePendingTransition(R.anim.activity_slide_left_in, R.anim.slide_left_out);
 			break;
 		case R.id.service:
 			intent = new Intent(this, CommWebViewActivity.class);
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseActivity implements Handler.Callback, Vie
 					getString(R.string.service));
 			intent.putExtra("extra_url", "file:///android_asset/douhuiservice.html");
 			startActivity(intent);
-			overridePendingTransition(R.anim.activity_slide_left_in, 2130968579);
+			overridePendingTransition(R.anim.activity_slide_left_in, R.anim.slide_left_out);
 			break;
 		case R.id.share:
 			startActivity(new Intent(this, QrcodeActiviy.class));

@@ -96,10 +96,10 @@ public class BaseActivity extends Activity
 		{
 			// These are raw resource ids; they are only valid for the resource table they were
 			// generated with.
-			refreshLayout.setColorSchemeResources(2131230773,
-	                2131230774,
-	                2131230775,
-	                2131230776);
+			refreshLayout.setColorSchemeResources(R.color.swipefresh_progress_1,
+	                R.color.swipefresh_progress_2,
+	                R.color.swipefresh_progress_3,
+	                R.color.swipefresh_progress_4);
 			refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 			refreshLayout.setProgressViewOffset(true, 0, 300);
 			refreshLayout.setProgressViewEndTarget(true, 200);

@@ -51,8 +51,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 	private String contactName = null;
 	private Handler animationHandler = null;
 	private int frameIndex = 0;
-	private int[] animationFrames = new int[] { 2130837524,
-			2130837523, 2130837522, };
+	private int[] animationFrames = new int[] { R.drawable.arrow_right_white,
+			R.drawable.arrow_right_two_white, R.drawable.arrow_right_three_white, };
 	LoginUser loginUser = null;
 
 	boolean isReady = false;
@@ -137,7 +137,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 				} else {
 					if (!NetworkUtil.isNetworkAvailable(app)) {
 						ToastUtil.showShortToast(this,
-								getString(2131099771));
+								getString(R.string.network_error));
 						showButtonPanel();
 					} else {
 						showButtonPanel();
@@ -189,7 +189,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 			finish();
 		}
 			break;
-		case 2131361887:
+		case R.id.cancel_btn:
 		case R.id.close_button: {
 			finish();
 		}
@@ -216,7 +216,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 			if (TextUtils.isEmpty(phoneNumber)) {
 				finish();
 			} else {
-				setContentView(2130903052);
+				setContentView(R.layout.call_new);
 				
 				// ACTION_CALL places the call directly rather than opening the dialer. The
 				// activity finishes right away, so the animation and button panel are never

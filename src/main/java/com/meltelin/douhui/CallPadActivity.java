@@ -273,8 +273,8 @@ public class CallPadActivity extends BaseFragActivity
 	 * show the dialpad panel
 	 * */
 	private void showDialpad() {
-		toggleIcon.setImageResource(2130837617);
-		toggleLabel.setText(getString(2131099752));
+		toggleIcon.setImageResource(R.drawable.close_keyboard);
+		toggleLabel.setText(getString(R.string.close_keyboard));
 		// The delete layout's tag carries a Boolean that onClick reads to allow delete and call.
 		// It is true only when the input is non-empty.
 		if(!TextUtils.isEmpty(numberInput.getText().toString())){
@@ -301,9 +301,9 @@ public class CallPadActivity extends BaseFragActivity
 		deleteLayout.setVisibility(View.VISIBLE);
 		floatKeyboard.setVisibility(View.VISIBLE);
 		
-		toggleLabel.setTextColor(getResources().getColor(2131230751));
+		toggleLabel.setTextColor(getResources().getColor(R.color.main_title_bk));
 		rootLayout2
-				.setBackgroundColor(getResources().getColor(2131230733));
+				.setBackgroundColor(getResources().getColor(R.color.white));
 		floatKeyboard.setFloating(false);
 	}
 
@@ -384,15 +384,15 @@ public class CallPadActivity extends BaseFragActivity
 	}
 
 	public void hideDialpad() {
-		toggleIcon.setImageResource(2130838865);
-		toggleLabel.setText(getString(2131099751));
-		toggleLabel.setTextColor(getResources().getColor(2131230733));
+		toggleIcon.setImageResource(R.drawable.open_keyboard_white);
+		toggleLabel.setText(getString(R.string.open_keyboard));
+		toggleLabel.setTextColor(getResources().getColor(R.color.white));
 		searchPanel.setVisibility(View.GONE);
 		dividerView.setVisibility(View.INVISIBLE);
 		callButtonLayout.setVisibility(View.INVISIBLE);
 		deleteLayout.setVisibility(View.INVISIBLE);
 		rootLayout2.setBackgroundColor(getResources().getColor(
-				2131230732));
+				R.color.transparent));
 
 		floatKeyboard.setFloating(true);
 	}
@@ -483,7 +483,7 @@ public class CallPadActivity extends BaseFragActivity
 
 		long startTime = System.currentTimeMillis();
 
-		setContentView(2130903097);
+		setContentView(R.layout.comm_frag_activity_main);
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		uiHandler = new Handler(this);
@@ -498,7 +498,7 @@ public class CallPadActivity extends BaseFragActivity
 
 		keyWidth = ((readWidth - (int) (metrics.density * 1.0f) * 2) / 3);
 		keyHeight = getResources().getDimensionPixelSize(
-				2131296270);
+				R.dimen.dialpad_item_height);
 
 
 		initViews();

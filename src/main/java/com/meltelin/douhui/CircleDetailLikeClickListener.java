@@ -24,7 +24,7 @@ class CircleDetailLikeClickListener implements View.OnClickListener {
         // Any pending reply target is dropped, even when offline.
         activity.commentHelp = null;
         if (!NetworkUtil.isNetworkAvailable(activity.app)) {
-            ToastUtil.showShortToast(activity.app, activity.getString(2131099771));
+            ToastUtil.showShortToast(activity.app, activity.getString(R.string.network_error));
             return;
         }
         //点赞

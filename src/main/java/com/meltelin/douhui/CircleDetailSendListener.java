@@ -21,7 +21,7 @@ class CircleDetailSendListener implements CommInputView.onSendTextListener {
         // The input is hidden before the network check, so it closes even when sending is refused.
         activity.hideCommentInput();
         if (!NetworkUtil.isNetworkAvailable(activity.app)) {
-            ToastUtil.showShortToast(activity.app, activity.getString(2131099771));
+            ToastUtil.showShortToast(activity.app, activity.getString(R.string.network_error));
             return;
         }
         // Nothing is sent until the circle has loaded.

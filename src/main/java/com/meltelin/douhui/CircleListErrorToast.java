@@ -43,7 +43,7 @@ class CircleListErrorToast implements Runnable {
             if (NetworkUtil.isNetworkAvailable(activity.app)) {
                 ToastUtil.showShortToast(activity.app, "访问服务器超时");
             } else {
-                ToastUtil.showShortToast(activity.app, activity.getString(2131099771));
+                ToastUtil.showShortToast(activity.app, activity.getString(R.string.network_error));
             }
         }
     }

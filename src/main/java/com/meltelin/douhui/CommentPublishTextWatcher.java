@@ -30,10 +30,10 @@ class CommentPublishTextWatcher implements TextWatcher {
         // Empty text makes Done unclickable and switches it to the disabled colour.
         if (TextUtils.isEmpty(s.toString())) {
             activity.doneButton.setClickable(false);
-            activity.doneButton.setTextColor(activity.getResources().getColor(2131230736));
+            activity.doneButton.setTextColor(activity.getResources().getColor(R.color.white_3));
         } else {
             activity.doneButton.setClickable(true);
-            activity.doneButton.setTextColor(activity.getResources().getColor(2131230733));
+            activity.doneButton.setTextColor(activity.getResources().getColor(R.color.white));
         }
     }
 }

@@ -23,7 +23,7 @@ class CommonSearchFilterListener implements View.OnClickListener {
             return;
         }
         activity.showList = !activity.showList;
-        imageView.setImageResource(activity.showList ? 2130838562 : 2130838795);
+        imageView.setImageResource(activity.showList ? R.drawable.grid_green : R.drawable.list_green);
         activity.refreshResults();
     }
 }

@@ -53,7 +53,7 @@ public class CourseDetailActivity extends BaseFragActivity  implements Handler.C
 		// stays empty and every field set here remains null, so later clicks or loads must not
 		// assume them.
 		if(courseId>=1){
-			findViewById(2131362050).setVisibility(View.GONE);//不显示
+			findViewById(R.id.common_tab_three_layout).setVisibility(View.GONE);//不显示
 			rosterTab=(TextView) findViewById(R.id.profile_tab_selected);
 			rosterTab.setText("在修名单");
 			rosterTab.setOnClickListener(this);

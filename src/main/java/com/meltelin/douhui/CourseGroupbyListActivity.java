@@ -53,7 +53,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 		setContentView(R.layout.activity_course_groupby);
 		setBackClickListener(this);
 		// Title bar toggle between list and grid layouts; its icon changes on each switch.
-		setRightImageButton(2130838716, this);
+		setRightImageButton(R.drawable.job_toplist_menu_icon, this);
 		String title =getIntent().getStringExtra("extra_title");
 		secondTypeId=getIntent().getStringExtra("extra_second_type_id");
 		String firstTypeName =getIntent().getStringExtra("extra_first_type_name");
@@ -117,7 +117,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 			// stored app-wide.
 			int newLayout=currlayout==1?3:1;
 			app.saveLibraryColumn(newLayout);
-			rightImageButton.setImageResource(newLayout==1?2130838563:2130838796);
+			rightImageButton.setImageResource(newLayout==1?R.drawable.grid_white:R.drawable.list_white);
 			switchLayout(newLayout,true);
 			break;
 		case R.id.search_btn:

@@ -30,7 +30,7 @@ public class CourseLibraryActivity extends BaseFragActivity implements View.OnCl
 		setBackClickListener(this);
 		setTitleText(this.getString(2131099876));
 		setRightImageButton(R.drawable.ic_title_search, this);
-		findViewById(2131362050).setVisibility(View.GONE);//不显示
+		findViewById(R.id.common_tab_three_layout).setVisibility(View.GONE);//不显示
 		groupTabLayout=(RelativeLayout) findViewById(R.id.profile_tab_unselected_layout);
 		groupTabView=(TextView) findViewById(R.id.profile_tab_selected);
 		groupTabView.setText(this.getString(R.string.course_library));

@@ -27,7 +27,7 @@ public class CourseListActivity extends  BaseFragActivity implements View.OnClic
 		ingTabView=(TextView) findViewById(R.id.profile_tab_unselected);
 		ingTabView.setOnClickListener(this);
 		ingTabView.setText("在修");
-		findViewById(2131362050).setVisibility(View.GONE);//不显示
+		findViewById(R.id.common_tab_three_layout).setVisibility(View.GONE);//不显示
 		RelativeLayout tabLayout =(RelativeLayout) findViewById(R.id.profile_tab_unselected_layout);
 		tabLayout.setOnClickListener(this);
 		endedTabView=(TextView) tabLayout.findViewById(R.id.profile_tab_selected);

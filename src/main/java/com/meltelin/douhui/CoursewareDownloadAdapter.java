@@ -59,7 +59,7 @@ class CoursewareDownloadAdapter extends BaseAdapter {
         // holder stored in the tag.
         if (convertView == null) {
             holder = new CoursewareDownloadViewHolder(this);
-            convertView = activity.layoutInflater.inflate(2130903268, null);
+            convertView = activity.layoutInflater.inflate(R.layout.my_download_item, null);
             holder.commentCount = (TextView) convertView.findViewById(R.id.id_comment_count);
             holder.readCount = (TextView) convertView.findViewById(R.id.id_read_count);
             holder.cover = (ImageView) convertView.findViewById(R.id.id_course_ware_cover);
@@ -84,7 +84,7 @@ class CoursewareDownloadAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(bean.getCoverPath())) {
                 ImageController.loadSquareImage(bean.getCoverPath(), holder.cover);
             } else {
-                holder.cover.setImageResource(2130838690);
+                holder.cover.setImageResource(R.drawable.job_fragment_bg);
             }
         }
 

@@ -26,21 +26,21 @@ class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int arg0) {
-        activity.progressView.setText(activity.getString(2131099882, arg0 + 1, activity.questionTotal));
+        activity.progressView.setText(activity.getString(R.string.current_total, arg0 + 1, activity.questionTotal));
         // Only the last page picks between the submit hint and the questionnaire hint.
         if (arg0 == activity.questionTotal - 1) {
             // Retakes, or an exam paper whose state is below 2, get the submit hint.
             if (activity.canRetake || (activity.examPaper != null && activity.examPaper.getState() < 2)) {
-                activity.statusView.setText(activity.getString(2131099881));
+                activity.statusView.setText(activity.getString(R.string.submit_subject));
             } else if (activity.investigatePaper == null || activity.investigatePaper.getState() >= 2) {
                 // 问卷不存在或已提交时不更新提示
             } else {
-                activity.statusView.setText(activity.getString(2131099891));
+                activity.statusView.setText(activity.getString(R.string.submit));
             }
         } else {
             // Any page other than the last resets the hint, replacing whatever the last page
             // showed.
-            activity.statusView.setText(activity.getString(2131099880));
+            activity.statusView.setText(activity.getString(R.string.next_subject));
         }
     }
 }

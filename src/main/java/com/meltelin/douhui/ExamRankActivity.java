@@ -85,25 +85,25 @@ public class ExamRankActivity extends BaseActivity implements Handler.Callback {
         // in every slot without ID clashes between them.
         rank3Layout = (RelativeLayout)findViewById(R.id.layout_top3);
         
-        avatarHead1 = (ContactHeadLayout)rank1Layout.findViewById(2131362176);
-        avatarHead2 = (ContactHeadLayout)rank2Layout.findViewById(2131362169);
-        avatarHead3 = (ContactHeadLayout)rank3Layout.findViewById(2131362182);
+        avatarHead1 = (ContactHeadLayout)rank1Layout.findViewById(R.id.exam_rank_first_head);
+        avatarHead2 = (ContactHeadLayout)rank2Layout.findViewById(R.id.exam_rank_second_head);
+        avatarHead3 = (ContactHeadLayout)rank3Layout.findViewById(R.id.exam_rank_third_head);
         
-        score1View = (TextView)rank1Layout.findViewById(2131362180);
-        score2View = (TextView)rank2Layout.findViewById(2131362173);
-        score3View = (TextView)rank3Layout.findViewById(2131362186);
+        score1View = (TextView)rank1Layout.findViewById(R.id.exam_rank_first_score);
+        score2View = (TextView)rank2Layout.findViewById(R.id.exam_rank_second_score);
+        score3View = (TextView)rank3Layout.findViewById(R.id.exam_rank_third_score);
         
-        avatarImage1 = (ImageView)rank1Layout.findViewById(2131362178);
-        avatarImage2 = (ImageView)rank2Layout.findViewById(2131362171);
-        avatarImage3 = (ImageView)rank3Layout.findViewById(2131362184);
+        avatarImage1 = (ImageView)rank1Layout.findViewById(R.id.exam_rank_first_image);
+        avatarImage2 = (ImageView)rank2Layout.findViewById(R.id.exam_rank_second_image);
+        avatarImage3 = (ImageView)rank3Layout.findViewById(R.id.exam_rank_third_image);
         
-        name1View = (TextView)rank1Layout.findViewById(2131362179);
-        name2View = (TextView)rank2Layout.findViewById(2131362172);
-        name3View = (TextView)rank3Layout.findViewById(2131362185);
+        name1View = (TextView)rank1Layout.findViewById(R.id.exam_rank_first_name);
+        name2View = (TextView)rank2Layout.findViewById(R.id.exam_rank_second_name);
+        name3View = (TextView)rank3Layout.findViewById(R.id.exam_rank_third_name);
         
-        initial1View = (TextView)rank1Layout.findViewById(2131362177);
-        initial2View = (TextView)rank2Layout.findViewById(2131362170);
-        initial3View = (TextView)rank3Layout.findViewById(2131362183);
+        initial1View = (TextView)rank1Layout.findViewById(R.id.exam_rank_first_small_name);
+        initial2View = (TextView)rank2Layout.findViewById(R.id.exam_rank_second_small_name);
+        initial3View = (TextView)rank3Layout.findViewById(R.id.exam_rank_third_small_name);
         
         
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);

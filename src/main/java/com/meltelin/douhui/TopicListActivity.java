@@ -66,7 +66,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        setContentView(2130903116);
+        setContentView(R.layout.common_title_refresh_list_floatbtn);
         initTitleBar(this);
         // Defaults to 1, so a caller that passes no type gets the topic list; any value other than
         // 1 takes the Q&A branches.
@@ -76,12 +76,12 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
 
 
         if(type == 1) {
-            rightImageButton.setImageResource(2130838716);
+            rightImageButton.setImageResource(R.drawable.job_toplist_menu_icon);
             rightImageButton.setOnClickListener(this);
-            setTitleText(isMyself ? getString(2131099871) : getString(2131099870));
+            setTitleText(isMyself ? getString(R.string.topic_my) : getString(R.string.topic));
         }
         else{
-            setTitleText(isMyself ? getString(2131099873) : getString(2131099872));
+            setTitleText(isMyself ? getString(R.string.ask_question_my) : getString(R.string.ask_question));
         }
 
         loginUser = NetController.getInstance().getUser();
@@ -110,7 +110,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
 
         // The footer is added before the adapter is set and starts hidden; updateEmptyView adds or
         // removes it later as paging state changes.
-        footerView = layoutInflater.inflate(2130903251, null);
+        footerView = layoutInflater.inflate(R.layout.load_more, null);
         listView.addFooterView(footerView);
         footerView.setVisibility(View.GONE);
         listView.setOnItemClickListener(new TopicListItemClickListener(this));
@@ -118,9 +118,9 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
 
 
 
-        headLayout.setBackgroupColor(getResources().getColor(2131230751));
+        headLayout.setBackgroupColor(getResources().getColor(R.color.main_title_bk));
         headLayout.setOnClickListener(this);
-        listView.setDividerHeight(getResources().getDimensionPixelSize(2131296283));
+        listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.job_topiclist_item));
         if(type == 1){
             topicAdapter = new TopicListAdapter(this, layoutInflater);
             listView.setAdapter(topicAdapter);
@@ -214,10 +214,10 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
      */
     private void updateEmptyView(boolean isEmpty){
         if(type == 2) {
-            showEmptyView(isEmpty, 2130838654, "问答空空如也");
+            showEmptyView(isEmpty, R.drawable.icon_no_topics, "问答空空如也");
         }
         else{
-            showEmptyView(isEmpty, 2130838654, "话题空空如也");
+            showEmptyView(isEmpty, R.drawable.icon_no_topics, "话题空空如也");
 
         }
         // Reads the adapter that matches type; the other one is null for this screen.

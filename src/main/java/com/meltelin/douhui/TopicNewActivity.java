@@ -73,9 +73,9 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903217);
+        setContentView(R.layout.job_topic_new_main);
         initTitleBar(this);
-        setRightText(getString(2131099892));
+        setRightText(getString(R.string.publish));
         rightButton.setOnClickListener(this);
 
         loginUser = NetController.getInstance().getUser();
@@ -115,20 +115,20 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
 
         typeAdapter = new CourseTypeAdapter(layoutInflater);
         typeAdapter.setShowCount(false);
-        typeAdapter.setHeight(getResources().getDimensionPixelSize(2131296287));
+        typeAdapter.setHeight(getResources().getDimensionPixelSize(R.dimen.head_image_contact_item_width));
         typeGrid.setAdapter(typeAdapter);
         typeGrid.setOnItemClickListener(new TopicTypeClickListener(this));
 
         handler = new Handler(this);
 
         if(type == 1){
-            setTitleText(getString(2131099893));
+            setTitleText(getString(R.string.publish_topic));
             showLoadingDialog();
             // Only topics need a category, so the category grid is filled only for type 1.
             NetController.getInstance().getTopicAllTypes(app.getLoginAccessToken(), 0, handler);
         }
         else{
-            setTitleText(getString(2131099894));
+            setTitleText(getString(R.string.publish_askq));
             titleEdit.setHint("问答标题");
             contentEdit.setHint("补充您的问答描述");
 
@@ -262,7 +262,7 @@ public class TopicNewActivity extends BaseActivity implements Handler.Callback, 
             ToastUtil.showShortToast(app, message);
         }
         else if(!NetworkUtil.isNetworkAvailable(app)){
-            ToastUtil.showShortToast(app, getString(2131099771));
+            ToastUtil.showShortToast(app, getString(R.string.network_error));
         }
         else{
             ToastUtil.showShortToast(app, "服务器访问失败,请稍后重试");

@@ -16,8 +16,8 @@ public class TopicTypesActivity extends BaseFragActivity{
         super.onCreate(arg0);
         // Hosts the type list fragment; the picked type id is returned to TopicListActivity as the
         // result intent's action.
-        setContentView(2130903115);
-        setTitleText(getString(2131099870));
+        setContentView(R.layout.common_title_container);
+        setTitleText(getString(R.string.topic));
 
         setBackClickListener(new TopicTypesCloseListener(this));
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.meltelin.douhui.CaptureActivity;
+import com.meltelin.douhui.R;
 
 import java.util.Iterator;
 
@@ -74,10 +75,10 @@ final class DecodeHandler
       // message.
       if (!ddd.isEmpty())
       {
-        Message.obtain(this.activity.getHandler(), 2131361800, ddd).sendToTarget();
+        Message.obtain(this.activity.getHandler(), R.id.decode_succeeded, ddd).sendToTarget();
         return;
       }
-      Message.obtain(this.activity.getHandler(), 2131361799).sendToTarget();
+      Message.obtain(this.activity.getHandler(), R.id.decode_failed).sendToTarget();
     
   }
 
@@ -88,12 +89,12 @@ final class DecodeHandler
     {
     default:
       return;
-    case 2131361798:
+    case R.id.decode:
     	byte[] bytes = (byte[])message.obj;
         decode(bytes, message.arg1, message.arg2);
       return;
     // Falls through to quit this thread's looper, so no later messages are handled.
-    case 2131361804:
+    case R.id.quit:
     }
     Looper.myLooper().quit();
   }

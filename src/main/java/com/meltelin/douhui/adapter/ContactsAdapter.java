@@ -88,7 +88,7 @@ class ContactsAdapter extends BaseAdapter {
 		ContactViewHolder2 holder;
 		if (convertView == null) {
 			holder = new ContactViewHolder2(this);
-			convertView = adapter.inflater.inflate(2130903160, null);
+			convertView = adapter.inflater.inflate(R.layout.fragment_contact_list_item, null);
 			holder.initialView = (TextView) convertView
 					.findViewById(R.id.contact_list_item_initial);
 			holder.nameView = (TextView) convertView
@@ -126,9 +126,9 @@ class ContactsAdapter extends BaseAdapter {
 			}
 			holder.checkView.setVisibility(View.VISIBLE);
 			if (isSelected(contact.getContactsId())) {
-				holder.checkView.setImageResource(2130838905);
+				holder.checkView.setImageResource(R.drawable.selected);
 			} else {
-				holder.checkView.setImageResource(2130838903);
+				holder.checkView.setImageResource(R.drawable.select_default);
 			}
 			// A new listener is set on each bind so a recycled row toggles its current contact.
 			convertView.setOnClickListener(new ContactClickListener(this, contact));

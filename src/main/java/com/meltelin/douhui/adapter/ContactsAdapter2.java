@@ -83,9 +83,9 @@ public class ContactsAdapter2 extends BaseAdapter {
 			
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
 			viewHolder.numberView = (TextView) convertView.findViewById(R.id.extra_msg);
-			viewHolder.badgeView = (ImageView) convertView.findViewById(2131361898);
+			viewHolder.badgeView = (ImageView) convertView.findViewById(R.id.fragment_contact_item_group_rightarrow);
 			viewHolder.divider = convertView.findViewById(R.id.divider);
-			viewHolder.headView = (ContactHeadLayout) convertView.findViewById(2131361894);
+			viewHolder.headView = (ContactHeadLayout) convertView.findViewById(R.id.headlayout);
 			viewHolder.letterView = (TextView) convertView.findViewById(R.id.letter);
 			
 			viewHolder.avatarView = (ImageView) convertView.findViewById(R.id.icon);

@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMMessage.Direct;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.MyApplication;
+import com.meltelin.douhui.R;
 import com.meltelin.douhui.controller.NetController;
 import com.meltelin.douhui.util.Logger;
 import com.meltelin.douhui.receiver.CallReceiver;
@@ -78,19 +79,19 @@ public class HuanxinManager {
 			}
 			break;
 		case IMAGE: // 图片消息
-			digest = getString2(context, 2131099655);
+			digest = getString2(context, R.string.picture);
 			break;
 		case VOICE:// 语音消息
-			digest = getString2(context, 2131099660);
+			digest = getString2(context, R.string.voice_prefix);
 			break;
 		case VIDEO: // 视频消息
-			digest = getString2(context, 2131099656);
+			digest = getString2(context, R.string.video);
 			break;
 		case TXT: // 文本消息
 			EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
 			digest = txtBody.getMessage();
 			if(message.getBooleanAttribute("is_voice_call", false)){
-                digest = getString2(context, 2131099658) + digest;
+                digest = getString2(context, R.string.voice_call) + digest;
 			} else if(message.getBooleanAttribute("is_video_call", false)){
                 digest = getString2(context, 2131099661) + digest;
             }	

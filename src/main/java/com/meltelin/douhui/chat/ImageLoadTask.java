@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.hyphenate.util.ImageUtils;
+import com.meltelin.douhui.R;
 import com.meltelin.douhui.controller.ImageController;
 import com.meltelin.douhui.view.photoview.EasePhotoView;
 
@@ -41,7 +42,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap>{
             ImageController.putCache(imagePath, bitmap);
         }else{
         	// fall back to the placeholder drawable
-        	bitmap = BitmapFactory.decodeResource(context.getResources(), 2130837673);
+        	bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_default_image);
         }
         photoView.setImageBitmap(bitmap);
 	}

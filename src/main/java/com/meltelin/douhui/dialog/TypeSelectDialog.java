@@ -24,7 +24,7 @@ import java.util.List;
 public class TypeSelectDialog extends Dialog {
     public TypeSelectDialog(Context context, List<KindTypeTab> typeTabs,
             TypeSelectCallback callback) {
-        super(context, 2131165193);
+        super(context, R.style.AnimDialogStyle);
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.allTypes = typeTabs;
@@ -66,7 +66,7 @@ public class TypeSelectDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        setContentView(2130903280);
+        setContentView(R.layout.pop_kind_type);
         this.searchInput = (EditText) findViewById(R.id.typeselect_search_input);
         // Clearing focus keeps the search box from grabbing input on its own when the dialog
         // opens.

@@ -42,7 +42,7 @@ public class WheelSelectDialog extends Dialog {
      */
     public WheelSelectDialog(Context context, int mode, int requestType,
             WheelSelectCallback callback) {
-        super(context, 2131165193);
+        super(context, R.style.AnimDialogStyle);
         this.app = (MyApplication) context.getApplicationContext();
         this.context = context;
         this.mode = mode;
@@ -51,7 +51,7 @@ public class WheelSelectDialog extends Dialog {
         this.inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View contentView = inflater.inflate(2130903306,
+        View contentView = inflater.inflate(R.layout.wheel_select_dialog,
                 null);
         wheelFirst = (WheelView) contentView.findViewById(R.id.select_wheel_1);
         wheelSecond = (WheelView) contentView.findViewById(R.id.select_wheel_2);
@@ -66,13 +66,13 @@ public class WheelSelectDialog extends Dialog {
         confirmButton.setOnClickListener(new WheelSelectConfirmListener(this));
         setContentView(contentView);
 
-        wheelFirst.setWheelBackground(2131230741);
+        wheelFirst.setWheelBackground(R.color.white_245);
         wheelFirst.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
 
-        wheelSecond.setWheelBackground(2131230741);
+        wheelSecond.setWheelBackground(R.color.white_245);
         wheelSecond.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
 
-        wheelThird.setWheelBackground(2131230741);
+        wheelThird.setWheelBackground(R.color.white_245);
         wheelThird.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
 
         // Both change listeners are attached before the adapters are set, so region loading and
@@ -157,11 +157,11 @@ public class WheelSelectDialog extends Dialog {
 
             // mode 2: date with hour and minute
             if (this.mode == 2) {
-                wheelFourth.setWheelBackground(2131230741);
+                wheelFourth.setWheelBackground(R.color.white_245);
                 wheelFourth.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
                 wheelFourth.setVisibility(View.VISIBLE);
 
-                wheelFifth.setWheelBackground(2131230741);
+                wheelFifth.setWheelBackground(R.color.white_245);
                 wheelFifth.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
                 wheelFifth.setVisibility(View.VISIBLE);
 
@@ -178,7 +178,7 @@ public class WheelSelectDialog extends Dialog {
             // mode 4: date with morning / afternoon
             } else if (this.mode == 4) {
                 wheelFourth.setVisibility(View.VISIBLE);
-                wheelFourth.setWheelBackground(2131230741);
+                wheelFourth.setWheelBackground(R.color.white_245);
                 wheelFourth.setCyclic(false);
                 wheelFourth.setShadowColor(0xfffafafa, 0xcffafafa, 0x3ffafafa);
                 this.ampmAdapter = new ArrayWheelAdapter<String>(this.context,
@@ -229,7 +229,7 @@ public class WheelSelectDialog extends Dialog {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(layoutParams);
-        window.setWindowAnimations(2131165192);
+        window.setWindowAnimations(R.style.AnimBottomInBottomOutStyle);
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
         setOnDismissListener(new ResetOnDismissListener(this));
