@@ -84,8 +84,8 @@ public class AudioPlayer {
 		if (message == null) {
 			return;
 		}
-		MessageFilter filter = HuanxinManager.getInstance().getEventListener();
-		if (filter == null || filter.isOutgoing(message)) {
+		MessageFilter filter = HuanxinManager.getInstance().getSettingsProvider();
+		if (filter == null || filter.isMsgNotifyAllowed(message)) {
 			showNotification(message);
 		}
 		playNotifyTone(message);
@@ -115,15 +115,15 @@ public class AudioPlayer {
 		if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
 			return;
 		}
-		MessageFilter filter = HuanxinManager.getInstance().getEventListener();
+		MessageFilter filter = HuanxinManager.getInstance().getSettingsProvider();
 		boolean vibrateOn = HuanxinManager.getInstance().application.isNewMsgVibrate();
-		if (vibrateOn && (message == null || filter == null || filter.isRead(message))) {
+		if (vibrateOn && (message == null || filter == null || filter.isMsgVibrateAllowed(message))) {
 			vibrate();
 		}
 		if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
 			return;
 		}
-		if (message == null || filter == null || filter.accepts(message)) {
+		if (message == null || filter == null || filter.isMsgSoundAllowed(message)) {
 			playTone();
 		}
 	}

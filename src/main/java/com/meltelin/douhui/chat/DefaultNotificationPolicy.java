@@ -11,22 +11,22 @@ class DefaultNotificationPolicy implements MessageFilter {
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isSpeakerOpened() {
 		return true;
 	}
 
 	@Override
-	public boolean isOutgoing(EMMessage message) {
+	public boolean isMsgNotifyAllowed(EMMessage message) {
 		return util.application.isNewMsgNotification();
 	}
 
 	@Override
-	public boolean accepts(EMMessage message) {
+	public boolean isMsgSoundAllowed(EMMessage message) {
 		return util.application.isNewMsgSound();
 	}
 
 	@Override
-	public boolean isRead(EMMessage message) {
+	public boolean isMsgVibrateAllowed(EMMessage message) {
 		return true;
 	}
 

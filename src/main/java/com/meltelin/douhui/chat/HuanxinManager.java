@@ -51,7 +51,7 @@ public class HuanxinManager {
 	AudioPlayer voicePlayer = null;
 
 	private EMMessageListener messageListener = null;
-	private MessageFilter eventListener = null;
+	private MessageFilter settingsProvider = null;
 
 	private List<CompanyContacts> contactList;
 
@@ -174,8 +174,8 @@ public class HuanxinManager {
 		voicePlayer.setMessageProvider(aBasicMessageProvider);
 	}
 
-	private void initEventListener() {
-		eventListener = new DefaultNotificationPolicy(this);
+	private void initSettingsProvider() {
+		settingsProvider = new DefaultNotificationPolicy(this);
 	}
 
 	private void registerMessageListener() {
@@ -292,7 +292,7 @@ public class HuanxinManager {
         //init connect listener
  		registerConnectionListener(this.application);	
         initVoicePlayer();
-        initEventListener();
+        initSettingsProvider();
 
         registerMessageListener();
         registerGroupListener();
@@ -436,8 +436,8 @@ public class HuanxinManager {
 		return voicePlayer;
 	}
 
-	public MessageFilter getEventListener() {
-		return eventListener;
+	public MessageFilter getSettingsProvider() {
+		return settingsProvider;
 	}
 
 	public boolean isLoggedIn() {

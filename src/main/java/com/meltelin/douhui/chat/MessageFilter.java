@@ -9,20 +9,20 @@ public interface MessageFilter {
 	/**
 	 * 扬声器是否打开(语音消息外放)
 	 */
-	public boolean isEnabled();
+	public boolean isSpeakerOpened();
 
 	/**
 	 * 该消息是否在通知栏提醒
 	 */
-	public boolean isOutgoing(EMMessage message);
+	public boolean isMsgNotifyAllowed(EMMessage message);
 
 	/**
 	 * 该消息是否播放提示音
 	 */
-	public boolean accepts(EMMessage message);
+	public boolean isMsgSoundAllowed(EMMessage message);
 
 	/**
 	 * 该消息是否震动提醒
 	 */
-	public boolean isRead(EMMessage message);
+	public boolean isMsgVibrateAllowed(EMMessage message);
 }

@@ -137,8 +137,8 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
 		mediaPlayer = new MediaPlayer();
 		// Speaker on uses normal mode and the ring stream. Otherwise, or when no event listener is
 		// set, audio goes to the earpiece through in-call mode and the voice-call stream.
-		if (HuanxinManager.getInstance().getEventListener() != null) {
-			if (HuanxinManager.getInstance().getEventListener().isEnabled()) {
+		if (HuanxinManager.getInstance().getSettingsProvider() != null) {
+			if (HuanxinManager.getInstance().getSettingsProvider().isSpeakerOpened()) {
 
 				audioManager.setMode(AudioManager.MODE_NORMAL);
 				audioManager.setSpeakerphoneOn(true);
