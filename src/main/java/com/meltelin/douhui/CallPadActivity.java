@@ -68,7 +68,7 @@ public class CallPadActivity extends BaseFragActivity
 	private ContactsAdapter2 searchAdapter = null;
 
 	SoundPool soundPool = null;
-	int streamId = -1;
+	int previousLastVisible = -1;
 
 	private int keyWidth = 0;
 	private int keyHeight = 0;

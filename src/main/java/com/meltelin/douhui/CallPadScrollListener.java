@@ -20,20 +20,20 @@ class CallPadScrollListener implements AbsListView.OnScrollListener {
 		// Only lists with more than 10 items and a hidden dialpad react to scrolling.
 		if(!activity.isDialpadVisible() && totalItemCount > 10) {
 			// Minus one means no earlier position yet, so the first callback only records one.
-			if(activity.streamId != -1) {
-				if(activity.streamId < last) {
+			if(activity.previousLastVisible != -1) {
+				if(activity.previousLastVisible < last) {
 					activity.scheduleKeyboardUpdate(false, false);
 				}
-				else if(activity.streamId > last) {
+				else if(activity.previousLastVisible > last) {
 					// 显示固定按键
 					activity.floatKeyboard.setVisibility(View.VISIBLE);
 					activity.scheduleKeyboardUpdate(true, false);
 				}
 				
 			}
-			// streamId holds the last visible position from the previous callback.
-			if(activity.streamId != last) {
-				activity.streamId = last;
+			// previousLastVisible holds the last visible position from the previous callback.
+			if(activity.previousLastVisible != last) {
+				activity.previousLastVisible = last;
 			}
 		}
 

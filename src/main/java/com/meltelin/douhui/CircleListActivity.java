@@ -71,7 +71,7 @@ public class CircleListActivity extends BaseActivity implements Handler.Callback
 	
 	int pageNumber = 1;
 	
-	int pageOffset = 0;
+	int lastVisibleIndex = 0;
 
 	/**
 	 * 当前登录用户所属的公司ID

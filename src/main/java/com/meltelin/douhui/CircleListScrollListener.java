@@ -20,7 +20,7 @@ class CircleListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Index of the last visible item; for example first 10 with 5 visible gives 14.
-        activity.pageOffset = (firstVisibleItem + visibleItemCount) - 1;
+        activity.lastVisibleIndex = (firstVisibleItem + visibleItemCount) - 1;
     }
 
     @Override
@@ -30,7 +30,7 @@ class CircleListScrollListener implements AbsListView.OnScrollListener {
                 activity.hasNextPage &&   // 有下一页
                 !activity.loading && !activity.refreshLayout.isRefreshing()) {                   // 没有处于加载或刷新的过程中
             // Fires when the last visible index reaches or passes the adapter count.
-            if (activity.circleAdapter.getCount() <= activity.pageOffset) {
+            if (activity.circleAdapter.getCount() <= activity.lastVisibleIndex) {
                 //本地数据不足
                 //通知服务器加载
                 activity.loading = true;

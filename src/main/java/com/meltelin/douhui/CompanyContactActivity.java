@@ -43,7 +43,7 @@ public class CompanyContactActivity extends BaseActivity implements Handler.Call
 	private LinearLayout departmentBackLayout = null;
 	View footerView = null;
 	boolean loading = false;
-	int depth = 0;
+	int lastVisibleIndex = 0;
 	int pageNumber = 1;
 	Handler handler = null;
 	com.meltelin.douhui.adapter.DepartmentContactAdapter contactsAdapter = null;

@@ -18,7 +18,7 @@ class CompanyContactScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int
             visibleItemCount, int totalItemCount) {
         // The index of the last visible row. For example, first 10 plus 8 visible gives 17.
-        activity.depth = firstVisibleItem + visibleItemCount - 1;
+        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
     }
 
     @Override
@@ -28,7 +28,7 @@ class CompanyContactScrollListener implements AbsListView.OnScrollListener {
         // past the data, presumably the footer.
         if (scrollState == SCROLL_STATE_IDLE && !activity.loading && activity
                 .hasNextPage() && !activity.refreshLayout.isRefreshing() &&
-                activity.contactsAdapter.getCount() == activity.depth) {
+                activity.contactsAdapter.getCount() == activity.lastVisibleIndex) {
             // Set before the request so repeated idle events do not send duplicate page requests.
             activity.loading = true;
             activity.footerView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ExamRankActivity extends BaseActivity implements Handler.Callback {
     
     int pageNumber = 1;
     boolean hasNextPage = false;
-    int requestCount = 0;
+    int lastVisibleIndex = 0;
     boolean isLoading = false;
     
     @Override

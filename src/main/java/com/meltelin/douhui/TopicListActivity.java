@@ -46,7 +46,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback,
     boolean loading = false;
 
     int pageNumber = 1;
-    int unusedCount = 0;
+    int lastVisibleIndex = 0;
 
     TopicListAdapter topicAdapter = null;
     QuestionListAdapter askQAdapter;

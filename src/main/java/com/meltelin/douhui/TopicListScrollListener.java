@@ -17,7 +17,7 @@ class TopicListScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Stores the index of the last visible row, for example 10 + 5 - 1 = 14.
-		activity.unusedCount = firstVisibleItem + visibleItemCount - 1;
+		activity.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class TopicListScrollListener implements AbsListView.OnScrollListener {
 					.getCount() : activity.topicAdapter.getCount();
 			// Loads the next page only when the list has stopped, is not busy, and the last
 			// visible row index equals the adapter count, which a footer row makes possible.
-			if (count == activity.unusedCount) {
+			if (count == activity.lastVisibleIndex) {
 				// Set before the request so that repeated idle events do not start duplicate
 				// loads.
 				activity.loading = true;

@@ -19,17 +19,15 @@ class BannerTouchListener implements View.OnTouchListener {
 		boolean result=false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// bannerCount holds the touch-down x position, not a count; lastSwitchTime holds the
-			// touch-down time.
-			fragment.bannerCount=(int) event.getX();
-			fragment.lastSwitchTime=System.currentTimeMillis();
+			fragment.touchDownX=(int) event.getX();
+			fragment.touchDownTime=System.currentTimeMillis();
 			break;
 		case MotionEvent.ACTION_UP:
 				// a short tap without much horizontal movement opens the banner link
-				if ((System.currentTimeMillis()-fragment.lastSwitchTime)<200) {
+				if ((System.currentTimeMillis()-fragment.touchDownTime)<200) {
 					// Together with the 200 ms check, a tap means release within 200 ms and under
 					// 30 px horizontal movement, e.g. down at x=100, up at x=120.
-					if (Math.abs(fragment.bannerCount-event.getX())<30) {
+					if (Math.abs(fragment.touchDownX-event.getX())<30) {
 						try {
 							View child=fragment.dotsLayout.getChildAt(fragment.currentBanner);
 							// The link for the current banner is stored as the tag on its dot

@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment implements OnClickListener
 	LinearLayout dotsLayout;
 	
 	int currentBanner = 0;
-	int bannerCount;
+	int touchDownX;
 	private void openActivity(Class<?> activity)
 	{
 		startActivity(new Intent(getActivity(), activity));
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment implements OnClickListener
 		}
 	}
 	
-	long lastSwitchTime;	
+	long touchDownTime;	
 	public void autoScroll()
 	{		
 		// Steps one page forward and wraps around. Example: with 4 pages, going from page 3 gives
