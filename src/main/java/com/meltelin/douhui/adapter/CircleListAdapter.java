@@ -206,72 +206,72 @@ public class CircleListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.circle_list_item, parent,
 					false);
 			holder = new CommentViewHolder(this);
-			holder.nameView = (TextView) convertView.findViewById(R.id.item_title);
-			holder.avatarImage = (ImageView) convertView
+			holder.publishTimeView = (TextView) convertView.findViewById(R.id.item_title);
+			holder.actionButton = (ImageView) convertView
 					.findViewById(R.id.curcle_item_avatar);
-			holder.likeCountView = (TextView) convertView
+			holder.publisherNameView = (TextView) convertView
 					.findViewById(R.id.item_content);
 			holder.headLayout = (ContactHeadLayout) convertView
 					.findViewById(R.id.item_contact_head);
 			holder.lastCharView = (TextView) convertView
 					.findViewById(R.id.head_top_char);
-			holder.imageView = (ImageView) convertView
+			holder.avatarImage = (ImageView) convertView
 					.findViewById(R.id.head_bottom_image);
 			holder.contentView = (TextView) convertView
 					.findViewById(R.id.item_desc);
 			holder.imageGrid = (ExpandGridView) convertView
 					.findViewById(R.id.curcle_item_grid);
-			holder.commentCountView = (TextView) convertView
+			holder.deleteView = (TextView) convertView
 					.findViewById(R.id.comment_count);
-			holder.replyView = (TextView) convertView
+			holder.likeNamesView = (TextView) convertView
 					.findViewById(R.id.curcle_comment);
 			holder.footerLayout = (LinearLayout) convertView
 					.findViewById(R.id.curcle_footer_layout);
 			holder.divider = convertView.findViewById(R.id.curcle_divider);
 			holder.commentList = (ExpandListView) convertView
 					.findViewById(R.id.comment_list);
-			holder.timeLayout = (LinearLayout) convertView
+			holder.sharedLiveLayout = (LinearLayout) convertView
 					.findViewById(R.id.explain_content);
-			holder.avatarIcon = (ImageView) convertView
+			holder.liveCoverImage = (ImageView) convertView
 					.findViewById(R.id.curcle_item_avatar_icon);
-			holder.timeText = (TextView) convertView
+			holder.sharedLiveText = (TextView) convertView
 					.findViewById(R.id.publish_time);
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		if (circle != null) {
-			ImageView imageView = holder.avatarImage;
+			ImageView imageView = holder.actionButton;
 
-			holder.avatarImage.setOnClickListener(new CircleImageClickListener(
+			holder.actionButton.setOnClickListener(new CircleImageClickListener(
 					this, imageView, circle));
 			// Type 3 means a shared live stream: the content is JSON for LiveBean, shown in
-			// timeLayout instead of contentView.
+			// sharedLiveLayout instead of contentView.
 			if (circle.getCircleType() == 3) {
-				holder.timeLayout.setVisibility(View.VISIBLE);
+				holder.sharedLiveLayout.setVisibility(View.VISIBLE);
 				holder.contentView.setVisibility(View.GONE);
 				LiveBean liveBean = JsonUtil.getInstance()
 						.fromJson(circle.getCircleContent(), LiveBean.class);
 				if (liveBean != null) {
-					holder.timeText.setText("我分享了来自" + liveBean.getCreateUser()
+					holder.sharedLiveText.setText("我分享了来自" + liveBean.getCreateUser()
 							+ "的直播 \n" + liveBean.getTitle());
 					if(!TextUtils.isEmpty(liveBean.getImgUrl())){
-						ImageController.loadSquareImage(liveBean.getImgUrl(), holder.avatarIcon);
+						ImageController.loadSquareImage(liveBean.getImgUrl(), holder.liveCoverImage);
 					}else{
-						holder.avatarIcon.setImageResource(R.drawable.live_default);
+						holder.liveCoverImage.setImageResource(R.drawable.live_default);
 					}
 					if (activity != null) {
-						holder.timeLayout.setOnClickListener(new LiveClickListener(this,
+						holder.sharedLiveLayout.setOnClickListener(new LiveClickListener(this,
 								liveBean));
 					}
 				} else {
 					// Cleared when the JSON gives no LiveBean, so a recycled row does not keep old
 					// text.
-					holder.timeText.setText("");
+					holder.sharedLiveText.setText("");
 				}
 
 			} else {
-				holder.timeLayout.setVisibility(View.GONE);
+				holder.sharedLiveLayout.setVisibility(View.GONE);
 				if (TextUtils.isEmpty(circle.getCircleContent())) {
 					holder.contentView.setVisibility(View.GONE);
 				} else {
@@ -281,10 +281,10 @@ public class CircleListAdapter extends BaseAdapter {
 				}
 			}
 			if (circle.getLickCount() > 0) {
-				holder.replyView.setVisibility(View.VISIBLE);
-				holder.replyView.setText(circle.formatLikeText());
+				holder.likeNamesView.setVisibility(View.VISIBLE);
+				holder.likeNamesView.setText(circle.formatLikeText());
 			} else {
-				holder.replyView.setVisibility(View.GONE);
+				holder.likeNamesView.setVisibility(View.GONE);
 			}
 			// The divider appears only when there are both likes and comments; the footer appears
 			// when there is either.
@@ -299,9 +299,9 @@ public class CircleListAdapter extends BaseAdapter {
 				holder.footerLayout.setVisibility(View.GONE);
 			}
 			if (TextUtils.isEmpty(circle.getPublishTime())) {
-				holder.nameView.setText("时间未知");
+				holder.publishTimeView.setText("时间未知");
 			} else {
-				holder.nameView.setText(DateUtils2.formatDate(circle
+				holder.publishTimeView.setText(DateUtils2.formatDate(circle
 						.getPublishTime()));
 			}
 			List<String> paths = circle.getPhotoUrls();
@@ -353,16 +353,15 @@ public class CircleListAdapter extends BaseAdapter {
 			} else {
 				holder.commentList.setVisibility(View.GONE);
 			}
-			// userId holds the publisher's real name, which drives the head letter and the name
-			// text.
+			// The publisher's real name drives the head letter and the name text.
 			ShortUser publisherUser = circle.getPublisherUser();
-			String userId = "";
+			String publisherName = "";
 			// Deletion is allowed when the publisher's phone matches the current user's, or the
 			// publisher's id as a string matches the current user id. currentUser must be non-null
 			// here.
 			boolean canDelete = false;
 			if (publisherUser != null) {
-				userId = publisherUser.getRealName();
+				publisherName = publisherUser.getRealName();
 				if (publisherUser.getTelNum() != null) {
 					if (publisherUser.getTelNum().equals(currentUser.getTelNum())) {
 						canDelete = true;
@@ -378,35 +377,34 @@ public class CircleListAdapter extends BaseAdapter {
 					}
 				}
 			}
-			if (TextUtils.isEmpty(userId)) {
+			if (TextUtils.isEmpty(publisherName)) {
 				holder.lastCharView.setText("#");
-				holder.likeCountView.setText("未知联系人");
+				holder.publisherNameView.setText("未知联系人");
 				holder.headLayout.setBackgroupColor(
-						CharacterParser.getColorIndexByLastChar(userId));
+						CharacterParser.getColorIndexByLastChar(publisherName));
 			} else {
 				// The head shows the last character of the name and is coloured by it, e.g. "Ann"
 				// gives "n".
-				String lastChar = userId.substring(userId.length() - 1, userId.length());
+				String lastChar = publisherName.substring(publisherName.length() - 1, publisherName.length());
 				holder.lastCharView.setText(lastChar);
-				holder.likeCountView.setText(userId);
+				holder.publisherNameView.setText(publisherName);
 				holder.headLayout.setBackgroupColor(
 							CharacterParser.getColorIndexByLastChar(lastChar));
 			}
 			holder.headLayout.setOnClickListener(new CircleContactClickListener(
 					this, publisherUser));
-			// commentCountView serves as the delete control and is shown only when canDelete is
-			// true.
-			holder.commentCountView.setVisibility(canDelete ? View.VISIBLE
+			// The delete control is shown only when canDelete is true.
+			holder.deleteView.setVisibility(canDelete ? View.VISIBLE
 					: View.GONE);
-			holder.commentCountView.setOnClickListener(new CircleDeleteClickListener(
+			holder.deleteView.setOnClickListener(new CircleDeleteClickListener(
 					this, circle));
 			if (publisherUser != null
 					&& !TextUtils.isEmpty(publisherUser.getUserAvaterUrl())) {
 				ImageController.loadHeadImage(publisherUser.getUserAvaterUrl(),
-						holder.imageView, 100);
+						holder.avatarImage, 100);
 			} else {
 				// Cleared so a recycled row does not show the previous publisher's avatar.
-				holder.imageView.setImageDrawable(null);
+				holder.avatarImage.setImageDrawable(null);
 			}
 		}
 		return convertView;

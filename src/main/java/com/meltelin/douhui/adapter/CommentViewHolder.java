@@ -14,18 +14,18 @@ import com.meltelin.douhui.view.ExpandListView;
  */
 class CommentViewHolder {
 	ContactHeadLayout headLayout;
-	ImageView avatarImage;
+	ImageView actionButton;
 	TextView lastCharView;
-	TextView nameView;
-	ImageView imageView;
+	TextView publishTimeView;
+	ImageView avatarImage;
 	TextView contentView;
-	LinearLayout timeLayout;
-	TextView timeText;
-	ImageView avatarIcon;
+	LinearLayout sharedLiveLayout;
+	TextView sharedLiveText;
+	ImageView liveCoverImage;
 	LinearLayout footerLayout;
-	TextView commentCountView;
-	TextView likeCountView;
-	TextView replyView;
+	TextView deleteView;
+	TextView publisherNameView;
+	TextView likeNamesView;
 	final CircleListAdapter owner;
 	ExpandGridView imageGrid;
 	ExpandListView commentList;

@@ -18,11 +18,11 @@ public class ContactItemHolder {
 	 */
 	final SearchContactAdapter adapter;
 
-	TextView subtitleView;
-	TextView titleView;
+	TextView initialView;
+	TextView nameView;
 	ContactHeadLayout headView;
-	ImageView imageView;
-	TextView timeView;
+	ImageView avatarView;
+	TextView numberView;
 
 	public ContactItemHolder(SearchContactAdapter adapter) {
 		this.adapter = adapter;

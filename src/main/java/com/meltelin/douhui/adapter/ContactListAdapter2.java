@@ -113,11 +113,9 @@ public class ContactListAdapter2<T> extends BaseAdapter {
 
 			holder.headLayout = (ContactHeadLayout) convertView
 					.findViewById(R.id.head_bg_image);
-			// The field names do not match the ids: latter_text holds the initial and name holds
-			// the full name.
-			holder.nameText = (TextView) convertView
+			holder.initialText = (TextView) convertView
 					.findViewById(R.id.latter_text);
-			holder.numberText = (TextView) convertView.findViewById(R.id.name);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.removeImage = (ImageView) convertView
 					.findViewById(R.id.contact_remove);
 			holder.avatarImage = (ImageView) convertView
@@ -149,15 +147,15 @@ public class ContactListAdapter2<T> extends BaseAdapter {
 					holder.headLayout
 							.setBackgroupColor(CharacterParser
 									.getColorIndexByLastChar(name));
+					holder.initialText.setText("#");
 					holder.nameText.setText("#");
-					holder.numberText.setText("#");
 				} else {
 					String last = name.substring(name.length() - 1,
 							name.length());
 					holder.headLayout.setBackgroupColor(CharacterParser
 							.getColorIndexByLastChar(last));
-					holder.nameText.setText(last);
-					holder.numberText.setText(name);
+					holder.initialText.setText(last);
+					holder.nameText.setText(name);
 				}
 
 				// Without a chat contact avatar the image is cleared, so a recycled row does not
@@ -210,15 +208,15 @@ public class ContactListAdapter2<T> extends BaseAdapter {
 					holder.headLayout
 							.setBackgroupColor(CharacterParser
 									.getColorIndexByLastChar(name));
+					holder.initialText.setText("#");
 					holder.nameText.setText("#");
-					holder.numberText.setText("#");
 				} else {
 					String last = name.substring(name.length() - 1,
 							name.length());
 					holder.headLayout.setBackgroupColor(CharacterParser
 							.getColorIndexByLastChar(last));
-					holder.nameText.setText(last);
-					holder.numberText.setText(name);
+					holder.initialText.setText(last);
+					holder.nameText.setText(name);
 				}
 
 				if (!TextUtils.isEmpty(path)) {

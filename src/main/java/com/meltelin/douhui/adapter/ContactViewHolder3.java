@@ -11,8 +11,8 @@ import com.meltelin.douhui.view.ContactHeadLayout;
 class ContactViewHolder3 {
 	final ContactListAdapter2<?> adapter;
 	ContactHeadLayout headLayout;
+	TextView initialText;
 	TextView nameText;
-	TextView numberText;
 	ImageView removeImage;
 	ImageView avatarImage;
 

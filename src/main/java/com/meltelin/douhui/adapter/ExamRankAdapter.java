@@ -92,22 +92,22 @@ public class ExamRankAdapter extends BaseAdapter {
 		}
 		ExamRankModel model = getModel(position);
 		if(model != null){
-			String sortKey = "";
+			String name = "";
 			String image = null;
 			ShortUser user = model.getExamer();
 			if(user != null){
-				sortKey = user.getRealName();
+				name = user.getRealName();
 				image = user.getUserAvaterUrl();
 			}
 			// A missing user or empty name shows "#" for both the initial and the full name.
-			if(TextUtils.isEmpty(sortKey)){
+			if(TextUtils.isEmpty(name)){
 				holder.initialView.setText("#");
 				holder.fullNameView.setText("#");
-				holder.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(sortKey));
+				holder.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(name));
 			} else {
-				String lastChar = sortKey.substring(sortKey.length() - 1, sortKey.length());
+				String lastChar = name.substring(name.length() - 1, name.length());
 				holder.initialView.setText(lastChar);
-				holder.fullNameView.setText(sortKey);
+				holder.fullNameView.setText(name);
 				holder.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(lastChar));
 			}
 			// Example: position 2 shows "NO.6".

@@ -77,13 +77,13 @@ public class InvestigatePaperAdapter extends BaseAdapter {
 					.findViewById(R.id.paper_title);
 			holder.timeView = (TextView) convertView
 					.findViewById(R.id.paper_time);
-			holder.nameView = (TextView) convertView
+			holder.statusView = (TextView) convertView
 					.findViewById(R.id.paper_publisher);
 			holder.headLayout = (ContactHeadLayout) convertView
 					.findViewById(R.id.head_bg_image);
-			holder.letterView = (TextView) convertView
+			holder.pointsView = (TextView) convertView
 					.findViewById(R.id.bonus_points);
-			holder.replyCountView = (TextView) convertView.findViewById(R.id.reply_count);
+			holder.attendedCountView = (TextView) convertView.findViewById(R.id.reply_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (PaperViewHolder) convertView.getTag();
@@ -94,16 +94,16 @@ public class InvestigatePaperAdapter extends BaseAdapter {
 			holder.titleView.setText(paper.getName());
 			holder.timeView.setText(DateUtils2.formatDate(paper.getStartTime()));
 			if (paper.getState() == 0) {
-				holder.nameView.setText("未参加");
+				holder.statusView.setText("未参加");
 				holder.headLayout.setBackgroupColor(Color.parseColor("#E4541B"));
 			} else {
-				holder.nameView.setText("已参加");
+				holder.statusView.setText("已参加");
 				holder.headLayout.setBackgroupColor(Color.parseColor("#16C5C2"));
 			}
 
-			holder.replyCountView.setText(new StringBuilder().append(
+			holder.attendedCountView.setText(new StringBuilder().append(
 					paper.getAttendedNumCount()).append("人已参加").toString());
-			holder.letterView.setText(String.valueOf(paper.getBonuspoints()));
+			holder.pointsView.setText(String.valueOf(paper.getBonuspoints()));
 			// Without a listener, recycled rows keep whatever click handler they had before.
 			if (listener != null) {
 				convertView.setOnClickListener(new PaperClickListener(this,

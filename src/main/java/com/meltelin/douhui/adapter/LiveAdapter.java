@@ -101,45 +101,45 @@ public class LiveAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new LiveViewHolder(this);
 			convertView = inflater.inflate(R.layout.live_list_item, null);
-			holder.titleText = (TextView) convertView.findViewById(R.id.live_name);
-			holder.iconImage = (ImageView) convertView.findViewById(R.id.live_status);
-			holder.avatarImage = (ImageView) convertView.findViewById(R.id.live_logo);
-			holder.startTimeText = (TextView) convertView.findViewById(R.id.live_title);
+			holder.creatorText = (TextView) convertView.findViewById(R.id.live_name);
+			holder.liveBadge = (ImageView) convertView.findViewById(R.id.live_status);
+			holder.coverImage = (ImageView) convertView.findViewById(R.id.live_logo);
+			holder.titleText = (TextView) convertView.findViewById(R.id.live_title);
 			holder.createTimeText = (TextView) convertView.findViewById(R.id.live_time);
-			holder.statusText = (TextView) convertView.findViewById(R.id.live_locked_date);
-			holder.countText = (TextView) convertView.findViewById(R.id.live_recived_count);
+			holder.bookedTimeText = (TextView) convertView.findViewById(R.id.live_locked_date);
+			holder.startTimeText = (TextView) convertView.findViewById(R.id.live_recived_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (LiveViewHolder) convertView.getTag();
 		}
 		LiveBean live = getLive(position);
 		if (live != null) {
-			ImageController.loadSquareImage(live.getImgUrl(), holder.avatarImage);
-			holder.titleText.setText(live.getCreateUser());
-			holder.startTimeText.setText(live.getTitle());
-			// With no start time, statusText and countText are cleared.
+			ImageController.loadSquareImage(live.getImgUrl(), holder.coverImage);
+			holder.creatorText.setText(live.getCreateUser());
+			holder.titleText.setText(live.getTitle());
+			// With no start time, bookedTimeText and startTimeText are cleared.
 			if (!TextUtils.isEmpty(live.getStartTime())) {
-				holder.statusText
+				holder.bookedTimeText
 						.setText(DateUtils2.formatTime(live.getStartTime()));
-				holder.countText.setText(DateUtils2.formatTime(live.getStartTime()));
+				holder.startTimeText.setText(DateUtils2.formatTime(live.getStartTime()));
 			} else {
-				holder.statusText.setText("");
-				holder.countText.setText("");
+				holder.bookedTimeText.setText("");
+				holder.startTimeText.setText("");
 			}
 		}
 		holder.createTimeText.setVisibility(View.GONE);
 		if(displayMode == 0){
-			holder.iconImage.setVisibility(View.GONE);
-			holder.statusText.setVisibility(View.GONE);
-			holder.countText.setVisibility(View.VISIBLE);
+			holder.liveBadge.setVisibility(View.GONE);
+			holder.bookedTimeText.setVisibility(View.GONE);
+			holder.startTimeText.setVisibility(View.VISIBLE);
 		} else if(displayMode == 1) {
-			holder.iconImage.setVisibility(View.GONE);
-			holder.statusText.setVisibility(View.VISIBLE);
-			holder.countText.setVisibility(View.GONE);
+			holder.liveBadge.setVisibility(View.GONE);
+			holder.bookedTimeText.setVisibility(View.VISIBLE);
+			holder.startTimeText.setVisibility(View.GONE);
 		} else {
-			holder.iconImage.setVisibility(View.VISIBLE);
-			holder.statusText.setVisibility(View.GONE);
-			holder.countText.setVisibility(View.VISIBLE);
+			holder.liveBadge.setVisibility(View.VISIBLE);
+			holder.bookedTimeText.setVisibility(View.GONE);
+			holder.startTimeText.setVisibility(View.VISIBLE);
 		}
 		// The listeners are attached even when live is null, which happens when the position is
 		// out of range.

@@ -4,23 +4,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one live row; field names do not match what they show, so go by the comments.
  * Cached row views for LiveAdapter, kept in the row's tag between getView calls.
  */
 class LiveViewHolder {
 	// 直播图片
-	ImageView avatarImage;
+	ImageView coverImage;
 	// 创建者
-	TextView titleText;
+	TextView creatorText;
 	// 直播标题
-	TextView startTimeText;
+	TextView titleText;
 	TextView createTimeText;
 	// 开始时间
-	TextView statusText;
+	TextView bookedTimeText;
 	// 开始时间
-	TextView countText;
+	TextView startTimeText;
 	// 直播状图标识
-	ImageView iconImage;
+	ImageView liveBadge;
 	
 	final LiveAdapter adapter;
 	

@@ -10,11 +10,11 @@ import com.meltelin.douhui.view.ContactHeadLayout;
 class PaperViewHolder {
     final InvestigatePaperAdapter owner;
     TextView titleView;
-    TextView replyCountView;
+    TextView attendedCountView;
     TextView timeView;
-    TextView letterView;
+    TextView pointsView;
     ContactHeadLayout headLayout;
-    TextView nameView;
+    TextView statusView;
 
     PaperViewHolder(InvestigatePaperAdapter owner) 
     {

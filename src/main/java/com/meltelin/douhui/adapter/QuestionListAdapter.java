@@ -130,53 +130,53 @@ public class QuestionListAdapter extends BaseAdapter {
 			vh = (AskQuestionViewHolder) convertView.getTag();
 		}
 		// A null question leaves a recycled row showing its previous data and listeners.
-		final AskQuestion user = getQuestion(position);
-		if(user != null) {
-			if(TextUtils.isEmpty(user.getPublishTime())){
+		final AskQuestion question = getQuestion(position);
+		if(question != null) {
+			if(TextUtils.isEmpty(question.getPublishTime())){
 				vh.timeView.setText("时间未知");
        	       }else {
-       	    	   vh.timeView.setText(DateUtils2.formatTime(user.getPublishTime()));	
+       	    	   vh.timeView.setText(DateUtils2.formatTime(question.getPublishTime()));	
        	       }
-				if(user.getRewaredPoints()>0){
+				if(question.getRewaredPoints()>0){
 					vh.imageView1.setVisibility(View.VISIBLE);
 					// The else branch hides only the icon and clears the count text; the count
 					// view itself stays in whatever visibility it had.
 					vh.answerCountView.setVisibility(View.VISIBLE);
-					vh.answerCountView.setText(user.getRewaredPoints()+"");	 
+					vh.answerCountView.setText(question.getRewaredPoints()+"");	 
 				}else{
 				vh.imageView1.setVisibility(View.INVISIBLE);
 				vh.answerCountView.setText("");
 				}
-				if(user.getTopIndex()>0){
+				if(question.getTopIndex()>0){
 				vh.indicatorLayout.setVisibility(View.VISIBLE);
 				}else{
 				vh.indicatorLayout.setVisibility(View.GONE);
 				}
 				// Empty titles are set as they are; only non-empty titles go through the emoji
 				// parser.
-				if(TextUtils.isEmpty(user.getTitle())){
-					vh.titleView.setText(user.getTitle());
+				if(TextUtils.isEmpty(question.getTitle())){
+					vh.titleView.setText(question.getTitle());
 				}else{
 				vh.titleView.setText(
-						EmojiParser.parse(MyApplication.getInstance(), user.getTitle()));
+						EmojiParser.parse(MyApplication.getInstance(), question.getTitle()));
 				}
-				String typeName = "";
+				String publisherName = "";
 				String headUrl = "";
-				if(user.getPublisherUser()!=null){
-					typeName=user.getPublisherUser().getRealName();
-					headUrl=user.getPublisherUser().getUserAvaterUrl();
+				if(question.getPublisherUser()!=null){
+					publisherName=question.getPublisherUser().getRealName();
+					headUrl=question.getPublisherUser().getUserAvaterUrl();
 				}
-				vh.typeView.setText(typeName);
+				vh.typeView.setText(publisherName);
 				String lastCharStr="";
 				// The head badge shows the last character of the publisher's real name, for
 				// example "张三" gives "三", and that character also picks the badge color.
-				if(!TextUtils.isEmpty(typeName)){
-					lastCharStr=typeName.substring(typeName.length()-1, typeName.length());
+				if(!TextUtils.isEmpty(publisherName)){
+					lastCharStr=publisherName.substring(publisherName.length()-1, publisherName.length());
 					vh.nameView.setText(lastCharStr);
 					vh.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(lastCharStr));
 				}else {
-					vh.nameView.setText(typeName);
-					vh.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(typeName));
+					vh.nameView.setText(publisherName);
+					vh.headLayout.setBackgroupColor(CharacterParser.getColorIndexByLastChar(publisherName));
 				}
 				if(!TextUtils.isEmpty(headUrl)){
 					 ImageController.loadHeadImage(headUrl, vh.avatarView, 120);
@@ -185,19 +185,19 @@ public class QuestionListAdapter extends BaseAdapter {
 					vh.avatarView.setImageBitmap(null);
 				}
 			
-			vh.statusView.setText(String.valueOf(user.getCommentCount())+"个回复");
+			vh.statusView.setText(String.valueOf(question.getCommentCount())+"个回复");
 			vh.initialView.setText("");
 			/**
 			 * 显示adopt图标表示已经被采纳
 			 */
-			if(user.getAcceptAnswerCommentId()>0){
+			if(question.getAcceptAnswerCommentId()>0){
 				vh.imageView2.setVisibility(View.VISIBLE);
 			}else{
 				vh.imageView2.setVisibility(View.GONE);
 			}
 			boolean isSelf = false;
 			//判断是不是自己发的
-			if(loginUser!=null&&loginUser.getTelNum()!=null&&user.getPublisherUser()!=null&&loginUser.getTelNum().equals(user.getPublisherUser().getTelNum())){
+			if(loginUser!=null&&loginUser.getTelNum()!=null&&question.getPublisherUser()!=null&&loginUser.getTelNum().equals(question.getPublisherUser().getTelNum())){
 				isSelf=true;
 			}
 			//只有自己发的问题才显示
@@ -208,9 +208,9 @@ public class QuestionListAdapter extends BaseAdapter {
 			}
 			// Listeners are recreated on each bind, so a recycled row always acts on the question
 			// it currently shows.
-			vh.contentView.setOnClickListener(new AskQuestionClickListener(this, user));
-			convertView.setOnLongClickListener(new AskQuestionLongClickListener(this,user));
-			convertView.setOnClickListener(new AskQuestionClickListener2(this, user));
+			vh.contentView.setOnClickListener(new AskQuestionClickListener(this, question));
+			convertView.setOnLongClickListener(new AskQuestionLongClickListener(this,question));
+			convertView.setOnClickListener(new AskQuestionClickListener2(this, question));
 		}
 		return convertView;
 	}

@@ -95,11 +95,11 @@ public class SearchContactAdapter extends BaseAdapter {
 		if (itemView == null) {
 			holder = new ContactItemHolder(this);
 			itemView = inflater.inflate(R.layout.sms_item, null);
-			holder.titleView = (TextView) itemView.findViewById(R.id.name_edit);
-			holder.timeView = (TextView) itemView.findViewById(R.id.number_edit);
+			holder.nameView = (TextView) itemView.findViewById(R.id.name_edit);
+			holder.numberView = (TextView) itemView.findViewById(R.id.number_edit);
 			holder.headView = (ContactHeadLayout) itemView.findViewById(R.id.contact_head_layout);
-			holder.subtitleView = (TextView) itemView.findViewById(R.id.list_first_letter);
-			holder.imageView = (ImageView) itemView.findViewById(R.id.contact_icon);
+			holder.initialView = (TextView) itemView.findViewById(R.id.list_first_letter);
+			holder.avatarView = (ImageView) itemView.findViewById(R.id.contact_icon);
 			
 			itemView.setTag(holder);
 		} else {
@@ -115,18 +115,18 @@ public class SearchContactAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(name)) {
 				// An empty name shows "#" and still passes the empty name for the head colour.
 				holder.headView.setBackgroupColor(CharacterParser.getColorIndexByLastChar(name));
-				holder.subtitleView.setText("#");
+				holder.initialView.setText("#");
 			} else {
 				String lastName = name.substring(name.length() - 1, name.length());
 				holder.headView.setBackgroupColor(CharacterParser.getColorIndexByLastChar(lastName));
-				holder.subtitleView.setText(lastName);
+				holder.initialView.setText(lastName);
 			}
 			
 			if (!TextUtils.isEmpty(contact.getAvater())) {
 				// Unlike the other lists, avatars here are requested at size 1.
-				ImageController.loadHeadImage(contact.getAvater(), holder.imageView, 1);
+				ImageController.loadHeadImage(contact.getAvater(), holder.avatarView, 1);
 			} else {
-				holder.imageView.setImageBitmap(null);
+				holder.avatarView.setImageBitmap(null);
 			}
 			
 			// 搜索类型2：高亮姓名中匹配的部分
@@ -140,11 +140,11 @@ public class SearchContactAdapter extends BaseAdapter {
 					// fit within the name.
 					builder.setSpan(highlightSpan, index, index + contact.getSearchMatchLength(), 
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					holder.titleView.setText(builder);
+					holder.nameView.setText(builder);
 				} else {
-					holder.titleView.setText(name);
+					holder.nameView.setText(name);
 				}
-				holder.timeView.setText(number);
+				holder.numberView.setText(number);
 			} else {
 				if (!TextUtils.isEmpty(keyword)) {
 					SpannableStringBuilder builder = new SpannableStringBuilder(number);
@@ -153,11 +153,11 @@ public class SearchContactAdapter extends BaseAdapter {
 					int index = number.indexOf(keyword);
 					builder.setSpan(highlightSpan, index, index + keyword.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					holder.timeView.setText(builder);
+					holder.numberView.setText(builder);
 				} else {
-					holder.timeView.setText(number);
+					holder.numberView.setText(number);
 				}
-				holder.titleView.setText(name);
+				holder.nameView.setText(name);
 			}
 			itemView.setOnClickListener(new SearchContactClickListener(this, contact));
 		}

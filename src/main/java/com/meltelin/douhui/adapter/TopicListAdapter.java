@@ -164,9 +164,9 @@ public class TopicListAdapter extends BaseAdapter {
 			if(TextUtils.isEmpty(topic.getTitle())){
 				holder.titleView.setText(topic.getTitle());
 			}else{
-	 		CharSequence way = EmojiParser.parse(MyApplication.getInstance(),
+	 		CharSequence title = EmojiParser.parse(MyApplication.getInstance(),
 							topic.getTitle());
-			holder.titleView.setText(way);
+			holder.titleView.setText(title);
 			}
 			String name = "";
 		
