@@ -748,7 +748,7 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 					
 					
 
-					HuanxinManager.getInstance().ready = true;
+					HuanxinManager.getInstance().inVideoCall = true;
 
 
 					// requestFeature must come before setContentView, or the window throws.
@@ -845,7 +845,7 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	protected void onDestroy() {
 
-		HuanxinManager.getInstance().ready = false;
+		HuanxinManager.getInstance().inVideoCall = false;
 
 		stopDialTone();
 

@@ -154,7 +154,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
      * Set when a one-to-one message is sent or received here. onPause then updates the recent-chat
      * entry once and clears the flag.
      */
-    private boolean unreadPending = false;
+    private boolean latestContactPending = false;
     private  LoginUser loginUser = null;
     
     private ClipboardManager  clipboard = null;
@@ -473,7 +473,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	
 	protected void sendLocation(double latitude, double longitude, String address) {
 		EMMessage locationSendMessage = EMMessage.createLocationSendMessage(latitude, longitude, address, userId);
-		sendMessage2(locationSendMessage);
+		sendMessage(locationSendMessage);
 	}
 
 	public void highlightMessage(int position){
@@ -514,7 +514,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	 * Secret mode is sent as a group chat flagged with "is_message_secret". One-to-one sends mark
 	 * the recent-chat list for refresh. Null input is ignored.
 	 */
-	protected void sendMessage2(EMMessage message){
+	protected void sendMessage(EMMessage message){
 		if(message == null)
 			return;
 		if(chatType == 4){
@@ -525,7 +525,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 		}else if(chatType == 3){
 			message.setChatType(EMMessage.ChatType.ChatRoom);
 		}else{
-			unreadPending = true;
+			latestContactPending = true;
 		}
 		
 		if(loginUser != null){
@@ -580,7 +580,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	
 	protected void sendVideo(String videoPath,String thumbPath,int videoLength){
 		EMMessage videoMessage = EMMessage.createVideoSendMessage(videoPath, thumbPath, videoLength, userId);
-		sendMessage2(videoMessage);
+		sendMessage(videoMessage);
 	}
 
 	/**
@@ -629,7 +629,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 
     protected void sendVoice(String filePath,int length){
 		EMMessage voiceSendMessage = EMMessage.createVoiceSendMessage(filePath,length,userId);
-		sendMessage2(voiceSendMessage);
+		sendMessage(voiceSendMessage);
 	}
 
 	@Override
@@ -701,17 +701,17 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
         Logger.log("send text:" + content);
 
         EMMessage message = EMMessage.createTxtSendMessage(content, userId);
-		sendMessage2(message);
+		sendMessage(message);
 	}
 	
 	protected void sendImage(String path) {
 	     EMMessage imgSendMessage = EMMessage.createImageSendMessage(path,false,userId);
-         sendMessage2(imgSendMessage);
+         sendMessage(imgSendMessage);
 	}
 	
 	protected void sendFile(String path){
 		EMMessage fileMessage = EMMessage.createFileSendMessage(path,userId);
-		sendMessage2(fileMessage);
+		sendMessage(fileMessage);
 	}
 
 	/**
@@ -1249,7 +1249,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 		}
 
 		clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-		unreadPending = false;
+		latestContactPending = false;
 		initViews();
 		handler = new Handler(this);
 		// Opening the chat marks everything in it as read.
@@ -1379,7 +1379,7 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
     	        	   scrollToLatest();
     	        	   HuanxinManager.getInstance().getVoicePlayer().notifyInConversation(message);
     	        	   if(chatType == 1){
-    	        		   this.unreadPending = true;
+    	        		   this.latestContactPending = true;
     	        	   }
     	        }else{
     	        	HuanxinManager.getInstance().getVoicePlayer().notifyNewMessage(message);
@@ -1407,8 +1407,8 @@ public class ChatActivity extends BaseActivity implements Handler.Callback ,View
 	{
 		hideKeyboard(inputEditText);
 		super.onPause();
-		if(unreadPending){
-			unreadPending = false;
+		if(latestContactPending){
+			latestContactPending = false;
 			app.saveLatestContact(userId);
 		}
 	}

@@ -26,7 +26,7 @@ class JPushTagCallback implements TagAliasCallback {
             case 0:
                 Logger.log("LoginActivity setJpush Tag success alias :" + alias);
                 if(!TextUtils.isEmpty(alias))
-                    activity.app.saveSaveJpushTag(true);
+                    activity.app.setJpushTagSaved(true);
                 break;
             // 6002 is only logged; nothing here retries the call.
             case 6002:

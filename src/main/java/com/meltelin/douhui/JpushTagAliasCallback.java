@@ -26,7 +26,7 @@ class JpushTagAliasCallback implements TagAliasCallback {
 			Logger.logQuiet("MainActivtyNew setJpush Tag success alias:" + tempAlias);
 			// An empty alias counts as success but does not mark the alias as set.
 			if (!TextUtils.isEmpty(tempAlias)) {
-				activity.app.saveSaveJpushTag(true);
+				activity.app.setJpushTagSaved(true);
 			}
 			break;
 		// 6002 is the timeout code; the alias is re-posted as message 8 after 2000 ms so the

@@ -195,7 +195,7 @@ public class LivePusherActivity extends LiveBaseActivity implements Handler.Call
         }
     }
 
-    private void joinChatRoom2(){
+    private void joinChatRoom(){
         setChatRoomId(liveBean.getChatRoomId());
         if(!TextUtils.isEmpty(liveBean.getChatRoomId())){
             EMClient.getInstance().chatroomManager().joinChatRoom(liveBean.getChatRoomId(),new JoinRoomLogCallback(this));
@@ -404,7 +404,7 @@ public class LivePusherActivity extends LiveBaseActivity implements Handler.Call
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//锁定竖屏
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
-        joinChatRoom2();
+        joinChatRoom();
         initViews();
     }
 

@@ -451,7 +451,7 @@ public class MainActivity extends BaseFragActivity implements
 					NetController.getInstance().getAllOrders(currentUser.getTelNum(), handler);
 				}
 				if (hasExistMessageMode && currentUser != null && !EMClient.getInstance().isLoggedInBefore()) {
-					HuanxinManager.getInstance().login2(currentUser.getTelNum());
+					HuanxinManager.getInstance().login(currentUser.getTelNum());
 				}
 			} else {
 				ToastUtil.showShortToast(app, getString(R.string.net_disable));

@@ -135,7 +135,7 @@ public class MsgListActivity extends BaseFragActivity implements Handler.Callbac
 		if (!EMClient.getInstance().isLoggedInBefore()) {
 			LoginUser user = NetController.getInstance().getUser();
 			if (user != null) {
-				HuanxinManager.getInstance().login2(user.getTelNum());
+				HuanxinManager.getInstance().login(user.getTelNum());
 			}
 		}
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

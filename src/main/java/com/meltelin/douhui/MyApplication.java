@@ -103,7 +103,7 @@ public class MyApplication extends Application {
 		//初始化文件夹
 		FilePathHelper.createAppDirs();
 		//初始化环信sdk
-		HuanxinManager.getInstance().init2(this);
+		HuanxinManager.getInstance().init(this);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
 		wxApi.registerApp("YOUR_WX_APP_ID");
 	}
@@ -167,7 +167,7 @@ public class MyApplication extends Application {
 	/**是否已保存推送别名
 	 * @param bSaved
 	 */
-	public void saveSaveJpushTag(boolean bSaved) {
+	public void setJpushTagSaved(boolean bSaved) {
 		preferencesEditor.putBoolean("save_jpush_tag", bSaved);
 		preferencesEditor.commit();
 	}
@@ -950,7 +950,7 @@ public class MyApplication extends Application {
 		saveHasSyncContactFromServer(false);
 		saveHasSyncGroupFromServer(false);
 		saveSignHistory(null);
-		saveSaveJpushTag(false);
+		setJpushTagSaved(false);
 		saveLastAppLoginSeconds(0);
 		this.saveLatestCoursewareIds("");
 		this.saveUpdateEngineerGate(0);
@@ -959,7 +959,7 @@ public class MyApplication extends Application {
 		BaseBean.delteAllByBean(CustomNoResponse.class);
 		deleteAllBeans();
 		clearActivities();
-		HuanxinManager.getInstance().logout2(false,null);
+		HuanxinManager.getInstance().logout(false,null);
 		ImageLoader.getInstance().clearMemoryCache();
 		if (needGotoLogin) {
 			Intent intent = new Intent(context, LoginActivity.class);

@@ -213,7 +213,7 @@ public class AccountTest {
     public void logOutFromTheSettingsReturnsToTheLoginScreen() {
         app.saveIsFirstRun(false);
         logIn(TEL, PWD);
-        HuanxinManager.getInstance().login2(TEL); // as the main screen does when a chat module is configured
+        HuanxinManager.getInstance().login(TEL); // as the main screen does when a chat module is configured
         assertTrue(EMClient.getInstance().isLoggedInBefore());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.logout_button);

@@ -442,7 +442,7 @@ public class ChatTest {
         menu(room, inRoom, "撤回");
 
         // the peer's phone signs in and gets the commands
-        HuanxinManager.getInstance().login2(PEER);
+        HuanxinManager.getInstance().login(PEER);
         EMConversation theirs = EMClient.getInstance().chatManager().getConversation(TEL);
         assertNull(theirs.getMessage(sent.getMsgId(), false));
         assertEquals("张工撤回了一条消息", body(theirs.getLastMessage()));

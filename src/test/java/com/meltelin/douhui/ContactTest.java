@@ -92,7 +92,7 @@ public class ContactTest {
     /** Logs in as the start does and signs in to the chat service, as the message module does. */
     private static MainActivity chatLogIn() {
         MainActivity main = logIn();
-        HuanxinManager.getInstance().login2(TEL);
+        HuanxinManager.getInstance().login(TEL);
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
         return main;
     }

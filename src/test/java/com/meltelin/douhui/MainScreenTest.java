@@ -252,7 +252,7 @@ public class MainScreenTest {
         admin.setAllowGate(outlet, "01,99");
         backend.area(CrmApi.class).addOrder(TEL, "70001", "安装", "王女士", "城东路1号");
         Intent intent = logIn();
-        ((MyApplication) app).saveSaveJpushTag(false);
+        ((MyApplication) app).setJpushTagSaved(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(UploadOrderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(main.handler.hasMessages(7));

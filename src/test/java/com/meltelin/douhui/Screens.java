@@ -78,7 +78,7 @@ final class Screens {
             Field instance = HuanxinManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
-            HuanxinManager.getInstance().init2(app);
+            HuanxinManager.getInstance().init(app);
         }
     }
 

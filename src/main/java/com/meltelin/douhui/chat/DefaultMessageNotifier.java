@@ -46,7 +46,7 @@ class DefaultMessageNotifier implements MessageDigestProvider {
 	public Intent getIntent(EMMessage message) {
 		Intent intent = new Intent(util.application, ChatActivity.class);
 
-		if(util.ready){
+		if(util.inVideoCall){
 			intent = new Intent(util.application, CallVideoActivity.class);
 		}else {
 			intent = new Intent(util.application, ChatActivity.class);

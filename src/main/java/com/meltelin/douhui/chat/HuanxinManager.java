@@ -57,13 +57,13 @@ public class HuanxinManager {
 
 	private EMConnectionListener connectionListener;
 
-	public boolean ready;
+	public boolean inVideoCall;
 	boolean groupsSynced = false;
 	boolean contactsSynced = false;
 	boolean syncingUsers = false;
 	boolean fetchingContacts = false;
 
-	private static String getString2(Context context, int resId){
+	private static String getString(Context context, int resId){
 		return context.getResources().getString(resId);
 	}
 	
@@ -72,32 +72,32 @@ public class HuanxinManager {
 		switch (message.getType()) {
 		case LOCATION: // 位置消息
 			if (message.direct() == Direct.RECEIVE) {
-				digest = getString2(context, 2131099653);
+				digest = getString(context, 2131099653);
 				digest = String.format(digest, message.getFrom());
 			} else {
-				digest = getString2(context, 2131099654);
+				digest = getString(context, 2131099654);
 			}
 			break;
 		case IMAGE: // 图片消息
-			digest = getString2(context, R.string.picture);
+			digest = getString(context, R.string.picture);
 			break;
 		case VOICE:// 语音消息
-			digest = getString2(context, R.string.voice_prefix);
+			digest = getString(context, R.string.voice_prefix);
 			break;
 		case VIDEO: // 视频消息
-			digest = getString2(context, R.string.video);
+			digest = getString(context, R.string.video);
 			break;
 		case TXT: // 文本消息
 			EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
 			digest = txtBody.getMessage();
 			if(message.getBooleanAttribute("is_voice_call", false)){
-                digest = getString2(context, R.string.voice_call) + digest;
+                digest = getString(context, R.string.voice_call) + digest;
 			} else if(message.getBooleanAttribute("is_video_call", false)){
-                digest = getString2(context, 2131099661) + digest;
+                digest = getString(context, 2131099661) + digest;
             }	
 			break;
 		case FILE: // 普通文件消息
-			digest = getString2(context, 2131099657);
+			digest = getString(context, 2131099657);
 			break;
 		default:
 			Logger.log("Error Unknown type ");
@@ -170,8 +170,8 @@ public class HuanxinManager {
 	private void initVoicePlayer() {
 		voicePlayer = new AudioPlayer();
 		voicePlayer.init(application);
-		DefaultMessageNotifier aBasicMessageProvider = new DefaultMessageNotifier(this);
-		voicePlayer.setMessageProvider(aBasicMessageProvider);
+		DefaultMessageNotifier digestProvider = new DefaultMessageNotifier(this);
+		voicePlayer.setMessageProvider(digestProvider);
 	}
 
 	private void initSettingsProvider() {
@@ -242,21 +242,21 @@ public class HuanxinManager {
 		}
 	}
 
-	public void scheduleConversationUpdate(final String actionId, String groupId, long msec) {
+	public void scheduleSecretMessageRemoval(final String messageId, String groupId, long delayMillis) {
 		EMConversation conversation = EMClient.getInstance().chatManager()
 				.getConversation(groupId,
 						EMConversation.EMConversationType.GroupChat);
 		if(conversation != null){
 			Handler handler = NetController.getInstance().getThreadHandler();		
 			if(handler != null){
-				handler.postDelayed(new SecretMessageRemover(this, conversation, actionId), msec);
+				handler.postDelayed(new SecretMessageRemover(this, conversation, messageId), delayMillis);
 			} else {
-				new Thread(new DelayedMessageRemover(this, msec, conversation, actionId)).start();
+				new Thread(new DelayedMessageRemover(this, delayMillis, conversation, messageId)).start();
 			}
 		}
 	}
 
-	public void logout2(boolean unbindDeviceToken, final EMCallBack emCallBack) {
+	public void logout(boolean unbindDeviceToken, final EMCallBack emCallBack) {
 		try {
 			EMClient.getInstance().callManager().endCall();
 		} catch (Exception e) {
@@ -265,7 +265,7 @@ public class HuanxinManager {
 		EMClient.getInstance().logout(unbindDeviceToken, new HuanxinLogoutCallback( this,  emCallBack));
 	}
 
-	public synchronized boolean init2(MyApplication application) {
+	public synchronized boolean init(MyApplication application) {
 		if(initialized){	
 			return true;
 		}
@@ -424,7 +424,7 @@ public class HuanxinManager {
 		fetchingContacts = true;
 		new Thread(new ContactSyncTask(this)).start();
 	}
-	public void login2(String tel) {	
+	public void login(String tel) {	
 		EMClient.getInstance().login(tel, "0000", new HuanxinLoginCallback(this));
 	}
 

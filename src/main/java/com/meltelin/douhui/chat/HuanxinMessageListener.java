@@ -99,7 +99,7 @@ class HuanxinMessageListener implements EMMessageListener {
 							Logger.log("密聊模式下需要删除的消息id:" + msgId + " EMMessage :" + slefDeleteMsg);
 							if(slefDeleteMsg != null){
 								slefDeleteMsg.setAcked(true);
-								util.scheduleConversationUpdate(slefDeleteMsg.getMsgId(), msg.getTo(), 4000L);
+								util.scheduleSecretMessageRemoval(slefDeleteMsg.getMsgId(), msg.getTo(), 4000L);
 							}
 						}
 					} else if("group_profession_changed".equals(cmdMsgBody.action())){//职业/工种 变更

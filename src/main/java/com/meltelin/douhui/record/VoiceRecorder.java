@@ -1,6 +1,5 @@
 package com.meltelin.douhui.record;
 
-import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.text.format.Time;
@@ -48,7 +47,7 @@ public class VoiceRecorder
 	/**
 	 * Setup errors are logged, not thrown. The returned path is null when no output file was set.
 	 */
-	public String start2(Context context) {
+	public String startRecording() {
 		
 		
 		outputFile = null;
@@ -98,7 +97,7 @@ public class VoiceRecorder
 	 * Discards the clip by deleting its file. The flag is cleared even when MediaRecorder.stop
 	 * throws, as it does when no data was captured.
 	 */
-	public void stop() {
+	public void discard() {
 
 		if (this.mediaRecorder != null) {
 

@@ -198,7 +198,7 @@ public class VoiceRecorderView extends RelativeLayout {
 					R.string.rec_cancel_tip));
 			// Color 0 is fully transparent.
 			tipText.setBackgroundColor(0);
-			voiceRecorder.start2(context);
+			voiceRecorder.startRecording();
 		} catch (Exception e) {
 			Logger.log("VoiceRecord startRecord exception :" + e.toString());
 
@@ -206,7 +206,7 @@ public class VoiceRecorderView extends RelativeLayout {
 			if (wakeLock.isHeld())
 				wakeLock.release();
 			if (voiceRecorder != null)
-				voiceRecorder.stop();
+				voiceRecorder.discard();
 			this.setVisibility(View.INVISIBLE);
 			Toast.makeText(context, R.string.rec_cannt_startup,
 					Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public class VoiceRecorderView extends RelativeLayout {
 	}
 
 	/**
-	 * stop() deletes the output file, so a cancelled clip is discarded. Errors are ignored.
+	 * discard() deletes the output file, so a cancelled clip is discarded. Errors are ignored.
 	 */
 	public void cancelRecord() {
 		if (wakeLock.isHeld())
@@ -232,7 +232,7 @@ public class VoiceRecorderView extends RelativeLayout {
 
 		try {
 			if (voiceRecorder.isRecording()) {
-				this.voiceRecorder.stop();
+				this.voiceRecorder.discard();
 				this.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception ex) {

@@ -266,7 +266,7 @@ public abstract class EaseChatRow extends LinearLayout implements View.OnClickLi
 			cmdMsg.setTo(message.getTo());
 			cmdMsg.setAttribute("is_message_secret", message.getMsgId());
 			EMClient.getInstance().chatManager().sendMessage(cmdMsg);
-			HuanxinManager.getInstance().scheduleConversationUpdate(message.getMsgId(), message.getTo(), 4000L);
+			HuanxinManager.getInstance().scheduleSecretMessageRemoval(message.getMsgId(), message.getTo(), 4000L);
 		} else if (message.getChatType() == EMMessage.ChatType.Chat) {
 			try {
 				EMClient.getInstance().chatManager().ackMessageRead(message.getFrom(), message.getMsgId());
