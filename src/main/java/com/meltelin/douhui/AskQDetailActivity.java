@@ -141,11 +141,11 @@ public class AskQDetailActivity extends BaseActivity implements Handler.Callback
 				titleView2.setText(this.askQuestion.getTitle());
 			}
 
-			if (!TextUtils.isEmpty(this.askQuestion.getTopicContent())) {
+			if (!TextUtils.isEmpty(this.askQuestion.getQAContent())) {
 				contentView.setText(EmojiParser.parse(this,
-						this.askQuestion.getTopicContent()));
+						this.askQuestion.getQAContent()));
 			} else {
-				contentView.setText(this.askQuestion.getTopicContent());
+				contentView.setText(this.askQuestion.getQAContent());
 			}
 
 			List<String> photos = this.askQuestion.getPhotoUrls();

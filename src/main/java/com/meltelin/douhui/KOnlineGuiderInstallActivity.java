@@ -699,7 +699,7 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
-		Object arg1 = msg.obj;
+		Object reply = msg.obj;
 		boolean bFinished = true;
 
 		// 关闭loading
@@ -716,8 +716,8 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		// reply all end in the fee warning.
 		case 154:// 欠费查询
 			checkingNoFee = false;
-			if (arg1 != null && arg1 instanceof String) {
-				String json = (String) arg1;
+			if (reply != null && reply instanceof String) {
+				String json = (String) reply;
 				List<CustomNoResponse> noResponses = JsonUtil.getInstance()
 						.getCustomNoList(json);
 				int size = noResponses == null ? 0 : noResponses.size();
@@ -749,9 +749,9 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		// "...X镇Y路1号", the street field gets "Y路1号".
 		case 190:// 地址查询
 			AddressModel addressModel = null;
-			if (arg1 != null) {
-				if (arg1 instanceof String) {
-					String address = (String) arg1;
+			if (reply != null) {
+				if (reply instanceof String) {
+					String address = (String) reply;
 					addressModel = JsonUtil.getInstance().fromJson(address,
 							AddressModel.class);
 				}
@@ -784,8 +784,8 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		// 条形码查询
 		case 187:
 			KindTypeTab kindTypeTab = null;
-			if (arg1 != null && arg1 instanceof String) {
-				String message = (String) arg1;
+			if (reply != null && reply instanceof String) {
+				String message = (String) reply;
 				String msg_desc = GetProductError.getMsgById(message);
 				if (msg_desc != null) {
 					ToastUtil.showShortToast(app, msg_desc);
@@ -839,8 +839,8 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 		// network state or the server error.
 		case 180:// 安装网点信息
 			String err = null;
-			if (arg1 != null && arg1 instanceof String) {
-				String message = (String) arg1;
+			if (reply != null && reply instanceof String) {
+				String message = (String) reply;
 				err = CommError.getMsgById(message);
 				if (err == null && message.length() > 2) {
 					fitUnits = JsonUtil.getInstance().getFitUnitsList(message);
@@ -867,9 +867,9 @@ public class KOnlineGuiderInstallActivity extends BaseActivity implements
 			submitting = false;
 			boolean hasData = false;
 			String show_mag = null;
-			if (arg1 != null) {
-				if (arg1 instanceof String) {
-					String message = (String) arg1;
+			if (reply != null) {
+				if (reply instanceof String) {
+					String message = (String) reply;
 					if (message != null && message.equals("1")) {
 						hasData = true;
 					} else {

@@ -64,7 +64,7 @@ public class LivePusherPerpareActivity extends BaseActivity implements Handler.C
 	}
 
 	@Override
-	public void onSelected(int iCurrentDate, String strYear, String strMonth,
+	public void onSelected(int requestType, String strYear, String strMonth,
 			String strDay, String strHour, String strMintue) {
 		// Pads single-digit fields to two digits for display. Parsing ignores the padding, and
 		// the picked hour and minutes both set the time.

@@ -93,14 +93,14 @@ public class CourseStudyAdapter extends BaseAdapter {
 
         final CourseStudyModel item = getStudy(position);
         if (item != null) {
-            ShortUser examer = null;
+            ShortUser studyer = null;
             String avatarUrl = null;
-            // Starts empty so a missing examer or a null real name falls into the "#" branch.
+            // Starts empty so a missing studyer or a null real name falls into the "#" branch.
             String name = "";
-            examer = item.getExamer();
-            if (examer != null) {
-                name = examer.getRealName();
-                avatarUrl = examer.getUserAvaterUrl();
+            studyer = item.getStudyer();
+            if (studyer != null) {
+                name = studyer.getRealName();
+                avatarUrl = studyer.getUserAvaterUrl();
             }
             if (TextUtils.isEmpty(name)) {
                 holder.initialView.setText("#");

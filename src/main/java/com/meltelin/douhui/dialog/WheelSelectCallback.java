@@ -5,6 +5,6 @@ package com.meltelin.douhui.dialog;
  * mode.
  */
 public abstract interface WheelSelectCallback {
-    public abstract void onSelected(int requestType, String arg1,
-                                    String arg2, String arg3, String arg4, String arg5);
+    public abstract void onSelected(int requestType, String first,
+                                    String second, String third, String fourth, String fifth);
 }

@@ -66,17 +66,14 @@ public class DownloadThread extends Thread {
 		this.courseCommentCount = coureseCommentCount;
 	}
 
-	private void sendMsg(int status, long downLength2) {
+	private void sendMsg(int status, long downloadedLength) {
 		if (listener != null) {
 			listener.onUpdate(this.getId(), coursewareId, notifyId, status,
-					downLength2, totalLength);
+					downloadedLength, totalLength);
 		}
 	}
 
-	/**
-	 * Returns totalLength despite its name.
-	 */
-	public long getDownLenght() {
+	public long getTotalLength() {
 		return totalLength;
 	}
 

@@ -32,7 +32,7 @@ class CodeSpinnerListener implements AdapterView.OnItemSelectedListener {
             if (position == 0 && !owner.skipKindRefresh) {
                 owner.typeInput.setText("");
                 if (owner.faultAdapter != null) {
-                    owner.faultAdapter.removeAllByZero();
+                    owner.faultAdapter.keepFirstOnly();
                     owner.faultAdapter.notifyDataSetChanged();
                 }
 

@@ -260,7 +260,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 	 */
 	@Override
 	public void onSelected(int type, String year, String month, String day,
-			String weekStr, String dayWork)
+			String hour, String minute)
 	{
 		if(type == R.id.buy_date_view)
 		{

@@ -20,7 +20,7 @@ class FaultSpinnerListener implements AdapterView.OnItemSelectedListener {
             // Position 0 is the placeholder, so the cause list is emptied instead of queried.
             if (position == 0) {
                 if (owner.causeAdapter != null) {
-                    owner.causeAdapter.removeAllByZero();
+                    owner.causeAdapter.keepFirstOnly();
                     owner.causeAdapter.notifyDataSetChanged();
                 }
             } else {

@@ -218,7 +218,7 @@ public class RepairDetailFragment extends CaptureFragment implements TypeSelectC
 		{
 			// The spinner may already stand on the "choose" entry and then reports nothing, so
 			// the causes are emptied here.
-			causeAdapter.removeAllByZero();
+			causeAdapter.keepFirstOnly();
 			causeAdapter.notifyDataSetChanged();
 		}
 	}
@@ -491,7 +491,7 @@ public class RepairDetailFragment extends CaptureFragment implements TypeSelectC
 
 	@Override
 	public void onSelected(int type, String year, String month, String day,
-			String weekStr, String dayWork)
+			String hour, String minute)
 	{
 		if (type == R.id.detail_statement_buy_time)
 		{

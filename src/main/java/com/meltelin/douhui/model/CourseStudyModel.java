@@ -2,10 +2,6 @@ package com.meltelin.douhui.model;
 
 import com.meltelin.douhui.storage.bean.ShortUser;
 
-/**
- * The accessors are named getExamer and setExamer but read and write Studyer, so the field name is
- * what binds the value to its key.
- */
 public class CourseStudyModel {
     private ShortUser Studyer;
 
@@ -16,7 +12,7 @@ public class CourseStudyModel {
     /**
      * Returns Studyer.
      */
-    public ShortUser getExamer() {
+    public ShortUser getStudyer() {
         return Studyer;
     }
 
@@ -28,8 +24,8 @@ public class CourseStudyModel {
         return HasStudyEnd;
     }
 
-    public void setExamer(ShortUser examer) {
-        Studyer = examer;
+    public void setStudyer(ShortUser studyer) {
+        Studyer = studyer;
     }
 
     public void setHasStudyEnd(boolean hasStudyEnd) {

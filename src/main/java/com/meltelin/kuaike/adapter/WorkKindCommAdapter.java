@@ -82,7 +82,7 @@ public class WorkKindCommAdapter<T> extends BaseAdapter {
      * Keeps only the element at index 0 and removes the rest from the end, so the list shrinks to
      * at most one item; size is recomputed afterwards.
      */
-    public void removeAllByZero()
+    public void keepFirstOnly()
     {
         if(kinds != null)
         {

@@ -10,8 +10,7 @@ public class AskQuestion {
 
 	/**
 	 * Plain data holder with no persistence of its own. Accessor names do not always match field
-	 * names: getAskQuestionId reads QAId and getTopicContent reads QAContent, so a field rename
-	 * must keep both pairs in step.
+	 * names: getAskQuestionId reads QAId, so a field rename must keep that pair in step.
 	 */
 	private int CommentCount;
 	private List<Comment> Comments;
@@ -77,9 +76,9 @@ public class AskQuestion {
 	}
 
 	/**
-	 * Returns QAContent, the question body, despite the topic-style name.
+	 * Returns QAContent, the question body.
 	 */
-	public String getTopicContent() {
+	public String getQAContent() {
 		return QAContent;
 	}
 
@@ -127,8 +126,8 @@ public class AskQuestion {
 		TopIndex = topIndex;
 	}
 
-	public void setTopicContent(String topicContent) {
-		QAContent = topicContent;
+	public void setQAContent(String qaContent) {
+		QAContent = qaContent;
 	}
 
 	public void setTopicTypes(CommonType topicTypes) {
