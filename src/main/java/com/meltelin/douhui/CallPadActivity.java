@@ -231,7 +231,7 @@ public class CallPadActivity extends BaseFragActivity
 
 		rootLayout2 = (RelativeLayout) findViewById(com.meltelin.douhui.R.id.root_layout);
 		resultList = (ListView) findViewById(com.meltelin.douhui.R.id.frag_list);
-		dividerView = (View) findViewById(com.meltelin.douhui.R.id.frag_divider);
+		dividerView = findViewById(com.meltelin.douhui.R.id.frag_divider);
 
 		searchPanel = (LinearLayout) findViewById(com.meltelin.douhui.R.id.frag_panel);
 

@@ -359,47 +359,37 @@ public class CallVideoActivity extends BaseActivity implements Handler.Callback,
 			message.setFrom(peerId);
 
 		}
-		String str = getResources().getString(R.string.call_chat_success);
-		String str2 = getResources().getString(R.string.call_chat_refused);
-		String str3 = getResources().getString(R.string.call_chat_befused);
-		String str4 = getResources().getString(R.string.call_chat_busy);
-		String str5 = getResources().getString(R.string.call_chat_noresponse);
-		String str6 = getResources().getString(R.string.call_chat_unansewered);
-
-		String str7 = getResources().getString(R.string.call_chat_unsuccess);
-
-		String str8 = getResources().getString(R.string.call_chat_offline);
 		EMTextMessageBody body = null;
 		switch (callingState) {
 		case NORMAL:
 			// Duration is shown as mm:ss, for example 125 s → "02:05". Minutes don't wrap at 60.
-			body = new EMTextMessageBody(str
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_success)
 					+ String.format("%02d:%02d", callDurationSeconds / 60,
 							callDurationSeconds % 60));
 			break;
 		case REFUESD:
-			body = new EMTextMessageBody(str2);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_refused));
 			break;
 		case BEREFUESD:
-			body = new EMTextMessageBody(str3);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_befused));
 			break;
 		case UNANSWERED:
-			body = new EMTextMessageBody(str6);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_unansewered));
 			break;
 		case OFFLINE:
-			body = new EMTextMessageBody(str8);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_offline));
 			break;
 		case NORESPONSE:
-			body = new EMTextMessageBody(str5);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_noresponse));
 			break;
 		case BUSY:
-			body = new EMTextMessageBody(str4);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_busy));
 			break;
 		case VERSION_NOT_SAME:
 			body = new EMTextMessageBody(getString(R.string.call_version_inconsistent));
 			break;
 		default:
-			body = new EMTextMessageBody(str7);
+			body = new EMTextMessageBody(getResources().getString(R.string.call_chat_unsuccess));
 			break;
 		}
 		if (isVideoCall) {

@@ -14,7 +14,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Appends the tapped emoji to the input; a null adapter or an empty entry adds nothing.
         if (activity.emojiAdapter != null) {
-            String emoji = (String) activity.emojiAdapter.getItem(position);
+            String emoji = activity.emojiAdapter.getItem(position);
             if (!TextUtils.isEmpty(emoji)) {
                 activity.inputEditText.append(emoji);
             }

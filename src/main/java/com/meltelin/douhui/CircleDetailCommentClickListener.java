@@ -23,8 +23,7 @@ class CircleDetailCommentClickListener implements AdapterView.OnItemClickListene
         CommentViewHolder3 holder =
                 (CommentViewHolder3) view.getTag();
         // The CommentHelp is stored as the tag of the holder's textView, not of the row view.
-        Object tag = holder.textView.getTag();
-        CommentHelp commentHelp = (CommentHelp) tag;
+        CommentHelp commentHelp = (CommentHelp) holder.textView.getTag();
         // Missing user, phone number, comment or publisher all let the reply proceed.
         if (activity.loginUser == null ||
                 activity.loginUser.getTelNum() == null ||

@@ -220,7 +220,7 @@ public class ContactInfoActivity extends BaseFragActivity implements
 		nameInitial = (TextView) findViewById(R.id.name_letter_initial);
 		detailTabButton = (Button) findViewById(R.id.contact_info_indicator_detail);
 		logTabButton = (Button) findViewById(R.id.contact_info_indicator_log);
-		indicatorBar = (View) findViewById(R.id.mine_host_tab_img);
+		indicatorBar = findViewById(R.id.mine_host_tab_img);
 		viewPager = (ViewPager) findViewById(R.id.contact_info_page);
 
 		backLayout.setOnClickListener(this);

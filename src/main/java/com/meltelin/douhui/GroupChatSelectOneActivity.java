@@ -110,20 +110,20 @@ public class GroupChatSelectOneActivity extends BaseActivity implements
 		finish();
 	}
 
-	private void handleSelectedContacts(List<ContactItem> selectedContacts2) {
+	private void handleSelectedContacts(List<ContactItem> contacts) {
 
-		int size = (selectedContacts2 == null) ? 0 : selectedContacts2.size();
+		int size = (contacts == null) ? 0 : contacts.size();
 
 		if (size > 0) {
 
 			if (size == 1) {
 				Logger.log("选择的联系人只有一个,单聊");
-				ContactItem userItem = selectedContacts2.get(0);
+				ContactItem userItem = contacts.get(0);
 				String userLabel = userItem.number;
 				openSingleChat(true, userLabel);
 			} else {
 				Logger.log("选择的联系人有:" + size + "多个,可以群聊了s");
-				createGroupChat(selectedContacts2);
+				createGroupChat(contacts);
 			}
 		}
 	}

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * Focus on the password field controls the account clear button's visibility.
+ * Attached to accountEdit: focus on the account field controls the account clear button's
+ * visibility.
  */
 class LoginPasswordFocusListener implements View.OnFocusChangeListener {
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * Focus on the phone field controls the password clear button's visibility; the view and button
- * pairing is kept as written.
+ * Attached to passwordEdit: focus on the password field controls the password clear button's
+ * visibility.
  */
 class LoginPhoneFocusListener implements View.OnFocusChangeListener {
 

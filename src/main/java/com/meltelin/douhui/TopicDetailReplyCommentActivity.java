@@ -401,7 +401,7 @@ public class TopicDetailReplyCommentActivity extends BaseActivity implements Han
                 }
             } else if(msg.what == 141) {
                 
-                if(!TextUtils.isEmpty(json) && Boolean.valueOf((String) json)) {
+                if(!TextUtils.isEmpty(json) && Boolean.valueOf(json)) {
                     
                     ToastUtil.showShortToast(app, "评论删除成功");
                     

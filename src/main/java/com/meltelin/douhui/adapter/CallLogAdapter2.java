@@ -108,7 +108,7 @@ public class CallLogAdapter2 extends BaseAdapter
 			viewHolder.callTypeIcon = (ImageView) convertView.findViewById(R.id.call_type_icon);
 			viewHolder.numberView = (TextView) convertView.findViewById(R.id.number);
 			viewHolder.moreButton = (ImageView) convertView.findViewById(R.id.more_button);
-			viewHolder.divider = (View)convertView.findViewById(R.id.divider);
+			viewHolder.divider = convertView.findViewById(R.id.divider);
 			
 			convertView.setTag(viewHolder);
 		}else{

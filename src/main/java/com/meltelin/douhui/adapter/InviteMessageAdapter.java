@@ -42,13 +42,11 @@ public class InviteMessageAdapter extends BaseAdapter {
    final void acceptInMessage(Button button,TextView reasonView,InviteMessage user){
        ProgressDialog pd = new ProgressDialog(activity);
        String st1 = activity.getResources().getString(R.string.Are_agree_with);
-       final String str2 = activity.getResources().getString(R.string.Has_agreed_to);
-       final String str3 = activity.getResources().getString(R.string.Agree_with_failure);
        pd.setMessage(st1);
        pd.setCanceledOnTouchOutside(false);
        pd.show();
        //在后台线程中同意申请或邀请
-	  new Thread(new AcceptInviteTask(this, user, str2, pd, button, reasonView, str3)).start();    	
+	  new Thread(new AcceptInviteTask(this, user, activity.getResources().getString(R.string.Has_agreed_to), pd, button, reasonView, activity.getResources().getString(R.string.Agree_with_failure))).start();    	
     }
 
 	/**
@@ -131,11 +129,7 @@ public class InviteMessageAdapter extends BaseAdapter {
         String strAgree = activity.getResources().getString(R.string.Agreed);		
 		String strInvite = activity.getResources().getString(R.string.invite_you_to_be_friends);
 		String strApply = activity.getResources().getString(R.string.apply_to_be_your_friend);
-		final String str2 = activity.getResources().getString(R.string.Has_agreed_to);
 		final String str3 = activity.getResources().getString(2131099687);
-		String str6 = activity.getResources().getString(R.string.AlReady_in_group);
-		String str7 = activity.getResources().getString(R.string.invite_you_to_join_group);
-		String str8 = activity.getResources().getString(R.string.application_to_join_the_group);
 		
 		final InviteMessage msg = getMessage(position);
 		if(msg != null) 
@@ -182,14 +176,14 @@ public class InviteMessageAdapter extends BaseAdapter {
 				} else {
 					if (TextUtils.isEmpty(msg.getReason())) {
 						//如果没写理由
-						holder.reasonView.setText(str6 + msg.getGroupName());
+						holder.reasonView.setText(activity.getResources().getString(R.string.AlReady_in_group) + msg.getGroupName());
 					}
 				}
 				holder.actionButton.setOnClickListener(new InviteAcceptClickListener(this, holder, msg));
 			}
 			else if (msg.getStatus() == 4) {
 				holder.reasonView.setText(msg.getReason());
-				holder.actionButton.setText(str2);
+				holder.actionButton.setText(activity.getResources().getString(R.string.Has_agreed_to));
 				holder.actionButton.setEnabled(false);
 			} 
 			else if (msg.getStatus() == 5) {
@@ -199,14 +193,14 @@ public class InviteMessageAdapter extends BaseAdapter {
 			}
 			
 			else if(msg.getStatus() == 7) {
-				String reason_in = msg.getGroupInviter() + str7 + msg.getGroupName();
+				String reason_in = msg.getGroupInviter() + activity.getResources().getString(R.string.invite_you_to_join_group) + msg.getGroupName();
 				holder.actionButton.setText(activity.getString(R.string.Has_agreed_to));
 				holder.actionButton.setEnabled(false);
 				holder.reasonView.setText(reason_in);
 			}				
 			else if(msg.getStatus() == 8) 		
 			{
-				String reason_in = msg.getGroupInviter() + str8 + msg.getGroupName();
+				String reason_in = msg.getGroupInviter() + activity.getResources().getString(R.string.application_to_join_the_group) + msg.getGroupName();
 				holder.actionButton.setText("");
 				holder.actionButton.setEnabled(false);
 				holder.reasonView.setText(reason_in);

@@ -37,30 +37,29 @@ class DefaultMessageNotifier implements MessageDigestProvider {
 	}
 
 	@Override
-	public String getDigestForRange(EMMessage message, int kflag,
-			int groupSize) {
+	public String getDigestForRange(EMMessage message, int start,
+			int end) {
 		return null;
 	}
 
 	@Override
 	public Intent getIntent(EMMessage message) {
-		Intent intent = new Intent(util.application, ChatActivity.class);
+		Intent intent;
 
 		if(util.inVideoCall){
 			intent = new Intent(util.application, CallVideoActivity.class);
 		}else {
 			intent = new Intent(util.application, ChatActivity.class);
-			EMMessage m = message;
-			ChatType chatType = m.getChatType();
+			ChatType chatType = message.getChatType();
 			if (chatType == ChatType.Chat) {
-				intent.putExtra("userId", m.getFrom());
+				intent.putExtra("userId", message.getFrom());
 				intent.putExtra("chatType", 1);
 			} else {
-				intent.putExtra("userId", m.getTo());
+				intent.putExtra("userId", message.getTo());
 				if (chatType == ChatType.GroupChat) {
-					if (m.getBooleanAttribute("is_message_secret", false)) {
+					if (message.getBooleanAttribute("is_message_secret", false)) {
 						intent.putExtra("chatType", 4);
-					} else if (m.getBooleanAttribute("is_message_yimsg", false)) {
+					} else if (message.getBooleanAttribute("is_message_yimsg", false)) {
 						intent = null;
 					} else {
 						intent.putExtra("chatType", 2);

@@ -562,8 +562,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * database file is present yet. An existing file is never overwritten.
 	 */
 	private void mayCopyDefaultDb(Context context){
-		final Context _context = context;
-		File dbPath = _context.getDatabasePath(AppDbConfig.DB_NAME);
+		File dbPath = context.getDatabasePath(AppDbConfig.DB_NAME);
 		if(null!=dbPath){
 			File parentFile = dbPath.getParentFile();
 			Logger.log("DataBaseHelper parentFile :"+parentFile.getAbsolutePath());
