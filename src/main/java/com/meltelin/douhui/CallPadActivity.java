@@ -227,7 +227,7 @@ public class CallPadActivity extends BaseFragActivity
 		((LinearLayout) findViewById(com.meltelin.douhui.R.id.left_layout))
 				.setOnClickListener(this);
 		((TextView) findViewById(com.meltelin.douhui.R.id.title_label))
-				.setText(getString(2131099741));
+				.setText(getString(R.string.telephone));
 
 		rootLayout2 = (RelativeLayout) findViewById(com.meltelin.douhui.R.id.root_layout);
 		resultList = (ListView) findViewById(com.meltelin.douhui.R.id.frag_list);

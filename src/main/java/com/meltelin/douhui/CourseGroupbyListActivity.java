@@ -66,7 +66,7 @@ public class CourseGroupbyListActivity extends BaseActivity implements Handler.C
 			return;
 		}
 		if(TextUtils.isEmpty(title)){
-			setTitleText(this.getString(2131099942));
+			setTitleText(this.getString(R.string.shelter));
 		}else{
 			setTitleText(title);
 		}

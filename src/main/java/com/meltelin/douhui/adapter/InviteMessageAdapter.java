@@ -129,7 +129,6 @@ public class InviteMessageAdapter extends BaseAdapter {
         String strAgree = activity.getResources().getString(R.string.Agreed);		
 		String strInvite = activity.getResources().getString(R.string.invite_you_to_be_friends);
 		String strApply = activity.getResources().getString(R.string.apply_to_be_your_friend);
-		final String str3 = activity.getResources().getString(2131099687);
 		
 		final InviteMessage msg = getMessage(position);
 		if(msg != null) 
@@ -187,7 +186,7 @@ public class InviteMessageAdapter extends BaseAdapter {
 				holder.actionButton.setEnabled(false);
 			} 
 			else if (msg.getStatus() == 5) {
-				holder.reasonView.setText(str3);
+				holder.reasonView.setText(activity.getResources().getString(R.string.Has_refused_to));
 				holder.actionButton.setText("");
 				holder.actionButton.setEnabled(false);
 			}

@@ -72,10 +72,10 @@ public class HuanxinManager {
 		switch (message.getType()) {
 		case LOCATION: // 位置消息
 			if (message.direct() == Direct.RECEIVE) {
-				digest = getString(context, 2131099653);
+				digest = getString(context, R.string.location_recv);
 				digest = String.format(digest, message.getFrom());
 			} else {
-				digest = getString(context, 2131099654);
+				digest = getString(context, R.string.location_prefix);
 			}
 			break;
 		case IMAGE: // 图片消息
@@ -93,11 +93,11 @@ public class HuanxinManager {
 			if(message.getBooleanAttribute("is_voice_call", false)){
                 digest = getString(context, R.string.voice_call) + digest;
 			} else if(message.getBooleanAttribute("is_video_call", false)){
-                digest = getString(context, 2131099661) + digest;
+                digest = getString(context, R.string.video_call) + digest;
             }	
 			break;
 		case FILE: // 普通文件消息
-			digest = getString(context, 2131099657);
+			digest = getString(context, R.string.file);
 			break;
 		default:
 			Logger.log("Error Unknown type ");
