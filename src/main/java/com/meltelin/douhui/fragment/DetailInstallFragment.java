@@ -180,18 +180,6 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		}
 	}
 	
-	private static float parseAmount(String val)
-	{
-		try
-		{
-			return Float.valueOf(val);
-		}
-		catch (NumberFormatException e)
-		{
-			return 0;
-		}
-	}
-	
 	/**
 	 * Recomputes goodsCost and the total label. Empty fields and non-numeric entries such as "."
 	 * count as zero. Example: travel 50 and rifeng 120.5 give 170.5, shown
@@ -202,31 +190,31 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		goodsCost = 0;
 		String val = travelCostInput.getText().toString();
 		if (!TextUtils.isEmpty(val))
-			goodsCost +=parseAmount(val);
+			goodsCost +=RepairDetailFragment.toFloat(val);
 		
 		val = rifengGoodsPrice.getText().toString();
 		if (!TextUtils.isEmpty(val))
 		{
-			goodsCost += parseAmount(val);
+			goodsCost += RepairDetailFragment.toFloat(val);
 		}
 		
 		val = jinghuaGoodsPrice.getText().toString();
 		if (!TextUtils.isEmpty(val))
 		{
-			goodsCost += parseAmount(val);
+			goodsCost += RepairDetailFragment.toFloat(val);
 		}
 		
 		val = tianyinGoodsPrice.getText().toString();
 		if (!TextUtils.isEmpty(val))
-			goodsCost += parseAmount(val);
+			goodsCost += RepairDetailFragment.toFloat(val);
 		
 		val = dunyunGoodsPrice.getText().toString();
 		if (!TextUtils.isEmpty(val))
-			goodsCost += parseAmount(val);
+			goodsCost += RepairDetailFragment.toFloat(val);
 		
 		val = otherGoodsPrice.getText().toString();
 		if (!TextUtils.isEmpty(val))
-			goodsCost += parseAmount(val);
+			goodsCost += RepairDetailFragment.toFloat(val);
 		
 		// Before onActivityCreated the activity is null, so only goodsCost is updated and the
 		// label is left as is.
@@ -346,7 +334,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		workSheet.setEngineerMachine(engineerCheck.isChecked());
 		String vals = rifengGoodsPrice.getText().toString();
 
-		float price = TextUtils.isEmpty(vals) ? 0 : parseAmount(vals);
+		float price = TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals);
 		if (price > 0)
 		{
 			// Each material is stored with a fixed code; onActivityCreated maps the same codes
@@ -357,7 +345,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		
 		
 		vals = tianyinGoodsPrice.getText().toString();
-		price = TextUtils.isEmpty(vals) ? 0 : parseAmount(vals);
+		price = TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals);
 		if (price > 0)
 		{
 			ServiceGoods goods = new ServiceGoods(workSheet.getFID(), "1111", 1, price, "天鑫管材");
@@ -366,7 +354,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		
 		
 		vals = jinghuaGoodsPrice.getText().toString();
-		price = TextUtils.isEmpty(vals) ? 0 : parseAmount(vals);
+		price = TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals);
 		if (price > 0)
 		{
 			ServiceGoods goods = new ServiceGoods(workSheet.getFID(), "5555", 1, price, "京华管材");
@@ -375,7 +363,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		
 		
 		vals = dunyunGoodsPrice.getText().toString();
-		price = TextUtils.isEmpty(vals) ? 0 : parseAmount(vals);
+		price = TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals);
 		if (price > 0)
 		{
 			ServiceGoods goods = new ServiceGoods(workSheet.getFID(), "4444", 1, price, "盾运管材");
@@ -384,7 +372,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		
 		
 		vals = otherGoodsPrice.getText().toString();
-		price = TextUtils.isEmpty(vals) ? 0 : parseAmount(vals);
+		price = TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals);
 		
 		if (price > 0)
 		{
@@ -393,7 +381,7 @@ public class DetailInstallFragment extends CaptureFragment implements TextWatche
 		}
 		
 		vals = travelCostInput.getText().toString();
-		workSheet.setTranveCost(TextUtils.isEmpty(vals) ? 0 : parseAmount(vals));
+		workSheet.setTranveCost(TextUtils.isEmpty(vals) ? 0 : RepairDetailFragment.toFloat(vals));
 		
 		// Spinner position 0 is the "not chosen" entry and is stored as -1; position n is stored
 		// as n-1. onActivityCreated adds 1 back, e.g. a stored 2 selects position 3.

@@ -440,7 +440,8 @@ public class RepairDetailFragment extends CaptureFragment implements TypeSelectC
 		}
 	}
 
-	private static float toFloat(String value)
+	/** Empty or non-numeric text, such as ".", counts as 0. */
+	static float toFloat(String value)
 	{
 		return isNumber(value) && !TextUtils.isEmpty(value) ? Float.valueOf(value) : 0;
 	}
