@@ -41,6 +41,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServer;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.meltelin.douhui.storage.bean.LiveBean;
+import com.meltelin.douhui.view.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +55,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.BackendServer;
@@ -286,9 +289,9 @@ public class LiveTest {
         // The time wheel: the same day next year, at half past the hour.
         click(prepare, R.id.choose_time_area);
         Dialog wheels = ShadowDialog.getLatestDialog();
-        com.meltelin.douhui.view.wheelview.WheelView year = wheels.findViewById(R.id.select_wheel_1);
+        WheelView year = wheels.findViewById(R.id.select_wheel_1);
         year.setCurrentItem(year.getCurrentItem() + 1);
-        ((com.meltelin.douhui.view.wheelview.WheelView) wheels.findViewById(R.id.select_wheel_5)).setCurrentItem(30);
+        ((WheelView) wheels.findViewById(R.id.select_wheel_5)).setCurrentItem(30);
         wheels.findViewById(R.id.confirm_btn).performClick();
         String shown = ((TextView) prepare.findViewById(R.id.choose_time_text)).getText().toString();
         assertTrue(shown.endsWith(":30"));
@@ -298,8 +301,8 @@ public class LiveTest {
         LiveApi.Live booked = lives.livesOf(me).get(0);
         assertEquals(LiveApi.BOOKED, booked.Status);
         assertTrue(Long.parseLong(booked.StartTime) > System.currentTimeMillis() / 1000 + 300 * 86400L);
-        assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .format(new java.util.Date(Long.parseLong(booked.StartTime) * 1000)));
+        assertEquals(shown, new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new Date(Long.parseLong(booked.StartTime) * 1000)));
         assertTrue(booked.ImgUrl.startsWith("http://media.example:13809/upload/"));
 
         // Its creator taps it in the upcoming tab and starts it.
