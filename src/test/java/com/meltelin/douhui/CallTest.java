@@ -49,8 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -327,9 +327,7 @@ public class CallTest {
         CallVideoActivity call = callOut(chat(signedIn()), true);
         assertEquals(View.GONE, visibility(call, R.id.video_controls_layout));
         // while the peer's phone rings, the dial tone plays
-        Field pool = CallVideoActivity.class.getDeclaredField("soundPool");
-        pool.setAccessible(true);
-        SoundPool dialTone = (SoundPool) pool.get(call);
+        SoundPool dialTone = ReflectionHelpers.getField(call, "soundPool");
         assertNotNull(dialTone);
         assertTrue(shadowOf(dialTone).wasResourcePlayed(R.raw.call_queue));
 
