@@ -83,7 +83,7 @@ public class CoursewareRecommendActivity extends BaseActivity implements
 
 	@Override
 	public boolean handleMessage(Message msg) {
-
+		hideLoadingDialog();
 		Object obj = msg.obj;
 		if (obj != null) {
 			// A "true" body finishes the screen; any other body is tried as an ErrorResponse.
