@@ -363,14 +363,9 @@ public class GroupChatSettingActivity extends BaseActivity implements
 				if (data != null && data instanceof String
 						&& Boolean.valueOf((String) data)) {
 					ToastUtil.showShortToast(app, "成员添加成功");
-					try {
-						// Reloads the group from the server so that the new members appear; on
-						// failure the old group object is kept.
-						group = EMClient.getInstance().groupManager().getGroupFromServer(groupId, true);
-					} catch (Exception e) {
-						Logger.log("GroupChatSetting add Member ex:"+ e.toString());
-					}
-					refreshMemberViews();
+					// Reloads the group from the server off the UI thread so that the new members
+					// appear; on failure the page is left as it was.
+					fetchGroupDetails();
 				}
 				else
 					ToastUtil.showShortToast(app, "成员添加失败,请稍后再试");

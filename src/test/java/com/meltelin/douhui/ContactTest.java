@@ -533,7 +533,8 @@ public class ContactTest {
         returnResult(select, picker);
         returnResult(settings, select);
         waitFor(() -> "成员添加成功".equals(toast()));
-        assertEquals("群成员(4)", text(settings, R.id.group_member_count_text));
+        // the group is reloaded from the server off the UI thread
+        waitFor(() -> "群成员(4)".equals(text(settings, R.id.group_member_count_text)));
         assertTrue(EMServer.findGroup(group.getGroupId()).getMembers().contains("13900000003"));
 
         click(settings, R.id.delmember_button);
