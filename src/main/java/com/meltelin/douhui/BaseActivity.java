@@ -391,21 +391,28 @@ public class BaseActivity extends Activity
 			else
 			{
 				showLoadingDialog();
-				EMGroupOptions option = new EMGroupOptions();
+				final EMGroupOptions option = new EMGroupOptions();
 				option.maxUsers = 2;
 				option.style = EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite;
-				try
+				new Thread(new Runnable()
 				{
-					// The name follows the pattern current_user + "_" + userId + "_secret", which
-					// the "_secret" suffix search above finds again. createGroup is a blocking
-					// network call.
-					EMGroup msgGroup = EMClient.getInstance().groupManager().createGroup(EMClient.getInstance().getCurrentUser()+"_"+userId+"_secret", "", new String[]{userId}, "_secret", option);
-					postGroupResult(msgGroup, true);
-				}
-				catch (HyphenateException e)
-				{
-					postGroupResult(null, false);
-				}
+					@Override
+					public void run()
+					{
+						try
+						{
+							// The name follows the pattern current_user + "_" + userId + "_secret",
+							// which the "_secret" suffix search above finds again. createGroup is a
+							// blocking network call, so it runs on this thread.
+							EMGroup msgGroup = EMClient.getInstance().groupManager().createGroup(EMClient.getInstance().getCurrentUser()+"_"+userId+"_secret", "", new String[]{userId}, "_secret", option);
+							postGroupResult(msgGroup, true);
+						}
+						catch (HyphenateException e)
+						{
+							postGroupResult(null, false);
+						}
+					}
+				}).start();
 			}
 		}
 	}
