@@ -6,5 +6,5 @@ public class AppDbConfig {
 	 * Raising this value changes the database version the app reports, so schema changes must come
 	 * with a new number.
 	 */
-	public static int DB_VERSION = 14; // 数据库版本号
+	public static int DB_VERSION = 15; // 数据库版本号
 }

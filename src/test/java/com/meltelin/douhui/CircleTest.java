@@ -182,6 +182,13 @@ public class CircleTest {
         waitFor(() -> row(feed, 1).findViewById(R.id.curcle_comment).getVisibility() == View.VISIBLE);
         assertEquals("张工", text(row(feed, 1), R.id.curcle_comment));
         assertEquals(Arrays.asList("张工"), circles.likers(id));
+        row(feed, 0).findViewById(R.id.curcle_item_avatar).performClick();
+        popup(R.id.curcle_action_like);
+        waitFor(() -> row(feed, 0).findViewById(R.id.curcle_comment).getVisibility() == View.VISIBLE);
+        // opened again, the feed first shows what it stored: the liker under both moments
+        CircleListActivity again = Robolectric.buildActivity(CircleListActivity.class, feed.getIntent()).setup().get();
+        assertEquals("张工", text(row(again, 0), R.id.curcle_comment));
+        assertEquals("张工", text(row(again, 1), R.id.curcle_comment));
 
         row(feed, 1).findViewById(R.id.curcle_item_avatar).performClick();
         assertEquals("取消赞", text(latestPopup().getContentView(),

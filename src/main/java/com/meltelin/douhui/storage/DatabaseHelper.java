@@ -228,7 +228,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 	/**
 	 * Steps run as a chain: each block moves oldVersion up by one, so a database at version 1
 	 * passes through every later block in order. Example: oldVersion 5 runs the blocks for 5, 6, 7
-	 * and so on up to 13. A new step should be appended the same way, with its own oldVersion
+	 * and so on up to 14. A new step should be appended the same way, with its own oldVersion
 	 * check.
 	 */
 	@Override
@@ -380,8 +380,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
 			oldVersion = 13;
 		}
-		// This is the last step and does not set oldVersion. A later step must add "oldVersion =
-		// 14" here for the chain to continue.
 		if(oldVersion==13){
 			//上一版本号13
 			try{
@@ -393,6 +391,21 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			}catch(Exception ex){
 				Logger.log("ALTER TABLE CoursewareDownloadBean ex:"+ex.toString());
 			}
+			oldVersion = 14;
+		}
+		// This is the last step and does not set oldVersion. A later step must add "oldVersion =
+		// 15" here for the chain to continue.
+		if(oldVersion==14){
+			// ShortUser is keyed by mId instead of TelNum, so each like gets its own row. The users
+			// are copied over under their phone numbers; the like links are refilled from the server.
+			database.execSQL("ALTER TABLE ShortUser RENAME TO ShortUser14");
+			try {
+				TableUtils.createTable(connectionSource, ShortUser.class);
+			} catch (SQLException e) {
+				Logger.log("DatabaseHelper onUpgrate ShortUser Ex:"+e.toString());
+			}
+			database.execSQL("INSERT INTO ShortUser (mId, TelNum, RealName, UserId, UserAvaterUrl) SELECT TelNum, TelNum, RealName, UserId, UserAvaterUrl FROM ShortUser14");
+			database.execSQL("DROP TABLE ShortUser14");
 		}
 
 	}

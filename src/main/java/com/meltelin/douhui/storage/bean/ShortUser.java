@@ -10,7 +10,10 @@ import com.meltelin.douhui.storage.BaseBean;
 @DatabaseTable(tableName = "ShortUser")
 public class ShortUser extends BaseBean {
 
-	@DatabaseField(id = true)
+	@DatabaseField(id = true, useGetSet = true)
+	private transient String mId; // 由 TelNum 和所点赞的圈子、话题或评论的 ID 产生
+
+	@DatabaseField
 	private String TelNum;
 
 	@DatabaseField
@@ -31,6 +34,11 @@ public class ShortUser extends BaseBean {
 	@DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
 	private transient TopicBean foreignTopic;
 
+	/** 未经 save() 保存的用户（如回复的评论人）以手机号为主键 */
+	public String getMId() {
+		return mId != null ? mId : TelNum;
+	}
+
 	public String getRealName() {
 		return RealName;
 	}
@@ -49,6 +57,10 @@ public class ShortUser extends BaseBean {
 
 	@Override
 	public void save() {
+		// 点赞人按所点赞的对象各占一行，发布人、评论人仍以手机号为主键
+		mId = foreignCircle != null ? TelNum + "_Circle" + foreignCircle.getCircleId()
+				: foreignTopic != null ? TelNum + "_Topic" + foreignTopic.getTopicId()
+				: foreignComment != null ? TelNum + "_Comment" + foreignComment.getCommentId() : TelNum;
 		saveObject(this);
 	}
 
@@ -62,6 +74,10 @@ public class ShortUser extends BaseBean {
 
 	public void setForeignTopic(TopicBean foreignTopic) {
 		this.foreignTopic = foreignTopic;
+	}
+
+	public void setMId(String mId) {
+		this.mId = mId;
 	}
 
 	public void setRealName(String realName) {
