@@ -189,6 +189,13 @@ public class ExamTest {
         View first = ((ViewGroup) review.findViewById(R.id.pager_question)).getChildAt(0);
         assertEquals("本题答案为B，本题得分:50分", ((TextView) first.findViewById(R.id.analysis)).getText().toString());
         assertTrue(((android.widget.RadioButton) first.findViewById(R.id.radioB)).isChecked());
+
+        // A question the backend keeps no key for shows an empty key.
+        exams.recordScore(TEL, exams.addPaper("燃气安全考试", OPEN, OPEN_UNTIL, 30, 60, 1, false,
+                ExamApi.question(11, "闻到燃气味先做什么", null, 100, "开窗", "开灯")), 100);
+        ExamDetailActivity keyless = open(lists(0), 0, 1);
+        click(keyless, R.id.btn_retake);
+        assertEquals("本题答案为，本题得分:0分", text(keyless, R.id.analysis));
     }
 
     @Test

@@ -463,7 +463,7 @@ public class ExamQuestionFragment extends Fragment implements CompoundButton.OnC
 		// state 2: the paper has been handed in
 		if (examPaper.getState() == 2 && !activity.isCanRetake()) {
 			analysisText.setVisibility(View.VISIBLE);
-			String answerStr = question.getAnswer();
+			String answerStr = question.getAnswer() == null ? "" : question.getAnswer();
 			if (question.getTypeId() == 14) {
 				analysisText.setText("本题答案为" + answerStr + "，本题得分:" + question.getMyScore() + "分");
 			} else if (question.getTypeId() == 13) {
