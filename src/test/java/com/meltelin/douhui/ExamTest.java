@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -225,6 +227,20 @@ public class ExamTest {
         assertEquals(0, paper.getResult("0").getOptionTwoCount());
         View first = page(paper, "[单选题] 上门是否准时");
         assertEquals(View.VISIBLE, first.findViewById(R.id.pichartContainer).getVisibility());
+
+        // Turning the device keeps each page's position: the third page, built again afterwards, shows the third question.
+        ActivityController<ExamDetailActivity> turned = Robolectric.buildActivity(ExamDetailActivity.class, paper.getIntent()).setup();
+        waitFor(() -> turned.get().questions != null);
+        for (int arrow : new int[] {R.id.btn_retake, R.id.arrow_right, R.id.arrow_right, R.id.arrow_left, R.id.arrow_left}) {
+            click(turned.get(), arrow);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        turned.recreate();
+        waitFor(() -> turned.get().questions != null);
+        click(turned.get(), R.id.btn_retake);
+        click(turned.get(), R.id.arrow_right);
+        shadowOf(Looper.getMainLooper()).idle();
+        page(turned.get(), "[单选题] 会推荐给朋友吗");
     }
 
     @Test

@@ -63,12 +63,18 @@ public class ExamQuestionFragment extends Fragment implements CompoundButton.OnC
 	}
 
 	/**
-	 * Android recreates fragments through a no-argument constructor, which this class lacks, so
-	 * position lives only in this field and is not kept in arguments.
+	 * Android recreates fragments through the no-argument constructor, so position is also kept in
+	 * the arguments, which onCreateView reads back.
 	 */
+	public ExamQuestionFragment() {
+	}
+
 	public ExamQuestionFragment(int position) {
 		super();
 		this.position = position;
+		Bundle arguments = new Bundle();
+		arguments.putInt("position", position);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -403,6 +409,7 @@ public class ExamQuestionFragment extends Fragment implements CompoundButton.OnC
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		position = getArguments().getInt("position");
 		final View view = inflater.inflate(R.layout.exam_question, container, false);
 		pieChartContainer = (LinearLayout) view.findViewById(R.id.pichartContainer);
 		pieChart = (PieChartView) view.findViewById(R.id.pichart);
