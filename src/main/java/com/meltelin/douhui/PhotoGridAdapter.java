@@ -92,6 +92,11 @@ class PhotoGridAdapter extends BaseAdapter{
 		}
 		String path = getPath(pos);
 		holder.checkBox.setSelected(this.checkedStates.get(pos));
+		if (this.checkedStates.get(pos)) {
+			holder.thumbnail.setColorFilter(activity.getResources().getColor(R.color.alpha_50));
+		} else {
+			holder.thumbnail.setColorFilter(null);
+		}
 		// 点击事件
 		ImageView checkBox = holder.checkBox;
 		ImageView image = holder.thumbnail;

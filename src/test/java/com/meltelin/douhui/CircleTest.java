@@ -9,6 +9,8 @@ import static com.meltelin.douhui.Screens.pull;
 import static com.meltelin.douhui.Screens.toast;
 import static com.meltelin.douhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -451,7 +454,11 @@ public class CircleTest {
         assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.title_name));
         assertEquals(2, recent.getAdapter().getCount());
 
-        recent.getAdapter().getView(0, null, recent).performClick();
+        View cell = recent.getAdapter().getView(0, null, recent);
+        cell.performClick();
+        // scrolling, the grid draws another photo in the checked photo's cell, then the checked one again
+        assertNull(((ImageView) recent.getAdapter().getView(1, cell, recent).findViewById(R.id.photo_thumbnail)).getColorFilter());
+        assertNotNull(((ImageView) recent.getAdapter().getView(0, cell, recent).findViewById(R.id.photo_thumbnail)).getColorFilter());
         recent.getAdapter().getView(1, null, recent).performClick();
         click(picker, R.id.bar_right_title);
         returnTo(post, picker);
