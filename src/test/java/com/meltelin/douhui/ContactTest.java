@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.os.Looper;
@@ -457,6 +458,13 @@ public class ContactTest {
         throw new AssertionError("no invitation from " + from);
     }
 
+    /** Lays the list out again at its size, as its next frame does. */
+    private static void relayout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
     @Test
     public void invitationsListFriendAndGroupRequestsAndAcceptingMakesThemReal() throws Exception {
         colleague("13900000001", "李四");
@@ -487,6 +495,25 @@ public class ContactTest {
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("13900000001"));
         assertTrue(EMServer.findGroup(mine.getGroupId()).getMembers().contains("13900000002"));
         waitFor(() -> HuanxinManager.getInstance().findContact("13900000001") != null);
+
+        // three new requests on top; while the second is being accepted the user deletes the first, so its row shows the third
+        EMGroup upkeep = EMServer.createGroup(TEL, "保养群", "", List.of(), 0);
+        EMServer.applyToJoinGroup(upkeep.getGroupId(), "13900000001", "我是李四");
+        EMServer.applyToJoinGroup(upkeep.getGroupId(), "13900000002", "我是王五");
+        EMServer.requestFriend("13900000002", TEL, "王五,加个好友吧");
+        ListView again = Robolectric.buildActivity(InviteMsgLogActivity.class,
+                new Intent(main, InviteMsgLogActivity.class)).setup().get().findViewById(R.id.list);
+        again.getChildAt(1).findViewById(R.id.user_state_v).performClick();
+        ProgressDialog accepting = (ProgressDialog) ShadowDialog.getLatestDialog();
+        again.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        relayout(again); // the list's next frame comes before the accept's answer
+        waitFor(() -> !accepting.isShowing());
+        relayout(again);
+        Button other = again.getChildAt(1).findViewById(R.id.user_state_v);
+        assertTrue(other.isEnabled());
+        assertEquals("同意", other.getText().toString());
+        assertEquals("已同意", ((Button) again.getChildAt(0).findViewById(R.id.user_state_v)).getText().toString());
     }
 
     /** The settings of a group, as the group chat's info button opens them. */

@@ -26,9 +26,11 @@ class AcceptSuccessUpdater implements Runnable {
     @Override
     public void run() {
         progressDialog.dismiss();
-        // The views may belong to a recycled row that now shows a different message.
+        // The views may belong to a recycled row that now shows a different message, so the list is
+        // redrawn afterwards to put every row back to its own message.
         button.setEnabled(false);
         button.setText(reason);
         reasonView.setText(reason);
+        owner.owner.notifyDataSetChanged();
     }
 }
